@@ -1,0 +1,84 @@
+package cn.galdatec.all.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import cn.mivirel.fund.R;
+import cn.galdatec.all.async.SendTask;
+import cn.galdatec.all.service.IBindData;
+import cn.galdatec.all.utils.ExitApplication;
+
+import java.util.Map;
+
+/**
+ * 产品反馈
+ */
+public class AboutActivity extends Activity implements IBindData {
+	private ProgressDialog progressDialog;
+	private String id;
+	private String url;
+	private Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
+		}
+
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about);
+		ExitApplication.getInstance().addActivity(this);// 将该Activity加入Activity列表
+		// 获取传入的id和url
+		Intent intent = getIntent();
+		id = intent.getExtras().getString("id");
+		url = intent.getExtras().getString("url");
+		final EditText text = (EditText) findViewById(R.id.feedback_text);
+		ImageView send = (ImageView) findViewById(R.id.send);
+		send.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				progressDialog = new ProgressDialog(AboutActivity.this);
+				progressDialog.setMessage("发送中，请稍候...");
+				progressDialog.show();
+
+				// 实例化SendTask并传入数据
+				SendTask sendTask = new SendTask();
+				sendTask.execute(AboutActivity.this, text.getText().toString(),
+						id, url);
+			}
+
+		});
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public void bindData(int tag, Map object) {
+		try {
+			// 发送空消息，关闭进度框
+			handler.sendEmptyMessage(0);
+			finish();
+		} catch (Exception e) {
+			Log.i("process has killed", "process has killed");
+		}
+	}
+}

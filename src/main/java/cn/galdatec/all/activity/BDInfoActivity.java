@@ -1,0 +1,184 @@
+package cn.galdatec.all.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.mivirel.fund.R;
+import cn.galdatec.all.async.BDInfoTask;
+import cn.galdatec.all.pojo.BDInfo;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.Qybd;
+import cn.galdatec.all.service.IBindData;
+import cn.galdatec.all.service.PedailyService;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
+
+import java.util.List;
+import java.util.Map;
+
+public class BDInfoActivity extends Activity implements IBindData {
+	private TextView name;
+	private TextView qid;
+	private TextView sid;
+	private String id;
+	private ProgressDialog progressDialog;
+	private LinearLayout mainLine;
+	private View itemview;
+	private Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
+		}
+
+	};
+
+	@Override
+	public void onRestoreInstanceState(Bundle outState) {
+		ExitApplication.getInstance().addActivity(this);// 将该Activity加入Activity列表
+		// 获取SharedPreferences对象
+		SharedPreferences sharedPreferences = getSharedPreferences("first",
+				MODE_PRIVATE);
+		String u = sharedPreferences.getString("UN", "");
+		String p = sharedPreferences.getString("PWD", "");
+
+		if (u.equals("") || p.equals("")) {
+
+		} else {
+			Login login = new Login(u, p);
+			try {
+				PedailyService.login(login);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		Intent intent = new Intent(BDInfoActivity.this, TabLayoutActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("type", null);
+		bundle.putInt("tab", 0);
+		intent.putExtras(bundle);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bd_info);
+		ExitApplication.getInstance().addActivity(this);// 将该Activity加入Activity列表
+		// 获取传入的id
+		Intent intent = getIntent();
+		id = intent.getExtras().getString("id");
+		ImageView correction = (ImageView) findViewById(R.id.correction);
+		correction.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(BDInfoActivity.this,
+						AboutActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("id", id);
+				bundle.putString("url", "http://www.fundinfo.example/cl1?id=");
+				intent.putExtras(bundle);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				startActivity(intent);
+			}
+		});
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		if (!Utils.isConnect(this)) {
+			new AlertDialog.Builder(this).setTitle("网络错误")
+					.setMessage("网络连接失败，请确认网络连接")
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface arg0, int arg1) {
+							arg0.cancel();
+						}
+					}).show();
+		} else {
+			// 获取线性布局
+			mainLine = (LinearLayout) findViewById(R.id.test);
+
+			progressDialog = new ProgressDialog(this);
+			progressDialog.setMessage("加载中，请稍候...");
+			progressDialog.show();
+
+			// 实例化BDInfoTask并传入数据
+			BDInfoTask bdInfoTask = new BDInfoTask();
+			BDInfoTask task = (BDInfoTask) bdInfoTask.execute(
+					BDInfoActivity.this, id);
+		}
+
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public void bindData(int tag, Map object) {
+		try {
+
+			// 绑定数据
+			BDInfo bdInfo = (BDInfo) object.get("result");
+
+			if (bdInfo.getQybdList() != null) {
+				List<Qybd> qybdList = bdInfo.getQybdList();
+				if (qybdList != null && qybdList.size() > 0) {
+					itemview = View.inflate(this, R.layout.qybd, null);
+					mainLine.addView(itemview);
+					for (int i = 0; i < qybdList.size(); i++) {
+						Qybd qybd = qybdList.get(i);
+						itemview = View.inflate(this, R.layout.qybd_item, null);
+						itemview.setId(i);
+						mainLine.addView(itemview);
+						// 名字
+						name = (TextView) itemview.findViewById(R.id.name);
+						name.setText(qybd.getName());
+						qid = (TextView) itemview.findViewById(R.id.id);
+						qid.setText(qybd.getId());
+						sid = (TextView) itemview.findViewById(R.id.sid);
+						sid.setText((qybd.getSid()) + ".");
+					}
+				}
+			}
+
+			// 发送空消息，关闭进度框
+			handler.sendEmptyMessage(0);
+		} catch (Exception e) {
+			Log.i("process has killed", "process has killed");
+		}
+	}
+
+	// 打开所点条目对应的详情页
+	@SuppressWarnings("deprecation")
+	public void openEnterprise(View v) {
+		int nid = v.getId();
+		View linearLayout = findViewById(nid);
+		TextView ni = (TextView) linearLayout.findViewById(R.id.id);
+
+		Intent intent = getIntent();
+		intent = new Intent(BDInfoActivity.this, TabInfoLayoutActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putInt("tab", 3);
+		bundle.putString("id", ni.getText().toString());
+		intent.putExtras(bundle);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,31 @@
+package cn.galdatec.all.async;
+
+import android.os.AsyncTask;
+
+import cn.galdatec.all.service.PedailyService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GPFavTask extends AsyncTask<Object, Integer, Map> {
+	private Map map = new HashMap();
+	private int isFav;
+	@Override
+	protected Map doInBackground(Object... params) {
+		isFav = (Integer)params[0];
+		try {
+			PedailyService.favGPInfo((Integer)params[0],(String)params[1]);
+			map.put("id", (String)params[1]);
+			map.put("isFav", isFav);
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		return map;
+	}
+	
+	@Override
+	protected void onPostExecute(Map result){
+		super.onPostExecute(result);
+		isFav = (Integer)result.get("isFav");
+	}
+}

@@ -1,0 +1,42 @@
+package cn.galdatec.all.async;
+
+import android.os.AsyncTask;
+
+import cn.galdatec.all.service.IBindData;
+import cn.galdatec.all.service.PedailyService;
+
+import java.util.Map;
+
+public class PeopleInfoMoreTask extends AsyncTask<Object, Integer, Map> {
+	private IBindData mBindData;
+	Map map;
+	int status;
+	@Override
+	protected Map doInBackground(Object... params) {
+		status=(Integer)params[3];
+		mBindData=(IBindData)params[0];
+		try {
+			if(status==0){
+				map = PedailyService.getPeopleInfoMore((String)params[1],(String)params[2]);
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		return map;
+		
+	}
+	@Override
+	protected void onPostExecute(Map result){
+		super.onPostExecute(result);
+		if(result==null){
+			
+		}
+		else{
+			mBindData.bindData(status,result);
+		}
+		
+	}
+	
+	
+
+}

@@ -1,0 +1,107 @@
+package cn.mivirel.fund.async;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.mivirel.fund.R;
+import cn.mivirel.fund.activity.FundInfoActivity;
+import cn.mivirel.fund.adapter.MJAdapter;
+import cn.mivirel.fund.pojo.FundInfo;
+import cn.mivirel.fund.pojo.MJ;
+import cn.mivirel.fund.service.IBindData;
+import cn.mivirel.fund.service.PedailyService;
+
+import java.util.List;
+import java.util.Map;
+
+public class FundInfoTask extends AsyncTask<Object, Integer, Map> {
+	private FundInfoActivity fia;
+	private IBindData mBindData;
+	private MJAdapter listAdapter;
+	private MJAdapter listAdapter1;
+	List<MJ> mjList;
+	private ListView myListView;
+	private ListView myListView1;
+
+	private ProgressDialog progressDialog;
+	FundInfo fundInfo;
+	int status;
+
+	Map map;
+
+	@Override
+	protected Map doInBackground(Object... params) {
+		fia = (FundInfoActivity) params[0];
+		status=(Integer) params[2];
+		mBindData = (IBindData) params[0];
+		try {
+			if(status==0){
+				map=PedailyService.getFundInfo((String)params[1]);
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		return map;
+	}
+
+	@Override
+	protected void onPostExecute(Map result) {
+		super.onPostExecute(result);
+		fundInfo=(FundInfo)result.get("fundInfo");
+		if(fundInfo!=null){
+			TextView a0=(TextView)fia.findViewById(R.id.a0);
+			String name=fundInfo.getA0();
+			if(name.length()>18){
+				a0.setText(name.substring(0, 15)+"...");
+			}else{
+				a0.setText(name);
+			}
+			
+			TextView a11=(TextView)fia.findViewById(R.id.a11);
+			a11.setText(fundInfo.getA11());
+			
+			TextView a12=(TextView)fia.findViewById(R.id.a12);
+			a12.setText(fundInfo.getA12());
+			
+			TextView a6=(TextView)fia.findViewById(R.id.a6);
+			a6.setText(fundInfo.getA6());
+			
+			TextView a10=(TextView)fia.findViewById(R.id.a10);
+			a10.setText(fundInfo.getA10());
+			
+			TextView a7=(TextView)fia.findViewById(R.id.a7);
+			a7.setText(fundInfo.getA7());
+			
+			TextView a8=(TextView)fia.findViewById(R.id.a8);
+			a8.setText(fundInfo.getA8());
+			
+			TextView a5=(TextView)fia.findViewById(R.id.a5);
+			a5.setText(fundInfo.getA5());
+			
+			TextView a13=(TextView)fia.findViewById(R.id.a13);
+			a13.setText(fundInfo.getA13());
+			
+			if(a13.getText().toString().equals("")){
+				LinearLayout moreLine=(LinearLayout)fia.findViewById(R.id.jjgs);
+				moreLine.setVisibility(View.GONE);
+				ImageView iv=(ImageView)fia.findViewById(R.id.jjgsline);
+				iv.setVisibility(View.GONE);
+			}
+			
+			TextView a16=(TextView)fia.findViewById(R.id.a16);
+			a16.setText(fundInfo.getA16());
+			
+			TextView a17=(TextView)fia.findViewById(R.id.a17);
+			a17.setText(fundInfo.getA17());
+			
+			TextView a15=(TextView)fia.findViewById(R.id.a15);
+			a15.setText(fundInfo.getA15());
+		}
+		mBindData.bindData(2, result);
+	}
+}

@@ -1,0 +1,136 @@
+package cn.mivirel.fund.async;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import cn.mivirel.fund.R;
+import cn.mivirel.fund.activity.NewsInfoActivity;
+import cn.mivirel.fund.activity.TabLayoutActivity;
+import cn.mivirel.fund.pojo.Login;
+import cn.mivirel.fund.pojo.NewsInfo;
+import cn.mivirel.fund.service.IBindData;
+import cn.mivirel.fund.service.PedailyService;
+import cn.mivirel.fund.utils.CodeFilter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo> {
+	private NewsInfoActivity nia;
+	private IBindData mBindData;
+	String nid;
+
+	private Handler handler = new Handler();
+	private WebView webView;
+	private WebSettings mWebSettings;
+	NewsInfo newsInfo = null;
+
+	int status;
+	String title, subTitle, content;
+
+	@Override
+	protected NewsInfo doInBackground(Object... params) {
+		mBindData = (IBindData) params[0];
+		nia = (NewsInfoActivity) params[0];
+		nid = (String) params[1];
+		try {
+			newsInfo = PedailyService.getNewsInfo(nid);
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		return newsInfo;
+	}
+
+	@Override
+	protected void onPostExecute(NewsInfo result) {
+		super.onPostExecute(result);
+		try {
+			newsInfo = result;
+			title = newsInfo.getTitle();
+			subTitle = newsInfo.getFrom() + "  更新时间:" + newsInfo.getDate();
+			content = newsInfo.getContent();
+
+			subTitle = CodeFilter.toHtml(subTitle);
+			content = CodeFilter.toHtml(content);
+
+			nia.setContentView(R.layout.news_info);
+
+			ImageView back = (ImageView) nia.findViewById(R.id.back);
+			back.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					nia.finish();
+				}
+			});
+
+			webView = (WebView) nia.findViewById(R.id.webview);
+
+			// 设置js可用
+			webView.getSettings().setJavaScriptEnabled(true);
+			webView.getSettings().setJavaScriptEnabled(true);
+			webView.addJavascriptInterface(
+					new MyJavaScript(nia, handler), "myjavascript");
+			webView.loadUrl("file:///android_asset/news.html");
+			
+			Map map = new HashMap();
+			map.put("result", result);
+			mBindData.bindData(status, map);
+		} catch (Exception e) {
+			SharedPreferences sharedPreferences = nia.getSharedPreferences(
+					"first", Activity.MODE_PRIVATE);
+			String u = sharedPreferences.getString("UN", "");
+			String p = sharedPreferences.getString("PWD", "");
+
+			if (!u.equals("") && !p.equals("")) {
+				Login login = new Login(u, p);
+				try {
+					PedailyService.login(login);
+				} catch (Exception ee) {
+					e.printStackTrace();
+
+				}
+			}
+			Intent intent = new Intent(nia, TabLayoutActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("type", null);
+			bundle.putInt("tab", 0);
+			intent.putExtras(bundle);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 清除底层activity
+			nia.startActivity(intent);
+		}
+	}
+
+	public class MyJavaScript {
+
+		private WebView webview;
+		private Handler handler;
+
+		public MyJavaScript(Context context, Handler handler) {
+			this.handler = handler;
+			webview = (WebView) ((Activity) context).findViewById(R.id.webview);
+		}
+
+		public void show() {
+			handler.post(new Runnable() {
+
+				@Override
+				public void run() {
+
+					String url = "javascript:showNews('" + title + "','"
+							+ subTitle + "','" + content + "')";
+					webview.loadUrl(url);
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,176 @@
+package com.symera.tz.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.mivirel.fund.R;
+
+import com.symera.tz.async.BDInfoTask;
+import com.symera.tz.pojo.BDInfo;
+import com.symera.tz.pojo.Login;
+import com.symera.tz.pojo.Qybd;
+import com.symera.tz.service.IBindData;
+import com.symera.tz.service.PedailyService;
+import com.symera.tz.utils.ExitApplication;
+import com.symera.tz.utils.Utils;
+
+import java.util.List;
+import java.util.Map;
+
+public class BDInfoActivity extends Activity implements IBindData {
+
+	private View itemview;
+	private LinearLayout mainLine;
+	private TextView name, sid, qid;
+	private String id;
+	private ProgressDialog progressDialog;
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+	};
+	
+	@Override
+	public void onRestoreInstanceState(Bundle state) {
+        ExitApplication.getInstance().addActivity(this);
+		
+        SharedPreferences settings = getSharedPreferences("first", MODE_PRIVATE);
+		String un = settings.getString("UN", "");
+		String pwd = settings.getString("PWD", "");
+
+		if (!un.equals("") && !pwd.equals("")){
+			Login login = new Login(un, pwd);
+			try {
+				PedailyService.login(login);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+		Intent intent=new Intent(BDInfoActivity.this,TabLayoutActivity.class);  
+		Bundle bundle = new Bundle();
+		bundle.putString("type",null);
+	    bundle.putInt("tab", 0);
+	    intent.putExtras(bundle);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+    }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tz_bd_info);
+		ExitApplication.getInstance().addActivity(this);
+
+		Intent intent = this.getIntent();
+		id = intent.getExtras().getString("id");
+
+		ImageView correction = (ImageView) findViewById(R.id.correction);
+		correction.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(BDInfoActivity.this, AboutActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("id", id);
+				bundle.putString("url", "http://www.data-portal.example/cl1?id=");
+				intent.putExtras(bundle);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				startActivity(intent);
+			}
+		});
+		
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				BDInfoActivity.this.finish();
+			}
+		});
+		
+		if (!Utils.isConnect(BDInfoActivity.this)) {
+			new AlertDialog.Builder(this).setTitle("网络错误")
+					.setMessage("网络连接失败，请确认网络连接")
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.cancel();
+						}
+					}).show();
+		} else {
+			mainLine = (LinearLayout) findViewById(R.id.test);
+			
+			progressDialog = new ProgressDialog(BDInfoActivity.this);
+	        progressDialog.setMessage("加载中，请稍候...");
+	        progressDialog.show();
+	        
+	        BDInfoTask bdInfoTask = new BDInfoTask();
+			bdInfoTask.execute(this, id);
+		}
+	}
+
+	@Override
+	public void bindData(int tag, Map object) {
+		try {
+			BDInfo bdInfo = (BDInfo) object.get("result");
+			
+			if (bdInfo.getQybdList() != null ){
+				List<Qybd> qybdList = bdInfo.getQybdList();
+				if (qybdList != null && qybdList.size() > 0) {
+					itemview = View.inflate(this, R.layout.tz_qybd, null);
+					mainLine.addView(itemview);
+				
+					for (int i=0; i<qybdList.size(); i++){
+						Qybd qybd = qybdList.get(i);
+
+						itemview = View.inflate(this, R.layout.tz_qybd_item, null);
+						itemview.setId(i);
+						mainLine.addView(itemview);
+		
+						name = (TextView) itemview.findViewById(R.id.name);
+						name.setText(qybd.getName());
+		
+						qid = (TextView) itemview.findViewById(R.id.id);
+						qid.setText(qybd.getId());
+		
+						sid = (TextView) itemview.findViewById(R.id.sid);
+						sid.setText(qybd.getSid() + ".");
+					}
+				}
+			}
+			
+			handler.sendEmptyMessage(0);
+		} catch (Exception e) {
+			Log.i("process has killed", "process has killed");
+		}
+	}
+
+	public void openEnterprise(View v) {
+
+		int nid = v.getId();
+		View ntemp = findViewById(nid);
+		TextView ni = (TextView) ntemp.findViewById(R.id.id);
+
+	    Intent intent = getIntent();
+	    intent = new Intent(BDInfoActivity.this,TabInfoLayoutActivity.class); 
+	    Bundle bundle = new Bundle();
+	    bundle.putString("id", ni.getText().toString());
+	    intent.putExtras(bundle);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+	    startActivity(intent);
+	}
+}

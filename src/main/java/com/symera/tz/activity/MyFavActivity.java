@@ -1,0 +1,123 @@
+package com.symera.tz.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import cn.mivirel.fund.R;
+
+import com.symera.tz.service.FileService;
+import com.symera.tz.utils.ExitApplication;
+
+import java.io.File;
+
+public class MyFavActivity extends Activity {
+	String gp_path, fund_path, qy_path, people_path, content;
+	private FileService fileService;
+	File file;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tz_my_fav);
+		fileService = new FileService(this);
+		ExitApplication.getInstance().addActivity(this);
+		ImageView cancel = (ImageView) findViewById(R.id.cancel);
+		ImageView back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		cancel.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(
+						MyFavActivity.this);
+				alertbBuilder.setMessage("确定要注销此账号？")
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								try {
+									fileService.saveWRFile("first.txt", "");
+								} catch (Throwable e) {
+									e.printStackTrace();
+								}
+								Intent intent = new Intent(MyFavActivity.this,
+										LoginActivity.class);
+								intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+								startActivity(intent);
+							}
+						})
+						.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.cancel();
+							}
+						}).create();
+				alertbBuilder.show();
+			}
+		});
+		RelativeLayout myqy = (RelativeLayout) findViewById(R.id.myqy);
+		RelativeLayout myfund = (RelativeLayout) findViewById(R.id.myfund);
+		RelativeLayout mygp = (RelativeLayout) findViewById(R.id.mygp);
+		RelativeLayout mypeople = (RelativeLayout) findViewById(R.id.mypeople);
+		myqy.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent = new Intent(MyFavActivity.this, QyActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("type", null);
+				bundle.putInt("isShow", 2);
+				bundle.putInt("isFav", 2);
+				bundle.putInt("tab", 0);
+				intent.putExtras(bundle);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				startActivity(intent);
+			}
+		});
+		myfund.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent = new Intent(MyFavActivity.this, FundActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("type", null);
+				bundle.putInt("isShow", 2);
+				bundle.putInt("isFav", 2);
+				bundle.putInt("tab", 1);
+				intent.putExtras(bundle);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				startActivity(intent);
+			}
+		});
+		mygp.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent = new Intent(MyFavActivity.this, GPActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("type", null);
+				bundle.putInt("isShow", 2);
+				bundle.putInt("isFav", 2);
+				bundle.putInt("tab", 2);
+				intent.putExtras(bundle);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				startActivity(intent);
+			}
+		});
+		mypeople.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent = new Intent(MyFavActivity.this, EventActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putInt("btn", 2);
+				bundle.putInt("isShow", 2);
+				bundle.putInt("tab", 4);
+				bundle.putInt("isFav", 2);
+				bundle.putString("info", "pc");
+				bundle.putInt("p", 9);
+				intent.putExtras(bundle);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				startActivity(intent);
+			}
+		});
+	}
+
+}

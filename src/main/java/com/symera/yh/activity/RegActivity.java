@@ -1,0 +1,134 @@
+package com.symera.yh.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cn.mivirel.fund.R;
+
+import com.symera.yh.async.RegTask;
+import com.symera.yh.pojo.Reg;
+import com.symera.yh.service.IBindData;
+import com.symera.yh.utils.ExitApplication;
+import com.symera.yh.utils.MD5;
+import com.symera.yh.utils.Utils;
+
+import java.util.Map;
+
+public class RegActivity extends Activity implements IBindData{
+	private static final String TAG = "RegActivity";
+	private ProgressDialog progressDialog;	
+	
+    private Handler handler = new Handler() {
+   @Override
+    public void handleMessage(Message msg) {
+    	if (progressDialog.isShowing()) {
+    		progressDialog.dismiss();
+    	}
+	    }
+    };
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+        setContentView(R.layout.yh_reg);
+        ExitApplication.getInstance().addActivity(this);//加入到管理类中  
+        
+	    ImageView back = (ImageView) findViewById(R.id.back);	    
+	    back.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+        });
+        
+        if(!Utils.isConnect(RegActivity.this)){
+	    	new AlertDialog.Builder(RegActivity.this)  
+	        .setTitle("网络错误")  
+	        .setMessage("网络连接失败，请确认网络连接")  
+	        .setPositiveButton("确定", new DialogInterface.OnClickListener() {  
+	            public void onClick(DialogInterface dialog, int which) {  
+	                dialog.cancel();  
+	            }  
+	        }).show();
+	    }else{
+	        TelephonyManager tm=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+	        String phoneId = tm.getLine1Number();
+	        EditText mobile = (EditText) findViewById(R.id.mobile);
+	        mobile.setText(phoneId);
+	        ImageView regBtn = (ImageView) findViewById(R.id.regBtn);
+	        
+	        regBtn.setOnClickListener(new OnClickListener(){
+	
+				@Override
+				public void onClick(View v) {
+					EditText username = (EditText) findViewById(R.id.username);
+					EditText email = (EditText) findViewById(R.id.email);
+					EditText mobile = (EditText) findViewById(R.id.mobile);
+					EditText company = (EditText) findViewById(R.id.company);
+					EditText password = (EditText) findViewById(R.id.password);
+					EditText re_password = (EditText) findViewById(R.id.re_password);
+					boolean flag=true;
+					String pwdText = password.getText().toString();
+					String repwdText = re_password.getText().toString();
+					
+					if(pwdText.length() < 6
+							|| pwdText.length() > 20){
+						Toast.makeText(RegActivity.this, R.string.pwd_length,Toast.LENGTH_LONG).show();
+						flag = false;
+					}
+					if(!pwdText.equals(repwdText)){
+						Toast.makeText(RegActivity.this, R.string.pwd_do_not_match,2).show();
+						flag = false;
+					}
+					
+					if(flag==true){
+						Reg reg = new Reg(username.getText().toString(),email.getText().toString(),
+								mobile.getText().toString(),company.getText().toString(),MD5.MD5(pwdText));
+						RegTask regTask = new RegTask();
+						//execute(IBindData, reg)
+						regTask.execute(RegActivity.this,reg);
+					}
+				}
+	        });
+	    }
+	}
+	
+	@Override
+	public void bindData(int tag, Map data) {
+		if(tag==0){
+			if(data!=null){
+				int flag = (Integer) data.get("code");
+				if(flag==1){
+					//注册完成后跳转到登录页面
+					progressDialog = new ProgressDialog(RegActivity.this); 
+			    	progressDialog.setMessage("注册中，请稍候..."); 
+			    	progressDialog.show();
+					Intent intent = new Intent(RegActivity.this, LoginActivity.class);
+					Bundle bundle = new Bundle(); 
+					bundle.putInt("r2l",1);
+					intent.putExtras(bundle);
+					startActivity(intent);
+					handler.sendEmptyMessage(0);
+				}else{
+					String info = (String)data.get("info");
+					Toast.makeText(this,info, 2).show();
+				}
+			}
+		}
+	}
+	
+}
