@@ -45,10 +45,10 @@ import cn.mivirel.fund.pojo.News;
 import cn.mivirel.fund.service.FileService;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
-import cn.mivirel.fund.utils.AsyncImageLoader;
-import cn.mivirel.fund.utils.AsyncImageLoader.ImageCallback;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.AsyncImageLoader;
+import cn.galdatec.all.utils.AsyncImageLoader.ImageCallback;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.util.List;

@@ -18,10 +18,10 @@ import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.LoginTask;
 import cn.mivirel.fund.service.FileService;
 import cn.mivirel.fund.service.IBindData;
-import cn.mivirel.fund.utils.Calculation;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.StreamTool;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.Calculation;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.StreamTool;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.service.FileService;
-import cn.mivirel.fund.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 import java.io.File;
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.NewsInfoTask;
 import cn.mivirel.fund.service.IBindData;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

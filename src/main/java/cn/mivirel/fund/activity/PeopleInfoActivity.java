@@ -37,8 +37,8 @@ import cn.mivirel.fund.pojo.ZYSY;
 import cn.mivirel.fund.service.FileService;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.util.List;

@@ -18,9 +18,9 @@ import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.RegTask;
 import cn.mivirel.fund.pojo.Reg;
 import cn.mivirel.fund.service.IBindData;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.MD5;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.MD5;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

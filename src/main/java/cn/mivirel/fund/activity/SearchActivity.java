@@ -20,8 +20,8 @@ import android.widget.Toast;
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.adapter.SearchAdapter;
 import cn.mivirel.fund.pojo.SearchResult;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 

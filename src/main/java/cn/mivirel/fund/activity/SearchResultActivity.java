@@ -23,8 +23,8 @@ import cn.mivirel.fund.async.SearchTask;
 import cn.mivirel.fund.pojo.Login;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
-import cn.mivirel.fund.utils.ExitApplication;
-import cn.mivirel.fund.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

@@ -11,9 +11,9 @@ import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.GetIDTask;
 import cn.mivirel.fund.pojo.Login;
 import cn.mivirel.fund.service.IBindData;
-import cn.mivirel.fund.service.MyService;
+import cn.galdatec.all.service.MyService;
 import cn.mivirel.fund.service.PedailyService;
-import cn.mivirel.fund.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ import cn.mivirel.fund.pojo.Login;
 import cn.mivirel.fund.service.FileService;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
-import cn.mivirel.fund.utils.MD5;
+import cn.galdatec.all.utils.MD5;
 
 import java.util.Map;
 

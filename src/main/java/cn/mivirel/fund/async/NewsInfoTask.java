@@ -19,7 +19,7 @@ import cn.mivirel.fund.pojo.Login;
 import cn.mivirel.fund.pojo.NewsInfo;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
-import cn.mivirel.fund.utils.CodeFilter;
+import cn.galdatec.all.utils.CodeFilter;
 
 import java.util.HashMap;
 import java.util.Map;

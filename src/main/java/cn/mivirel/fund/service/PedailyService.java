@@ -25,8 +25,8 @@ import cn.mivirel.fund.pojo.TZ;
 import cn.mivirel.fund.pojo.TZFInfo;
 import cn.mivirel.fund.pojo.TZInfo;
 import cn.mivirel.fund.pojo.ZYSY;
-import cn.mivirel.fund.utils.Base64;
-import cn.mivirel.fund.utils.EncryptDecryptData;
+import cn.galdatec.all.utils.Base64;
+import cn.galdatec.all.utils.EncryptDecryptData;
 
 import java.io.IOException;
 import java.net.URLEncoder;

@@ -15,7 +15,7 @@ import cn.mivirel.fund.R;
 
 import com.symera.tz.async.SendTask;
 import com.symera.tz.service.IBindData;
-import com.symera.tz.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 import java.util.Map;
 

@@ -23,8 +23,8 @@ import com.symera.tz.pojo.Login;
 import com.symera.tz.pojo.Qybd;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 import java.util.Map;

@@ -19,8 +19,8 @@ import com.symera.tz.async.ExitInfoTask;
 import com.symera.tz.pojo.Login;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

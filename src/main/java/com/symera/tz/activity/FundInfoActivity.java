@@ -35,8 +35,8 @@ import com.symera.tz.pojo.News;
 import com.symera.tz.service.FileService;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.util.List;

@@ -20,10 +20,10 @@ import cn.mivirel.fund.R;
 import com.symera.tz.async.LoginTask;
 import com.symera.tz.service.FileService;
 import com.symera.tz.service.IBindData;
-import com.symera.tz.utils.Calculation;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.StreamTool;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.Calculation;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.StreamTool;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.service.FileService;
-import com.symera.tz.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 import java.io.File;
 

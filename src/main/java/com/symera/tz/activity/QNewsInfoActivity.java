@@ -16,8 +16,8 @@ import cn.mivirel.fund.R;
 
 import com.symera.tz.async.NewsInfoTask;
 import com.symera.tz.service.IBindData;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

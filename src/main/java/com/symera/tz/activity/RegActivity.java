@@ -21,9 +21,9 @@ import cn.mivirel.fund.R;
 import com.symera.tz.async.RegTask;
 import com.symera.tz.pojo.Reg;
 import com.symera.tz.service.IBindData;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.MD5;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.MD5;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

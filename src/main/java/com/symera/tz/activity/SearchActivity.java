@@ -20,8 +20,8 @@ import cn.mivirel.fund.R;
 
 import com.symera.tz.adapter.SearchAdapter;
 import com.symera.tz.pojo.SearchResult;
-import com.symera.tz.utils.ExitApplication;
-import com.symera.tz.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 

@@ -12,9 +12,9 @@ import cn.mivirel.fund.R;
 import com.symera.tz.async.GetIDTask;
 import com.symera.tz.pojo.Login;
 import com.symera.tz.service.IBindData;
-import com.symera.tz.service.MyService;
+import cn.galdatec.all.service.MyService;
 import com.symera.tz.service.PedailyService;
-import com.symera.tz.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 import java.util.Map;
 

@@ -44,8 +44,8 @@ import com.symera.tz.pojo.TZFInfo;
 import com.symera.tz.pojo.TZInfo;
 import com.symera.tz.pojo.ZCXS;
 import com.symera.tz.pojo.ZYSY;
-import com.symera.tz.utils.Base64;
-import com.symera.tz.utils.EncryptDecryptData;
+import cn.galdatec.all.utils.Base64;
+import cn.galdatec.all.utils.EncryptDecryptData;
 
 import java.io.IOException;
 import java.net.URLEncoder;

@@ -20,8 +20,8 @@ import com.symera.yh.async.BDInfoTask;
 import com.symera.yh.pojo.BDInfo;
 import com.symera.yh.pojo.Qybd;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 import java.util.Map;

@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.service.FileService;
-import com.symera.yh.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 public class FirstActivity extends Activity implements GestureDetector.OnGestureListener,
 		View.OnTouchListener {

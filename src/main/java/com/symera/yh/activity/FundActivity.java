@@ -32,9 +32,9 @@ import com.symera.yh.pojo.Login;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
-import com.symera.yh.utils.Calculation;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.Calculation;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 import java.util.Map;

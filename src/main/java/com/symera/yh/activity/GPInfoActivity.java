@@ -44,9 +44,9 @@ import com.symera.yh.pojo.GP3;
 import com.symera.yh.pojo.News;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.utils.AsyncImageLoader;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.AsyncImageLoader;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.util.List;

@@ -38,8 +38,8 @@ import com.symera.yh.pojo.FD5;
 import com.symera.yh.pojo.News;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.io.File;
 import java.util.List;

@@ -21,9 +21,9 @@ import cn.mivirel.fund.R;
 import com.symera.yh.async.RegTask;
 import com.symera.yh.pojo.Reg;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.MD5;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.MD5;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

@@ -21,8 +21,8 @@ import cn.mivirel.fund.R;
 
 import com.symera.yh.adapter.SearchAdapter;
 import com.symera.yh.pojo.SearchResult;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 

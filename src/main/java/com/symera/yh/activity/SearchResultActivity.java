@@ -23,8 +23,8 @@ import cn.galdatec.all.service.PedailyService;
 
 import com.symera.yh.async.SearchTask;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.Map;
 

@@ -12,9 +12,9 @@ import cn.mivirel.fund.R;
 import com.symera.yh.async.GetIDTask;
 import com.symera.yh.pojo.Login;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.service.MyService;
+import cn.galdatec.all.service.MyService;
 import com.symera.yh.service.PedailyService;
-import com.symera.yh.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 import java.util.Map;
 

@@ -19,8 +19,8 @@ import cn.mivirel.fund.R;
 import com.symera.yh.async.TZInfoTask;
 import com.symera.yh.pojo.TZFInfo;
 import com.symera.yh.service.IBindData;
-import com.symera.yh.utils.ExitApplication;
-import com.symera.yh.utils.Utils;
+import cn.galdatec.all.utils.ExitApplication;
+import cn.galdatec.all.utils.Utils;
 
 import java.util.List;
 import java.util.Map;

@@ -14,7 +14,7 @@ import cn.galdatec.all.activity.BGInfoActivity;
 import cn.galdatec.all.activity.InfoActivity;
 import cn.galdatec.all.activity.SSInfoActivity;
 
-import com.symera.yh.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 /**
  * Detail tab host with six tabs: Info, Fund, GP, Qy, Event and More. The tab whose index arrives

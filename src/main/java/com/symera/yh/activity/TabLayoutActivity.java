@@ -13,7 +13,7 @@ import cn.mivirel.fund.R;
 
 import com.symera.yh.pojo.Login;
 import com.symera.yh.service.PedailyService;
-import com.symera.yh.utils.ExitApplication;
+import cn.galdatec.all.utils.ExitApplication;
 
 /**
  * Main five-tab screen with Qy, Fund, GP, Search and Event, all of them list activities. Incoming

@@ -38,8 +38,8 @@ import com.symera.yh.pojo.TZ;
 import com.symera.yh.pojo.TZFInfo;
 import com.symera.yh.pojo.TZInfo;
 import com.symera.yh.pojo.ZYSY;
-import com.symera.yh.utils.Base64;
-import com.symera.yh.utils.EncryptDecryptData;
+import cn.galdatec.all.utils.Base64;
+import cn.galdatec.all.utils.EncryptDecryptData;
 
 import java.io.IOException;
 import java.net.URLEncoder;
