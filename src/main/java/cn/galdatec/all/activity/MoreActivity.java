@@ -164,7 +164,7 @@ public class MoreActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MoreActivity.this,cn.mivirel.fund.activity.AboutActivity.class);
+				Intent intent = new Intent(MoreActivity.this,cn.galdatec.all.activity.AboutActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("id", "");
 				bundle.putString("url", "");

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.mivirel.fund.R;
-import cn.galdatec.all.pojo.Co;
+import com.symera.yh.pojo.Co;
 
 import java.util.HashMap;
 import java.util.List;

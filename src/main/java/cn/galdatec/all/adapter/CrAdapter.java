@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.mivirel.fund.R;
-import cn.galdatec.all.pojo.Cr;
+import com.symera.yh.pojo.Cr;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 import cn.galdatec.all.pojo.PeopleChange;
 
-import com.symera.tz.activity.InfoActivity;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +21,7 @@ import java.util.Map;
  */
 public class PeopleChangeAdapter extends ArrayAdapter<PeopleChange> {
 
-	private InfoActivity infoActivity;
+	private Activity infoActivity;
 	
 	/**
 	 * Rows by position, never evicted; each row is inflated and bound once.
@@ -33,9 +31,7 @@ public class PeopleChangeAdapter extends ArrayAdapter<PeopleChange> {
 	public PeopleChangeAdapter(Activity activity, List<PeopleChange> peopleChangeList) {
 		super(activity, 0, peopleChangeList);
 		
-		// This cast throws ClassCastException unless the activity is an InfoActivity, even though
-		// the parameter type is Activity.
-		infoActivity = (InfoActivity) activity;
+		infoActivity = activity;
 	}
 
 	@Override

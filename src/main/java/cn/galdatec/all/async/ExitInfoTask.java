@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 import cn.galdatec.all.activity.ExitInfoActivity;
-import cn.galdatec.all.pojo.ExitInfo;
+import com.symera.yh.pojo.ExitInfo;
 import cn.galdatec.all.service.IBindData;
 import cn.galdatec.all.service.PedailyService;
 

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -116,6 +117,7 @@ public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo>{
 	    this.handler=handler;
         this.webview=(WebView)((Activity) context).findViewById(R.id.webview);
 	    }
+	    @JavascriptInterface
 	    public void show(){ 
 	    	handler.post(new Runnable() {
 				

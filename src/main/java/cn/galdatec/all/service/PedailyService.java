@@ -2,21 +2,21 @@ package cn.galdatec.all.service;
 
 import android.util.Log;
 
-import cn.galdatec.all.pojo.BD;
+import com.symera.yh.pojo.BD;
 import cn.galdatec.all.pojo.BDInfo;
 import cn.galdatec.all.pojo.BG;
 import cn.galdatec.all.pojo.BGInfo;
-import cn.galdatec.all.pojo.Co;
-import cn.galdatec.all.pojo.Co3;
-import cn.galdatec.all.pojo.Co4;
-import cn.galdatec.all.pojo.Co5;
-import cn.galdatec.all.pojo.Co6;
-import cn.galdatec.all.pojo.Co7;
-import cn.galdatec.all.pojo.Co8;
+import com.symera.yh.pojo.Co;
+import com.symera.yh.pojo.Co3;
+import com.symera.yh.pojo.Co4;
+import com.symera.yh.pojo.Co5;
+import com.symera.yh.pojo.Co6;
+import com.symera.yh.pojo.Co7;
+import com.symera.yh.pojo.Co8;
 import cn.galdatec.all.pojo.Co9;
-import cn.galdatec.all.pojo.Cr;
-import cn.galdatec.all.pojo.Exit;
-import cn.galdatec.all.pojo.ExitInfo;
+import com.symera.yh.pojo.Cr;
+import com.symera.yh.pojo.Exit;
+import com.symera.yh.pojo.ExitInfo;
 import cn.galdatec.all.pojo.FD3;
 import cn.galdatec.all.pojo.FD4;
 import cn.galdatec.all.pojo.FD5;
@@ -1121,7 +1121,7 @@ public class PedailyService {
 					data.put("in", "(" + search.getA4() + ")");
 					data.put("ex", "(" + search.getA5() + ")");
 					data.put("ip", "(" + search.getA6() + ")");
-					data.put("ma", "(" + search.getA6() + ")");
+					data.put("ma", "(" + search.getA7() + ")");
 				}
 			} else {
 				data.put("code", 0);
@@ -2639,7 +2639,7 @@ public class PedailyService {
 								valObject.getString("a3"));
 						zcxslist.add(zcxs);
 					}
-					data.put("tzflist", tzflist);
+					data.put("zcxslist", zcxslist);
 				}
 			}
 		} catch (ClientProtocolException e) {

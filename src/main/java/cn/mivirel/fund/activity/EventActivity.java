@@ -43,9 +43,9 @@ import cn.galdatec.all.adapter.PeopleChangeAdapter;
 import cn.galdatec.all.adapter.SSAdapter;
 import cn.galdatec.all.adapter.TZAdapter;
 import cn.galdatec.all.async.NewsTask;
-import cn.galdatec.all.pojo.BD;
+import com.symera.yh.pojo.BD;
 import cn.galdatec.all.pojo.BG;
-import cn.galdatec.all.pojo.Exit;
+import com.symera.yh.pojo.Exit;
 import cn.galdatec.all.pojo.Login;
 import cn.galdatec.all.pojo.News;
 import cn.galdatec.all.pojo.PeopleChange;
@@ -58,7 +58,7 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 
-import com.symera.yh.activity.MyFavActivity;
+import cn.galdatec.all.activity.MyFavActivity;
 
 import java.net.URLEncoder;
 import java.util.List;

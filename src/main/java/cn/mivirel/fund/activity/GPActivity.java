@@ -37,7 +37,7 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 
-import com.symera.yh.activity.MyFavActivity;
+import cn.galdatec.all.activity.MyFavActivity;
 
 import java.util.List;
 import java.util.Map;

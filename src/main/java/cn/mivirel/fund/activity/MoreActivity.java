@@ -21,6 +21,10 @@ import cn.galdatec.all.service.PedailyService;
 import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
+import cn.galdatec.all.activity.HelpActivity;
+import cn.galdatec.all.activity.WeiboActivity;
+import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 
@@ -111,7 +115,7 @@ public class MoreActivity extends Activity implements IBindData{
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MoreActivity.this,com.symera.yh.activity.MyFavActivity.class);
+				Intent intent = new Intent(MoreActivity.this,cn.galdatec.all.activity.MyFavActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 			}

@@ -31,14 +31,15 @@ import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.PeopleFavTask;
 import cn.mivirel.fund.async.PeopleInfoMoreTask;
 import cn.mivirel.fund.async.PeopleInfoTask;
-import cn.mivirel.fund.pojo.Login;
-import cn.mivirel.fund.pojo.News;
-import cn.mivirel.fund.pojo.ZYSY;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.News;
+import cn.galdatec.all.pojo.ZYSY;
 import cn.mivirel.fund.service.FileService;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
 
 import java.io.File;
 import java.util.List;

@@ -27,8 +27,8 @@ import cn.mivirel.fund.R;
 import cn.galdatec.all.adapter.CoAdapter;
 import cn.galdatec.all.adapter.CrAdapter;
 import cn.galdatec.all.async.QyTask;
-import cn.galdatec.all.pojo.Co;
-import cn.galdatec.all.pojo.Cr;
+import com.symera.yh.pojo.Co;
+import com.symera.yh.pojo.Cr;
 import cn.galdatec.all.pojo.Login;
 import cn.galdatec.all.service.FileService;
 import cn.galdatec.all.service.IBindData;
@@ -37,7 +37,7 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 
-import com.symera.yh.activity.MyFavActivity;
+import cn.galdatec.all.activity.MyFavActivity;
 
 import java.net.URLEncoder;
 import java.util.List;

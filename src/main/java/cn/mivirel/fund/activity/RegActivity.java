@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.RegTask;
-import cn.mivirel.fund.pojo.Reg;
+import com.symera.tz.pojo.Reg;
 import cn.mivirel.fund.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.MD5;

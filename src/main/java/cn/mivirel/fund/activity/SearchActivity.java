@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.adapter.SearchAdapter;
-import cn.mivirel.fund.pojo.SearchResult;
+import com.symera.tz.pojo.SearchResult;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 

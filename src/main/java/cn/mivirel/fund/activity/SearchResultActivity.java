@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.SearchTask;
-import cn.mivirel.fund.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;

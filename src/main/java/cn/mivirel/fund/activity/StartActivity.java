@@ -9,11 +9,12 @@ import android.os.Handler;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.GetIDTask;
-import cn.mivirel.fund.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.service.IBindData;
 import cn.galdatec.all.service.MyService;
 import cn.mivirel.fund.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
+import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 

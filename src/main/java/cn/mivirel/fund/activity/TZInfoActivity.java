@@ -18,12 +18,13 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.async.TZInfoTask;
-import cn.mivirel.fund.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.pojo.TZFInfo;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
 
 import java.util.List;
 import java.util.Map;

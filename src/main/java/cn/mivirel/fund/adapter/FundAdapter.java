@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.mivirel.fund.R;
-import cn.mivirel.fund.pojo.Fund;
+import cn.galdatec.all.pojo.Fund;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.mivirel.fund.R;
-import cn.mivirel.fund.pojo.GLTD;
+import cn.galdatec.all.pojo.GLTD;
 
 import java.util.HashMap;
 import java.util.List;

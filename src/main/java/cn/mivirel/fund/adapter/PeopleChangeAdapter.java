@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.activity.EventActivity;
-import cn.mivirel.fund.pojo.PeopleChange;
+import cn.galdatec.all.pojo.PeopleChange;
 
 import java.util.HashMap;
 import java.util.List;

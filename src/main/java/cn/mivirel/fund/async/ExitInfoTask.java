@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import cn.mivirel.fund.R;
-import cn.mivirel.fund.activity.ExitInfoActivity;
-import cn.mivirel.fund.pojo.ExitInfo;
+import cn.galdatec.all.activity.ExitInfoActivity;
+import com.symera.yh.pojo.ExitInfo;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.activity.FundInfoActivity;
 import cn.mivirel.fund.adapter.MJAdapter;
-import cn.mivirel.fund.pojo.FundInfo;
-import cn.mivirel.fund.pojo.MJ;
+import cn.galdatec.all.pojo.FundInfo;
+import cn.galdatec.all.pojo.MJ;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 

@@ -5,8 +5,8 @@ import android.widget.ListView;
 
 import cn.mivirel.fund.activity.GPInfoActivity;
 import cn.mivirel.fund.adapter.GLTDAdapter;
-import cn.mivirel.fund.pojo.GLTD;
-import cn.mivirel.fund.pojo.GPInfo;
+import cn.galdatec.all.pojo.GLTD;
+import cn.galdatec.all.pojo.GPInfo;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 

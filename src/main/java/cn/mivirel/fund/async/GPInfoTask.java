@@ -7,8 +7,8 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.activity.GPInfoActivity;
 import cn.mivirel.fund.adapter.GLTDAdapter;
-import cn.mivirel.fund.pojo.GLTD;
-import cn.mivirel.fund.pojo.GPInfo;
+import cn.galdatec.all.pojo.GLTD;
+import cn.galdatec.all.pojo.GPInfo;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.activity.LoginActivity;
-import cn.mivirel.fund.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.service.FileService;
 import cn.mivirel.fund.service.IBindData;
 import cn.mivirel.fund.service.PedailyService;

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.async.BDInfoTask;
-import com.symera.tz.pojo.BDInfo;
-import com.symera.tz.pojo.Login;
-import com.symera.tz.pojo.Qybd;
+import cn.galdatec.all.pojo.BDInfo;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.Qybd;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;

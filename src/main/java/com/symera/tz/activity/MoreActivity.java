@@ -22,6 +22,8 @@ import cn.galdatec.all.service.PedailyService;
 import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.mivirel.fund.activity.FeedBackActivity;
+import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 
@@ -82,7 +84,7 @@ public class MoreActivity extends Activity implements IBindData{
 		fav.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent2 = new Intent(MoreActivity.this,
-						com.symera.yh.activity.MyFavActivity.class);
+						cn.galdatec.all.activity.MyFavActivity.class);
 				intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent2);
 			}

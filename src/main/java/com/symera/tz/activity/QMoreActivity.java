@@ -21,6 +21,8 @@ import cn.galdatec.all.service.PedailyService;
 import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.mivirel.fund.activity.FeedBackActivity;
+import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 
@@ -93,7 +95,7 @@ public class QMoreActivity extends Activity implements IBindData {
 		fav.setOnClickListener(new ImageView.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(QMoreActivity.this, com.symera.yh.activity.MyFavActivity.class);
+				Intent intent = new Intent(QMoreActivity.this, cn.galdatec.all.activity.MyFavActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 			}

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.async.SSInfoTask;
-import com.symera.tz.pojo.Login;
-import com.symera.tz.pojo.TZF;
-import com.symera.tz.pojo.ZCXS;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.TZF;
+import cn.galdatec.all.pojo.ZCXS;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.async.SearchTask;
-import com.symera.tz.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;

@@ -10,11 +10,12 @@ import android.os.Handler;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.async.GetIDTask;
-import com.symera.tz.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import com.symera.tz.service.IBindData;
 import cn.galdatec.all.service.MyService;
 import com.symera.tz.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
+import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 

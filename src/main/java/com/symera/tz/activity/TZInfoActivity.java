@@ -20,8 +20,8 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.async.TZInfoTask;
-import com.symera.tz.pojo.Login;
-import com.symera.tz.pojo.TZFInfo;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.TZFInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.BD;
+import com.symera.yh.pojo.BD;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.BG;
+import cn.galdatec.all.pojo.BG;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.Co;
+import com.symera.yh.pojo.Co;
 
 import java.util.HashMap;
 import java.util.List;

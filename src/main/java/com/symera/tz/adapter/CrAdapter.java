@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.Cr;
+import com.symera.yh.pojo.Cr;
 
 import java.util.HashMap;
 import java.util.List;

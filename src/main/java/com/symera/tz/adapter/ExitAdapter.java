@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.Exit;
+import com.symera.yh.pojo.Exit;
 
 import java.util.HashMap;
 import java.util.List;

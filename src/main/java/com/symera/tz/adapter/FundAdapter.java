@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.Fund;
+import cn.galdatec.all.pojo.Fund;
 
 import java.util.HashMap;
 import java.util.List;

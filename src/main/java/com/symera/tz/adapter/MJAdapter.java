@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.MJ;
+import cn.galdatec.all.pojo.MJ;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.InfoActivity;
-import com.symera.tz.pojo.PeopleChange;
+import cn.galdatec.all.pojo.PeopleChange;
 
 import java.util.HashMap;
 import java.util.List;

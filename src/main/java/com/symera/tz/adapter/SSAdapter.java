@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.tz.pojo.SS;
+import cn.galdatec.all.pojo.SS;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.BDInfoActivity;
-import com.symera.tz.pojo.BDInfo;
+import cn.galdatec.all.pojo.BDInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

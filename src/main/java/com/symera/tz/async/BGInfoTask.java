@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.BGInfoActivity;
-import com.symera.tz.pojo.BGInfo;
+import cn.galdatec.all.pojo.BGInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

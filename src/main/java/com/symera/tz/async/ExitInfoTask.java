@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.ExitInfoActivity;
-import com.symera.tz.pojo.ExitInfo;
+import com.symera.yh.pojo.ExitInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

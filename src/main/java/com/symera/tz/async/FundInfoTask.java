@@ -12,8 +12,8 @@ import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.FundInfoActivity;
 import com.symera.tz.adapter.MJAdapter;
-import com.symera.tz.pojo.FundInfo;
-import com.symera.tz.pojo.MJ;
+import cn.galdatec.all.pojo.FundInfo;
+import cn.galdatec.all.pojo.MJ;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

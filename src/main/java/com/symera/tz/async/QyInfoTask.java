@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.QyInfoActivity;
-import com.symera.tz.pojo.QyInfo;
+import cn.galdatec.all.pojo.QyInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

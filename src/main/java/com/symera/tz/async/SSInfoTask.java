@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.SSInfoActivity;
-import com.symera.tz.pojo.SSInfo;
+import cn.galdatec.all.pojo.SSInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.tz.activity.TZInfoActivity;
-import com.symera.tz.pojo.TZFInfo;
-import com.symera.tz.pojo.TZInfo;
+import cn.galdatec.all.pojo.TZFInfo;
+import cn.galdatec.all.pojo.TZInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 

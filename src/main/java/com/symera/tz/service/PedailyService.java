@@ -2,48 +2,48 @@ package com.symera.tz.service;
 
 import android.util.Log;
 
-import com.symera.tz.pojo.BD;
-import com.symera.tz.pojo.BDInfo;
-import com.symera.tz.pojo.BG;
-import com.symera.tz.pojo.BGInfo;
-import com.symera.tz.pojo.Co;
-import com.symera.tz.pojo.Co3;
-import com.symera.tz.pojo.Co4;
-import com.symera.tz.pojo.Co5;
-import com.symera.tz.pojo.Co6;
-import com.symera.tz.pojo.Co7;
-import com.symera.tz.pojo.Co8;
-import com.symera.tz.pojo.Co9;
-import com.symera.tz.pojo.Cr;
-import com.symera.tz.pojo.Exit;
-import com.symera.tz.pojo.ExitInfo;
-import com.symera.tz.pojo.FD3;
-import com.symera.tz.pojo.FD4;
-import com.symera.tz.pojo.FD5;
-import com.symera.tz.pojo.Fund;
-import com.symera.tz.pojo.FundInfo;
-import com.symera.tz.pojo.GLTD;
-import com.symera.tz.pojo.GP;
-import com.symera.tz.pojo.GP3;
-import com.symera.tz.pojo.GPInfo;
-import com.symera.tz.pojo.Login;
-import com.symera.tz.pojo.MJ;
-import com.symera.tz.pojo.News;
-import com.symera.tz.pojo.NewsInfo;
-import com.symera.tz.pojo.PeopleChange;
-import com.symera.tz.pojo.PeopleInfo;
-import com.symera.tz.pojo.QyInfo;
-import com.symera.tz.pojo.Qybd;
+import com.symera.yh.pojo.BD;
+import cn.galdatec.all.pojo.BDInfo;
+import cn.galdatec.all.pojo.BG;
+import cn.galdatec.all.pojo.BGInfo;
+import com.symera.yh.pojo.Co;
+import com.symera.yh.pojo.Co3;
+import com.symera.yh.pojo.Co4;
+import com.symera.yh.pojo.Co5;
+import com.symera.yh.pojo.Co6;
+import com.symera.yh.pojo.Co7;
+import com.symera.yh.pojo.Co8;
+import cn.galdatec.all.pojo.Co9;
+import com.symera.yh.pojo.Cr;
+import com.symera.yh.pojo.Exit;
+import com.symera.yh.pojo.ExitInfo;
+import cn.galdatec.all.pojo.FD3;
+import cn.galdatec.all.pojo.FD4;
+import cn.galdatec.all.pojo.FD5;
+import cn.galdatec.all.pojo.Fund;
+import cn.galdatec.all.pojo.FundInfo;
+import cn.galdatec.all.pojo.GLTD;
+import cn.galdatec.all.pojo.GP;
+import cn.galdatec.all.pojo.GP3;
+import cn.galdatec.all.pojo.GPInfo;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.MJ;
+import cn.galdatec.all.pojo.News;
+import cn.galdatec.all.pojo.NewsInfo;
+import cn.galdatec.all.pojo.PeopleChange;
+import cn.galdatec.all.pojo.PeopleInfo;
+import cn.galdatec.all.pojo.QyInfo;
+import cn.galdatec.all.pojo.Qybd;
 import com.symera.tz.pojo.Reg;
-import com.symera.tz.pojo.SS;
-import com.symera.tz.pojo.SSInfo;
-import com.symera.tz.pojo.Search;
-import com.symera.tz.pojo.TZ;
-import com.symera.tz.pojo.TZF;
-import com.symera.tz.pojo.TZFInfo;
-import com.symera.tz.pojo.TZInfo;
-import com.symera.tz.pojo.ZCXS;
-import com.symera.tz.pojo.ZYSY;
+import cn.galdatec.all.pojo.SS;
+import cn.galdatec.all.pojo.SSInfo;
+import cn.galdatec.all.pojo.Search;
+import cn.galdatec.all.pojo.TZ;
+import cn.galdatec.all.pojo.TZF;
+import cn.galdatec.all.pojo.TZFInfo;
+import cn.galdatec.all.pojo.TZInfo;
+import cn.galdatec.all.pojo.ZCXS;
+import cn.galdatec.all.pojo.ZYSY;
 import cn.galdatec.all.utils.Base64;
 import cn.galdatec.all.utils.EncryptDecryptData;
 
@@ -992,7 +992,7 @@ public class PedailyService {
 					resultMap.put("in", "("+search.getA4()+")");
 					resultMap.put("ex", "("+search.getA5()+")");
 					resultMap.put("ip", "("+search.getA6()+")");
-					resultMap.put("ma", "("+search.getA6()+")");
+					resultMap.put("ma", "("+search.getA7()+")");
 				}
 			} else {
 				resultMap.put("code", 0);
@@ -2435,7 +2435,7 @@ public class PedailyService {
 								val3.getString("a3"));
 						zcxslist.add(zcxs);
 					}
-					resultMap.put("tzflist", tzflist);
+					resultMap.put("zcxslist", zcxslist);
 				}
 			}
 		} catch (ClientProtocolException e) {

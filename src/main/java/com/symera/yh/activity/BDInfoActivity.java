@@ -17,11 +17,12 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.async.BDInfoTask;
-import com.symera.yh.pojo.BDInfo;
-import com.symera.yh.pojo.Qybd;
+import cn.galdatec.all.pojo.BDInfo;
+import cn.galdatec.all.pojo.Qybd;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
 
 import java.util.List;
 import java.util.Map;

@@ -18,6 +18,7 @@ import com.symera.yh.async.ExitInfoTask;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
 
 import java.util.Map;
 

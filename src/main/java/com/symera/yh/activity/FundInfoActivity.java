@@ -26,13 +26,15 @@ import com.symera.yh.async.FundInfoMoreTask;
 import com.symera.yh.async.FundInfoTask;
 import com.symera.yh.pojo.FD3;
 import com.symera.yh.pojo.FD4;
-import com.symera.yh.pojo.FD5;
-import com.symera.yh.pojo.MJ;
-import com.symera.yh.pojo.News;
+import cn.galdatec.all.pojo.FD5;
+import cn.galdatec.all.pojo.MJ;
+import cn.galdatec.all.pojo.News;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
+import cn.galdatec.all.activity.NewsInfoActivity;
 
 import java.io.File;
 import java.util.List;

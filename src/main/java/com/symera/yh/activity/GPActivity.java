@@ -27,14 +27,16 @@ import cn.mivirel.fund.R;
 
 import com.symera.yh.adapter.GPAdapter;
 import com.symera.yh.async.GPTask;
-import com.symera.yh.pojo.GP;
-import com.symera.yh.pojo.Login;
+import cn.galdatec.all.pojo.GP;
+import cn.galdatec.all.pojo.Login;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
 import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.mivirel.fund.activity.FeedBackActivity;
+import cn.galdatec.all.activity.MyFavActivity;
 
 import java.util.List;
 import java.util.Map;

@@ -36,12 +36,14 @@ import cn.mivirel.fund.R;
 import com.symera.yh.async.PeopleFavTask;
 import com.symera.yh.async.PeopleInfoMoreTask;
 import com.symera.yh.async.PeopleInfoTask;
-import com.symera.yh.pojo.News;
-import com.symera.yh.pojo.ZYSY;
+import cn.galdatec.all.pojo.News;
+import cn.galdatec.all.pojo.ZYSY;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
+import cn.galdatec.all.activity.NewsInfoActivity;
 
 import java.io.File;
 import java.util.List;

@@ -34,13 +34,15 @@ import com.symera.yh.adapter.CrAdapter;
 import com.symera.yh.async.QyTask;
 import com.symera.yh.pojo.Co;
 import com.symera.yh.pojo.Cr;
-import com.symera.yh.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
 import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.mivirel.fund.activity.FeedBackActivity;
+import cn.galdatec.all.activity.MyFavActivity;
 
 import java.net.URLEncoder;
 import java.util.List;

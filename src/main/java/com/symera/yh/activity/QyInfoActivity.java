@@ -33,13 +33,15 @@ import com.symera.yh.pojo.Co5;
 import com.symera.yh.pojo.Co6;
 import com.symera.yh.pojo.Co7;
 import com.symera.yh.pojo.Co8;
-import com.symera.yh.pojo.Co9;
-import com.symera.yh.pojo.FD5;
-import com.symera.yh.pojo.News;
+import cn.galdatec.all.pojo.Co9;
+import cn.galdatec.all.pojo.FD5;
+import cn.galdatec.all.pojo.News;
 import com.symera.yh.service.FileService;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
+import cn.galdatec.all.activity.NewsInfoActivity;
 
 import java.io.File;
 import java.util.List;

@@ -19,11 +19,12 @@ import android.widget.Toast;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.async.RegTask;
-import com.symera.yh.pojo.Reg;
+import com.symera.tz.pojo.Reg;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.MD5;
 import cn.galdatec.all.utils.Utils;
+import com.symera.tz.activity.LoginActivity;
 
 import java.util.Map;
 

@@ -20,9 +20,10 @@ import android.widget.Toast;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.adapter.SearchAdapter;
-import com.symera.yh.pojo.SearchResult;
+import com.symera.tz.pojo.SearchResult;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.MyFavActivity;
 
 import java.util.List;
 

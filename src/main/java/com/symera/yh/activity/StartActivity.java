@@ -10,7 +10,7 @@ import android.os.Handler;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.async.GetIDTask;
-import com.symera.yh.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.service.MyService;
 import com.symera.yh.service.PedailyService;

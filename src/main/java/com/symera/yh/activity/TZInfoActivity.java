@@ -21,6 +21,7 @@ import com.symera.yh.pojo.TZFInfo;
 import com.symera.yh.service.IBindData;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
+import cn.galdatec.all.activity.AboutActivity;
 
 import java.util.List;
 import java.util.Map;

@@ -11,7 +11,7 @@ import android.widget.TabHost;
 
 import cn.mivirel.fund.R;
 
-import com.symera.yh.pojo.Login;
+import cn.galdatec.all.pojo.Login;
 import com.symera.yh.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
 

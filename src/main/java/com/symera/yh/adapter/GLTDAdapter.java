@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.yh.pojo.GLTD;
+import cn.galdatec.all.pojo.GLTD;
 
 import java.util.HashMap;
 import java.util.List;

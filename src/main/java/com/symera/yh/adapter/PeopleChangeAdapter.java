@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.activity.EventActivity;
-import com.symera.yh.pojo.PeopleChange;
+import cn.galdatec.all.pojo.PeopleChange;
 
 import java.util.HashMap;
 import java.util.List;

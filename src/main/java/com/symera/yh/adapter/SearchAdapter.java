@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.yh.pojo.SearchResult;
+import com.symera.tz.pojo.SearchResult;
 
 import java.util.HashMap;
 import java.util.List;

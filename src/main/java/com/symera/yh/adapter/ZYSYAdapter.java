@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 
-import com.symera.yh.pojo.ZYSY;
+import cn.galdatec.all.pojo.ZYSY;
 
 import java.util.HashMap;
 import java.util.List;

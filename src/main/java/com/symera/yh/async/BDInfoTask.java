@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.mivirel.fund.R;
 
 import com.symera.yh.activity.BDInfoActivity;
-import com.symera.yh.pojo.BDInfo;
+import cn.galdatec.all.pojo.BDInfo;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
 

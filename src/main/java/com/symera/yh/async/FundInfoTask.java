@@ -12,8 +12,8 @@ import cn.mivirel.fund.R;
 
 import com.symera.yh.activity.FundInfoActivity;
 import com.symera.yh.adapter.MJAdapter;
-import com.symera.yh.pojo.FundInfo;
-import com.symera.yh.pojo.MJ;
+import cn.galdatec.all.pojo.FundInfo;
+import cn.galdatec.all.pojo.MJ;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
 

@@ -2,7 +2,7 @@ package com.symera.yh.async;
 
 import android.os.AsyncTask;
 
-import com.symera.yh.pojo.Reg;
+import com.symera.tz.pojo.Reg;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
 

@@ -1,0 +1,126 @@
+package com.symera.tz.async;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import cn.mivirel.fund.R;
+
+import com.symera.tz.activity.TabLayoutActivity;
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.NewsInfo;
+import com.symera.tz.service.IBindData;
+import com.symera.tz.service.PedailyService;
+import com.symera.tz.utils.CodeFilter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * params[0] is NewsInfoActivity or QNewsInfoActivity, so it is held as an Activity.
+ */
+public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo> {
+
+	private IBindData mBindData;
+	private Activity nia;
+	String nid;
+	NewsInfo newsInfo = null;
+	int status;
+	String title, subTitle, content;
+	private WebView webView;
+	private Handler handler = new Handler();
+
+	@Override
+	protected NewsInfo doInBackground(Object... params) {
+		mBindData = (IBindData)params[0];
+		nia = (Activity)params[0];
+		nid = (String)params[1];
+		try {
+			newsInfo = PedailyService.getNewsInfo(nid);
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		return newsInfo;
+	}
+
+	protected void onPostExecute(NewsInfo result) {  
+       super.onPostExecute(result);  
+       try {
+    	   newsInfo = result;
+    	   title = newsInfo.getTitle();
+    	   subTitle = newsInfo.getFrom() + "  更新时间:" + newsInfo.getDate();
+    	   content = newsInfo.getContent();
+    	   subTitle = CodeFilter.toHtml(subTitle);
+    	   content = CodeFilter.toHtml(content);
+    	   nia.setContentView(R.layout.news_info);
+    	   ImageView back = (ImageView)nia.findViewById(R.id.back);
+    	   back.setOnClickListener(new View.OnClickListener() {
+    		   public void onClick(View v) {
+    			   nia.finish();
+    		   }
+    	   });
+    	   webView = (WebView)nia.findViewById(R.id.webview);
+    	   webView.getSettings().setJavaScriptEnabled(true);
+    	   webView.addJavascriptInterface(new MyJavaScript(nia, handler), "myjavascript");
+    	   webView.loadUrl("file:///android_asset/news.html");
+    	   Map map = new HashMap();
+    	   map.put("result", result);
+    	   mBindData.bindData(status, map);
+       } catch (Exception e) {
+    	   SharedPreferences sharedPreferences = nia.getSharedPreferences("first", Context.MODE_PRIVATE);
+    	   String u = sharedPreferences.getString("UN", "");
+    	   String p = sharedPreferences.getString("PWD", "");
+    	   if (!u.equals("") && !p.equals("")) {
+    		   Login login = new Login(u, p);
+    		   try {
+    			   PedailyService.login(login);
+    		   } catch (Exception e1) {
+    			   e1.printStackTrace();
+    		   }
+    	   }
+    	   Intent intent = new Intent(nia, TabLayoutActivity.class);
+    	   Bundle bundle = new Bundle();
+    	   bundle.putString("type", null);
+    	   bundle.putInt("tab", 0);
+    	   intent.putExtras(bundle);
+    	   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    	   nia.startActivity(intent);
+       }
+	}
+
+	// 转义为 JS 单引号字符串中可安全使用的文本
+	private static String jsEscape(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+	}
+
+	public class MyJavaScript {
+		private WebView webview;
+		private Handler handler;
+
+		public MyJavaScript(Context context, Handler handler) {
+			this.handler = handler;
+			this.webview = (WebView)((Activity)context).findViewById(R.id.webview);
+		}
+
+		@JavascriptInterface
+		public void show() {
+			handler.post(new Runnable() {
+				public void run() {
+					String url = "javascript:showNews('" + jsEscape(title) + "','" + jsEscape(subTitle) + "','" + jsEscape(content) + "')";
+					webview.loadUrl(url);
+				}
+			});
+		}
+	}
+}
