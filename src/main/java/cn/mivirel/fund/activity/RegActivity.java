@@ -97,14 +97,14 @@ public class RegActivity extends Activity implements IBindData {
 					if (pwdText.length() < 6 || pwdText.length() > 20) {
 						Toast.makeText(RegActivity.this, R.string.pwd_length,
 								Toast.LENGTH_LONG).show();
-						hasError = hasError ? false : true;
+						hasError = false;
 					}
 
 					if (!pwdText.equals(repwdText)) {
 						Toast.makeText(RegActivity.this,
 								R.string.pwd_do_not_match, 2)
 								.show();
-						hasError = hasError ? false : true;
+						hasError = false;
 					}
 
 					if (hasError) {

@@ -135,7 +135,7 @@ public class UpdateActivity extends Activity implements IBindData{
 				    	  flag = false;
 				      }
 				      if(flag){
-				    	  Update u1 = new Update(uname.getText().toString(),MD5.MD5(np),MD5.MD5(crp));
+				    	  Update u1 = new Update(uname.getText().toString(),MD5.MD5(p),MD5.MD5(crp));
 				    	  UpdateTask ut1=new UpdateTask();
 						   ut1.execute(UpdateActivity.this,u1);
 				      }

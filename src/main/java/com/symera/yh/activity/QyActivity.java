@@ -340,7 +340,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 					bundle.putString("id", idText);
 					bundle.putString("qyName", qyName);
 					bundle.putInt("f2i", f2i);
-					bundle.putInt("tab", 0);//默认跳转到tab1
+					bundle.putInt("tab", 3);//企业详情在tab3
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION); 
 					startActivity(intent);

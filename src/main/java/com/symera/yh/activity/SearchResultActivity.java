@@ -130,7 +130,7 @@ public class SearchResultActivity extends Activity implements IBindData {
                         @Override
                         public void onClick(View arg0) {
                             // Every row passes the keyword as "kwd" and "isShow" 2. Here "tab" is
-                            // 2; the next two rows use 1 and 3, and all three put a null "type".
+                            // 2; the next two rows use 1 and 0, and all three put a null "type".
                             Intent intent = new Intent(SearchResultActivity.this, TabLayoutActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("type", null);
@@ -168,7 +168,7 @@ public class SearchResultActivity extends Activity implements IBindData {
                             bundle.putString("type", null);
                             bundle.putString("kwd", text);
                             bundle.putInt("isShow", 2);
-                            bundle.putInt("tab", 3);
+                            bundle.putInt("tab", 0);
                             intent.putExtras(bundle);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);

@@ -1,0 +1,103 @@
+package cn.galdatec.all.activity;
+
+import static cn.galdatec.all.activity.Screens.extras;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.galdatec.all.service.PedailyService;
+import cn.mivirel.fund.R;
+import testutil.Ui;
+
+/** Favourites added and removed on the detail screens, and a correction sent from them. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesAndCorrectionTest {
+
+	@Before
+	public void stub() {
+		Screens.stub();
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void eachDetailScreenAddsAndRemovesItsFavourite() {
+		// a fresh device account, logged in
+		assertEquals("6", PedailyService.getID().get("Ver"));
+		toggle(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0), "fd-1",
+				() -> ids((List<Object>) PedailyService.getFundList("", 2).get("fundList"), "getFundId"));
+		toggle(GPInfoActivity.class, extras("tab", 2, "id", "gp-2", "gpName", "蓝海投资", "f2i", 0), "gp-2",
+				() -> ids((List<Object>) PedailyService.getGPList("", 2).get("gpList"), "getA0"));
+		toggle(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-2", "peopleName", "李华", "f2i", 0), "pp-2",
+				() -> ids((List<Object>) PedailyService.getPeopleChangeList("", 2).get("peopleChangeList"), "getId"));
+		toggle(QyInfoActivity.class, extras("tab", 3, "id", "co-3", "qyName", "智医健康", "f2i", 0), "co-3",
+				() -> ids((List<Object>) PedailyService.getCoList("", 2).get("coList"), "getId"));
+	}
+
+	/** fav adds the record to what the stub lists for the user, cancel_fav takes it off; the screen remembers. */
+	private static void toggle(Class<? extends Activity> screen, Bundle row, String id, Listed listed) {
+		Activity a = Screens.row(screen, row);
+		View fav = a.findViewById(R.id.fav);
+		View cancel = a.findViewById(R.id.cancel_fav);
+		assertEquals(View.VISIBLE, fav.getVisibility());
+		assertEquals(View.GONE, cancel.getVisibility());
+		fav.performClick();
+		assertEquals(View.GONE, fav.getVisibility());
+		assertEquals(View.VISIBLE, cancel.getVisibility());
+		Ui.waitFor(() -> call(listed).contains(id));
+		// opened again, the screen shows it as a favourite
+		a = Screens.row(screen, row);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.cancel_fav).getVisibility());
+		a.findViewById(R.id.cancel_fav).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.fav).getVisibility());
+		Ui.waitFor(() -> !call(listed).contains(id));
+	}
+
+	@Test
+	public void correctionReachesTheStub() {
+		QyInfoActivity qy = Screens.row(QyInfoActivity.class, extras("tab", 3, "id", "co-2", "qyName", "绿源能源", "f2i", 0));
+		qy.findViewById(R.id.correction).performClick();
+		AboutActivity about = Screens.start(Screens.next(qy));
+		((EditText) about.findViewById(R.id.feedback_text)).setText("注册资本应为2亿元");
+		about.findViewById(R.id.send).performClick();
+		Ui.waitFor(about::isFinishing);
+		Map<String, String> sent = stubs.ApiServer.feedback().get(stubs.ApiServer.feedback().size() - 1);
+		assertEquals("co-2", sent.get("id"));
+		assertEquals("http://www.company-data.example/co1?id=", sent.get("url"));
+		assertEquals("注册资本应为2亿元", sent.get("txt"));
+		assertTrue(sent.get("host").startsWith("api.invest.example"));
+	}
+
+	/** What the stub lists as the user's favourites of one kind. */
+	private interface Listed {
+		List<String> get() throws Throwable;
+	}
+
+	private static List<String> call(Listed l) {
+		try {
+			return l.get();
+		} catch (Throwable e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static List<String> ids(List<Object> rows, String getter) throws Exception {
+		List<String> ids = new ArrayList<String>();
+		for (Object r : rows == null ? new ArrayList<Object>() : rows) {
+			ids.add((String) r.getClass().getMethod(getter).invoke(r));
+		}
+		return ids;
+	}
+}

@@ -1,0 +1,98 @@
+package cn.galdatec.all.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import cn.galdatec.all.pojo.Login;
+import cn.galdatec.all.pojo.Reg;
+import cn.galdatec.all.service.PedailyService;
+import cn.galdatec.all.utils.MD5;
+import cn.mivirel.fund.R;
+import stubs.ApiServer;
+import testutil.RealTabHost;
+import testutil.Ui;
+
+/** Issue 6: the launcher's StartActivity, its device account, the routing by Ver and the news tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
+public class StartActivityTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		ApiServer.start();
+		RealTabHost.allowChildActivities();
+	}
+
+	/** Starts the launcher's entry, lets the splash pass and returns the screen it opens. */
+	private Intent launch() {
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Robolectric.buildActivity(StartActivity.class, launcher).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return TabScreens.next();
+	}
+
+	private SharedPreferences first() {
+		return app.getSharedPreferences("first", 0);
+	}
+
+	@Test
+	public void firstStartStoresTheDeviceAccountAndShowsTheNewsList() throws Exception {
+		Intent tabs = launch();
+
+		String un = first().getString("UN", ""), pwd = first().getString("PWD", "");
+		assertEquals(1, PedailyService.login(new Login(un, pwd)).get("code"));
+		assertEquals(TabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
+		InfoActivity news = TabScreens.listTab(tabs);
+		assertEquals(20, news.getListAdapter().getCount());
+		assertEquals("星河资本第1期投资观察：云帆科技...", TabScreens.text(news, 0, R.id.title));
+		assertEquals("投资日报", TabScreens.text(news, 0, R.id.from));
+	}
+
+	@Test
+	public void loadMoreAddsTheNextPage() {
+		InfoActivity news = TabScreens.listTab(launch());
+
+		news.findViewById(R.id.loadMoreButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Ui.waitFor(() -> news.getListAdapter().getCount() == 40);
+		assertEquals("张明谈星河成长基金的第9个项目", TabScreens.text(news, 20, R.id.title));
+	}
+
+	@Test
+	public void storedAccountIsRoutedToTheTabScreenOfItsVer() {
+		Class<?>[] screens = { cn.mivirel.fund.activity.TabLayoutActivity.class,
+				com.symera.yh.activity.TabLayoutActivity.class, com.symera.tz.activity.TabLayoutActivity.class,
+				com.symera.tz.activity.QTabLayoutActivity.class };
+		for (int ver = 2; ver <= 5; ver++) {
+			String name = "gstart-ver" + ver + "@example.com";
+			PedailyService.regUser(new Reg(name, MD5.MD5("secret" + ver), String.valueOf(ver)));
+			first().edit().putString("UN", name).putString("PWD", MD5.MD5("secret" + ver)).commit();
+
+			assertEquals("Ver " + ver, screens[ver - 2].getName(), launch().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void failedLoginFallsBackToThisPackagesTabScreen() {
+		first().edit().putString("UN", "nobody@example.com").putString("PWD", MD5.MD5("wrong")).commit();
+
+		assertEquals(TabLayoutActivity.class.getName(), launch().getComponent().getClassName());
+	}
+}

@@ -1,0 +1,87 @@
+package com.symera.tz.activity;
+
+import static com.symera.tz.activity.TabsTest.assertActive;
+import static com.symera.tz.activity.TabsTest.openRow;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.mivirel.fund.R;
+import testutil.RealTabHost;
+
+/** Issue 12: the lists of the Q tab set (QTabLayoutActivity, Ver 5) and their detail shell. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
+public class QTabsTest {
+
+	@Before
+	public void setUp() {
+		Tz.setUp();
+	}
+
+	@Test
+	public void newsAndPeopleChangesOpenTheirDetails() {
+		QInfoActivity news = Tz.list(Tz.ver(5));
+		assertActive(news, R.id.event_all_btn);
+		assertEquals(20, news.getListAdapter().getCount());
+		Intent shell = openRow(news, 0, QTabInfoLayoutActivity.class, 0, "ne-a1");
+		Activity detail = Tz.tab(shell);
+		assertEquals(NewsInfoActivity.class, detail.getClass());
+		assertEquals("ne-a1", detail.getIntent().getStringExtra("id"));
+
+		QInfoActivity people = Tz.press(news, R.id.event_rybh_btn);
+		assertActive(people, R.id.event_rybh_btn);
+		assertEquals(Arrays.asList("张明", "李华", "王芳"), Tz.column(people, R.id.username));
+		assertEquals("李华", openRow(people, 1, QTabInfoLayoutActivity.class, 0, "pp-2").getStringExtra("peopleName"));
+	}
+
+	@Test
+	public void secondTabListsPeopleByType() {
+		QFundActivity all = Tz.list(Tz.ver(5), 1);
+		assertActive(all, R.id.fund_all_btn);
+		assertEquals(Arrays.asList("张明", "李华", "王芳"), Tz.column(all, R.id.username));
+
+		QFundActivity a4 = Tz.press(all, R.id.fund_a4_btn);
+		assertActive(a4, R.id.fund_a4_btn);
+		assertEquals(Arrays.asList("李华"), Tz.column(a4, R.id.username));
+		Intent shell = openRow(a4, 0, QTabInfoLayoutActivity.class, 1, "pp-2");
+		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, Tz.tab(shell).getClass());
+	}
+
+	@Test
+	public void institutionsByType() {
+		QGPActivity all = Tz.list(Tz.ver(5), 2);
+		assertEquals(3, all.getListAdapter().getCount());
+
+		QGPActivity a1 = Tz.press(all, R.id.gp_a1_btn);
+		assertActive(a1, R.id.gp_a1_btn);
+		assertEquals(Arrays.asList("星河资本"), Tz.column(a1, R.id.a1));
+		assertEquals("星河资本", openRow(a1, 0, QTabInfoLayoutActivity.class, 2, "gp-1").getStringExtra("gpName"));
+	}
+
+	@Test
+	public void companiesFinancingsAndEvents() {
+		QQyActivity co = Tz.list(Tz.ver(5), 3);
+		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), Tz.column(co, R.id.name));
+		openRow(co, 2, QTabInfoLayoutActivity.class, 3, "co-3");
+		QQyActivity cr = Tz.press(co, R.id.qy_cr_btn);
+		assertActive(cr, R.id.qy_cr_btn);
+		assertEquals(Arrays.asList("天使轮"), Tz.column(cr, R.id.lc).subList(1, 2));
+
+		QEventActivity tz = Tz.list(Tz.ver(5), 4);
+		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Tz.column(tz, R.id.name));
+		QEventActivity exit = Tz.press(tz, R.id.event_tcsj_btn);
+		assertActive(exit, R.id.event_tcsj_btn);
+		Intent shell = openRow(exit, 1, QTabInfoLayoutActivity.class, 4, "ex-2");
+		assertEquals(cn.galdatec.all.activity.ExitInfoActivity.class, Tz.tab(shell).getClass());
+	}
+}
