@@ -155,9 +155,9 @@ public class MyFavActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// The people entry goes to EventActivity with "btn" 2, "info" "pc" and a "p"
-				// value, unlike the three entries above.
-				Intent intent = new Intent(MyFavActivity.this,EventActivity.class);
+				// The people entry goes to the people-change list (InfoActivity keeps "info" "pc")
+				// with "btn" 2 and a "p" value, unlike the three entries above.
+				Intent intent = new Intent(MyFavActivity.this,InfoActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("btn", 2);
 				bundle.putInt("isShow", 2);

@@ -24,6 +24,7 @@ import android.widget.EditText;
 
 import cn.galdatec.all.pojo.Fund;
 import cn.galdatec.all.pojo.GP;
+import cn.galdatec.all.pojo.PeopleChange;
 import cn.galdatec.all.service.PedailyService;
 import cn.mivirel.fund.R;
 import testutil.Ui;
@@ -43,6 +44,7 @@ public class MyFavMoreTest {
 		PedailyService.favFundInfo(0, "fd-3");
 		PedailyService.favGPInfo(0, "gp-3");
 		PedailyService.favFundInfo(0, "co-2"); // a company is followed as QyInfoActivity does it
+		PedailyService.favPeopleInfo(0, "pp-2");
 
 		SearchActivity search = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
 		search.findViewById(R.id.fav).performClick();
@@ -57,10 +59,11 @@ public class MyFavMoreTest {
 		assertEquals("co-2", company.getClass().getMethod("getId").invoke(company));
 		menu.findViewById(R.id.mypeople).performClick();
 		Intent people = Screens.next(menu);
-		assertEquals(EventActivity.class.getName(), people.getComponent().getClassName());
+		assertEquals(InfoActivity.class.getName(), people.getComponent().getClassName());
 		assertEquals("pc", people.getStringExtra("info"));
 		assertEquals(2, people.getIntExtra("isFav", 0));
 		assertEquals(9, people.getIntExtra("p", 0));
+		assertEquals("pp-2", ((PeopleChange) only(Screens.start(people))).getId());
 
 		menu.findViewById(R.id.cancel).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.content.Intent;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -37,10 +38,10 @@ public class UtilsTest {
 
 	@Test
 	public void exitFinishesActivitiesOfEveryPackage() {
-		Activity one = Robolectric.buildActivity(Activity.class).create().get();
-		Activity two = Robolectric.buildActivity(Activity.class).create().get();
-		ExitApplication.getInstance().addActivity(one);
-		ExitApplication.getInstance().addActivity(two);
+		// Both screens register themselves in onCreate; More opens them with an empty id and url.
+		Intent intent = new Intent().putExtra("id", "").putExtra("url", "");
+		Activity one = Robolectric.buildActivity(cn.galdatec.all.activity.AboutActivity.class, intent).create().get();
+		Activity two = Robolectric.buildActivity(com.symera.tz.activity.AboutActivity.class, intent).create().get();
 		ExitApplication.getInstance().exit();
 		assertTrue(one.isFinishing() && two.isFinishing());
 	}
