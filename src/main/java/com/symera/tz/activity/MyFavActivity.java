@@ -105,7 +105,7 @@ public class MyFavActivity extends Activity {
 		});
 		mypeople.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(MyFavActivity.this, EventActivity.class);
+				Intent intent = new Intent(MyFavActivity.this, InfoActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("btn", 2);
 				bundle.putInt("isShow", 2);

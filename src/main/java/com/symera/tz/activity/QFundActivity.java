@@ -474,7 +474,7 @@ public class QFundActivity extends ListActivity implements IBindData,
 				// the details screen whether this list came from favourites.
 				if (idText != null) {
 					b.putString("id", idText);
-					b.putString("fundName", fundName);
+					b.putString("peopleName", fundName);
 					b.putInt("f2i", favFlag);
 					in.putExtras(b);
 

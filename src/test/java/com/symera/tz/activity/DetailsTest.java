@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -50,15 +48,6 @@ public class DetailsTest {
 		assertEquals(screen.getName(), i.getComponent().getClassName());
 		assertEquals(id, i.getStringExtra("id"));
 		return i;
-	}
-
-	/** The values that every contact added by the screen carries. */
-	private static List<Object> contacts(Activity screen) {
-		List<Object> saved = new ArrayList<Object>();
-		for (ShadowContentResolver.InsertStatement s : shadowOf(screen.getContentResolver()).getInsertStatements()) {
-			saved.addAll(s.getContentValues().valueSet().stream().map(Map.Entry::getValue).toList());
-		}
-		return saved;
 	}
 
 	@Test
@@ -107,7 +96,7 @@ public class DetailsTest {
 		Intent person = opens(zhang, PeopleInfoActivity.class, "pp-1");
 		assertEquals("张明", person.getStringExtra("peopleName"));
 		((android.view.ViewGroup) ((android.view.ViewGroup) zhang).getChildAt(5)).getChildAt(0).performClick();
-		assertTrue(contacts(gp).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
+		assertTrue(Tz.contacts(gp).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
 		assertEquals("已将张明添加到通讯录中", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -119,7 +108,7 @@ public class DetailsTest {
 		assertEquals("zhangming@xinghe.example", Tz.text(p, R.id.email));
 
 		p.findViewById(R.id.add).performClick();
-		assertTrue(contacts(p).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
+		assertTrue(Tz.contacts(p).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
 
 		more(p, R.id.title);
 		assertEquals(Arrays.asList("星河资本", "某证券公司"), texts(p, R.id.a3));

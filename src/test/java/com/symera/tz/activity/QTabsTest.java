@@ -53,8 +53,9 @@ public class QTabsTest {
 		QFundActivity a4 = Tz.press(all, R.id.fund_a4_btn);
 		assertActive(a4, R.id.fund_a4_btn);
 		assertEquals(Arrays.asList("李华"), Tz.column(a4, R.id.username));
-		Intent shell = openRow(a4, 0, QTabInfoLayoutActivity.class, 1, "pp-2");
-		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, Tz.tab(shell).getClass());
+		Activity person = Tz.tab(openRow(a4, 0, QTabInfoLayoutActivity.class, 1, "pp-2"));
+		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, person.getClass());
+		assertEquals("李华", person.getIntent().getStringExtra("peopleName"));
 	}
 
 	@Test

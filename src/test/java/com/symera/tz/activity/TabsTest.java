@@ -2,6 +2,7 @@ package com.symera.tz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -18,6 +19,7 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import cn.mivirel.fund.R;
@@ -82,6 +84,9 @@ public class TabsTest {
 		assertActive(people, R.id.event_rybh_btn);
 		assertEquals(Arrays.asList("张明", "李华", "王芳"), Tz.column(people, R.id.username));
 		assertEquals(View.GONE, people.findViewById(R.id.loadMoreLayout).getVisibility());
+		ViewGroup row = (ViewGroup) people.getListAdapter().getView(1, null, people.getListView());
+		((ViewGroup) ((ViewGroup) row.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+		assertTrue(Tz.contacts(people).containsAll(Arrays.asList("李华", "021-66660011", "lihua@lanhai.example")));
 		Intent shell = openRow(people, 2, TabInfoLayoutActivity.class, 0, "pp-3");
 		assertEquals("王芳", shell.getStringExtra("peopleName"));
 		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, Tz.tab(shell).getClass());

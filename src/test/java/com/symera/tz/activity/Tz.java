@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -144,6 +145,17 @@ final class Tz {
 			out.add(text(list.getListAdapter().getView(i, null, list.getListView()), id));
 		}
 		return out;
+	}
+
+	/** The values that every contact added by the screen carries. */
+	static List<Object> contacts(Activity screen) {
+		List<Object> saved = new ArrayList<Object>();
+		for (ShadowContentResolver.InsertStatement s : shadowOf(screen.getContentResolver()).getInsertStatements()) {
+			for (String key : s.getContentValues().keySet()) {
+				saved.add(s.getContentValues().get(key));
+			}
+		}
+		return saved;
 	}
 
 	static void clickRow(ListActivity list, int i) {
