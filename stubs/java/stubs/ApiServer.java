@@ -233,7 +233,8 @@ public class ApiServer {
 			String t = token(24);
 			sessions.put(t, p.get("name"));
 			setCookie[0] = t;
-			return put(r, "Code", 1, "Info", "登录成功", "LD", "2099-12-31", "Ver", u.get("ver"));
+			// LD（账号的最后一天）：替身不管账号期限，不给日期
+			return put(r, "Code", 1, "Info", "登录成功", "LD", "", "Ver", u.get("ver"));
 		}
 		if (path.equals("rga") || path.equals("rg")) {
 			String name = path.equals("rga") ? p.get("email") : p.get("Uname");
