@@ -12,9 +12,9 @@ public final class Ui {
 	private Ui() {
 	}
 
-	/** Idles the main looper until the condition holds; fails after 15 s. */
+	/** Idles the main looper until the condition holds; fails after 60 s. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -24,6 +23,7 @@ import cn.galdatec.all.pojo.Reg;
 import cn.galdatec.all.service.PedailyService;
 import cn.galdatec.all.utils.MD5;
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Login, registration and password change against the stub's accounts. */
@@ -32,7 +32,7 @@ public class AccountTest {
 
 	@Before
 	public void stub() {
-		Screens.stub();
+		Galdatec.stub();
 	}
 
 	@Test
@@ -44,19 +44,19 @@ public class AccountTest {
 		assertEquals("密码长度应为6-20位", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 
-		login = login((String) device.get("UN"), "wrongpass");
+		login((String) device.get("UN"), "wrongpass");
 		Ui.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-		login = login((String) device.get("UN"), (String) device.get("PWD"));
-		Intent tabs = waitStarted(login);
+		login((String) device.get("UN"), (String) device.get("PWD"));
+		Intent tabs = Screens.awaitNext();
 		assertEquals(TabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
 		assertEquals("ig", tabs.getStringExtra("type"));
 		assertEquals("news", tabs.getStringExtra("info"));
 		assertEquals(1, tabs.getIntExtra("btn", 0));
 
-		login = login(fund, "lgpass1");
+		login(fund, "lgpass1");
 		assertEquals(cn.mivirel.fund.activity.TabLayoutActivity.class.getName(),
-				waitStarted(login).getComponent().getClassName());
+				Screens.awaitNext().getComponent().getClassName());
 		assertEquals(fund, prefs().getString("UN", ""));
 		assertEquals(MD5.MD5("lgpass1"), prefs().getString("PWD", ""));
 	}
@@ -103,8 +103,9 @@ public class AccountTest {
 
 		login(name, "oldpass1");
 		Ui.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		login(name, "newpass1");
 		assertEquals(com.symera.tz.activity.TabLayoutActivity.class.getName(),
-				waitStarted(login(name, "newpass1")).getComponent().getClassName());
+				Screens.awaitNext().getComponent().getClassName());
 	}
 
 	/** An account registered at the stub with the password (hashed as the app sends it) and version. */
@@ -120,12 +121,6 @@ public class AccountTest {
 		((EditText) login.findViewById(R.id.password)).setText(pwd);
 		login.findViewById(R.id.login).performClick();
 		return login;
-	}
-
-	private static Intent waitStarted(final Activity a) {
-		final Intent[] next = new Intent[1];
-		Ui.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	private static SharedPreferences prefs() {

@@ -1,11 +1,11 @@
 package cn.galdatec.all.activity;
 
-import static cn.galdatec.all.activity.Screens.extras;
-import static cn.galdatec.all.activity.Screens.text;
-import static cn.galdatec.all.activity.Screens.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.extras;
+import static testutil.Screens.text;
+import static testutil.Screens.waitText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import cn.galdatec.all.async.NewsInfoTask;
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** The detail screens of a news item and of the event lists (bd, M&A, exit, listing, investment). */
@@ -26,12 +27,12 @@ public class EventDetailsTest {
 
 	@Before
 	public void stub() {
-		Screens.stub();
+		Galdatec.stub();
 	}
 
 	@Test
 	public void newsPageFillsNewsHtmlThroughItsScript() throws Exception {
-		NewsInfoActivity a = Screens.row(NewsInfoActivity.class, extras("tab", 0, "btn", 1, "id", "ne-a3"));
+		NewsInfoActivity a = Galdatec.row(NewsInfoActivity.class, extras("tab", 0, "btn", 1, "id", "ne-a3"));
 		final WebView web = (WebView) a.findViewById(R.id.webview);
 		Ui.waitFor(() -> web != null && "file:///android_asset/news.html".equals(shadowOf(web).getLastLoadedUrl()));
 		// news.html calls myjavascript.show() when loaded
@@ -46,7 +47,7 @@ public class EventDetailsTest {
 
 	@Test
 	public void bdShowsItsCompaniesAndOpensOne() {
-		BDInfoActivity a = Screens.row(BDInfoActivity.class, extras("tab", 0, "btn", 5, "id", "cl-1"));
+		BDInfoActivity a = Galdatec.row(BDInfoActivity.class, extras("tab", 0, "btn", 5, "id", "cl-1"));
 		waitText(a, R.id.name, "云帆科技寻求战略合作");
 		assertEquals("北京", text(a, R.id.dq));
 		assertEquals("寻求数据中心领域的合作伙伴。", text(a, R.id.jj));
@@ -56,13 +57,13 @@ public class EventDetailsTest {
 		assertEquals("绿源能源", text(second, R.id.name));
 		assertEquals("2.", text(second, R.id.sid));
 		second.performClick();
-		QyInfoActivity qy = Screens.hosted(QyInfoActivity.class, Screens.next(a));
+		QyInfoActivity qy = Galdatec.hosted(QyInfoActivity.class, Screens.next());
 		waitText(qy, R.id.name, "绿源能源");
 	}
 
 	@Test
 	public void mergerShowsBuyerTargetAndSeller() {
-		BGInfoActivity a = Screens.row(BGInfoActivity.class, extras("tab", 4, "btn", 7, "id", "ma-1"));
+		BGInfoActivity a = Galdatec.row(BGInfoActivity.class, extras("tab", 4, "btn", 7, "id", "ma-1"));
 		waitText(a, R.id.a0, "绿源能源并购光伏组件厂");
 		assertEquals("并购方绿源能源", text(a, R.id.a9));
 		assertEquals("被并购方光伏组件厂", text(a, R.id.a16));
@@ -73,7 +74,7 @@ public class EventDetailsTest {
 
 	@Test
 	public void exitShowsItsRecord() {
-		ExitInfoActivity a = Screens.row(ExitInfoActivity.class, extras("tab", 4, "btn", 4, "id", "ex-1"));
+		ExitInfoActivity a = Galdatec.row(ExitInfoActivity.class, extras("tab", 4, "btn", 4, "id", "ex-1"));
 		waitText(a, R.id.name, "星河资本退出绿源能源");
 		assertEquals("星河资本", text(a, R.id.tzjg));
 		assertEquals("35%", text(a, R.id.nbsyl));
@@ -83,7 +84,7 @@ public class EventDetailsTest {
 
 	@Test
 	public void listingShowsHoldersAndUnderwriters() {
-		SSInfoActivity a = Screens.row(SSInfoActivity.class, extras("tab", 4, "btn", 6, "id", "ip-1"));
+		SSInfoActivity a = Galdatec.row(SSInfoActivity.class, extras("tab", 4, "btn", 6, "id", "ip-1"));
 		waitText(a, R.id.name, "绿源能源");
 		assertEquals("300999", text(a, R.id.gpdm));
 		assertEquals("26.00元", text(a, R.id.srkpj));
@@ -98,7 +99,7 @@ public class EventDetailsTest {
 
 	@Test
 	public void investmentShowsItsInvestors() {
-		TZInfoActivity a = Screens.row(TZInfoActivity.class, extras("tab", 4, "btn", 3, "id", "in-1"));
+		TZInfoActivity a = Galdatec.row(TZInfoActivity.class, extras("tab", 4, "btn", 3, "id", "in-1"));
 		waitText(a, R.id.name, "星河资本投资云帆科技");
 		assertEquals("800万美元", text(a, R.id.tzjeo));
 		assertEquals("3.3亿元", text(a, R.id.qygz));

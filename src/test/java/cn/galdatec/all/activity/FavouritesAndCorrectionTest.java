@@ -1,8 +1,8 @@
 package cn.galdatec.all.activity;
 
-import static cn.galdatec.all.activity.Screens.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testutil.Screens.extras;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import cn.galdatec.all.service.PedailyService;
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Favourites added and removed on the detail screens, and a correction sent from them. */
@@ -28,7 +29,7 @@ public class FavouritesAndCorrectionTest {
 
 	@Before
 	public void stub() {
-		Screens.stub();
+		Galdatec.stub();
 	}
 
 	@Test
@@ -48,7 +49,7 @@ public class FavouritesAndCorrectionTest {
 
 	/** fav adds the record to what the stub lists for the user, cancel_fav takes it off; the screen remembers. */
 	private static void toggle(Class<? extends Activity> screen, Bundle row, String id, Listed listed) {
-		Activity a = Screens.row(screen, row);
+		Activity a = Galdatec.row(screen, row);
 		View fav = a.findViewById(R.id.fav);
 		View cancel = a.findViewById(R.id.cancel_fav);
 		assertEquals(View.VISIBLE, fav.getVisibility());
@@ -56,20 +57,20 @@ public class FavouritesAndCorrectionTest {
 		fav.performClick();
 		assertEquals(View.GONE, fav.getVisibility());
 		assertEquals(View.VISIBLE, cancel.getVisibility());
-		Ui.waitFor(() -> call(listed).contains(id));
+		Ui.waitFor(() -> call(listed) != null && call(listed).contains(id));
 		// opened again, the screen shows it as a favourite
-		a = Screens.row(screen, row);
+		a = Galdatec.row(screen, row);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.cancel_fav).getVisibility());
 		a.findViewById(R.id.cancel_fav).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.fav).getVisibility());
-		Ui.waitFor(() -> !call(listed).contains(id));
+		Ui.waitFor(() -> call(listed) != null && !call(listed).contains(id));
 	}
 
 	@Test
 	public void correctionReachesTheStub() {
-		QyInfoActivity qy = Screens.row(QyInfoActivity.class, extras("tab", 3, "id", "co-2", "qyName", "绿源能源", "f2i", 0));
+		QyInfoActivity qy = Galdatec.row(QyInfoActivity.class, extras("tab", 3, "id", "co-2", "qyName", "绿源能源", "f2i", 0));
 		qy.findViewById(R.id.correction).performClick();
-		AboutActivity about = Screens.start(Screens.next(qy));
+		AboutActivity about = Screens.start(Screens.next());
 		((EditText) about.findViewById(R.id.feedback_text)).setText("注册资本应为2亿元");
 		about.findViewById(R.id.send).performClick();
 		Ui.waitFor(about::isFinishing);
@@ -94,8 +95,11 @@ public class FavouritesAndCorrectionTest {
 	}
 
 	private static List<String> ids(List<Object> rows, String getter) throws Exception {
+		if (rows == null) {
+			return null; // the service's last response was another call's: ask again
+		}
 		List<String> ids = new ArrayList<String>();
-		for (Object r : rows == null ? new ArrayList<Object>() : rows) {
+		for (Object r : rows) {
 			ids.add((String) r.getClass().getMethod(getter).invoke(r));
 		}
 		return ids;

@@ -3,9 +3,8 @@ package cn.galdatec.all.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.assertActive;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,23 +12,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 
 /** Issue 7: the list tabs of TabLayoutActivity and the detail shell TabInfoLayoutActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,110 +40,81 @@ public class ListTabsTest {
 
 	/** The tab screen as MoreActivity's shortcuts open it (btn 1 and a tab). */
 	private static Intent tabScreen(int tab) {
-		Bundle b = new Bundle();
-		b.putInt("btn", 1);
-		b.putInt("tab", tab);
-		return TabScreens.intent(TabLayoutActivity.class, b);
-	}
-
-	/** Clicks a filter button and opens the tab screen it asks for. */
-	private static <T extends ListActivity> T press(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		return TabScreens.listTab(TabScreens.next());
-	}
-
-	private static List<String> column(ListActivity list, int id) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getListAdapter().getCount(); i++) {
-			out.add(TabScreens.text(list, i, id));
-		}
-		return out;
-	}
-
-	/** The button is the highlighted, disabled one. */
-	private static void assertActive(Activity screen, int button) {
-		Button b = (Button) screen.findViewById(button);
-		assertFalse(b.isEnabled());
-		assertEquals(R.drawable.tab_focus_mid, shadowOf(b.getBackground()).getCreatedFromResId());
+		return Screens.intent(TabLayoutActivity.class, "btn", 1, "tab", tab);
 	}
 
 	@Test
 	public void infoButtonsShowPeopleChangesAndBd() {
-		InfoActivity news = TabScreens.listTab(tabScreen(0));
+		InfoActivity news = Screens.listTab(tabScreen(0));
 		assertActive(news, R.id.event_all_btn);
 
-		InfoActivity people = press(news, R.id.event_rybh_btn);
+		InfoActivity people = Screens.press(news, R.id.event_rybh_btn);
 		assertActive(people, R.id.event_rybh_btn);
-		assertEquals(Arrays.asList("张明", "李华", "王芳"), column(people, R.id.username));
-		assertEquals("星河资本", TabScreens.text(people, 0, R.id.company));
+		assertEquals(Arrays.asList("张明", "李华", "王芳"), Screens.column(people, R.id.username));
+		assertEquals("星河资本", Screens.text(people, 0, R.id.company));
 		assertEquals(View.GONE, people.findViewById(R.id.loadMoreLayout).getVisibility());
 
-		InfoActivity bd = press(people, R.id.event_bd_btn);
-		assertEquals(Arrays.asList("云帆科技寻求战略合作", "智医健康寻找渠道伙伴"), column(bd, R.id.name));
-		assertEquals("北京", TabScreens.text(bd, 0, R.id.dq));
+		InfoActivity bd = Screens.press(people, R.id.event_bd_btn);
+		assertEquals(Arrays.asList("云帆科技寻求战略合作", "智医健康寻找渠道伙伴"), Screens.column(bd, R.id.name));
+		assertEquals("北京", Screens.text(bd, 0, R.id.dq));
 	}
 
 	@Test
 	public void addPeopleSavesTheRowsPersonToContacts() {
-		InfoActivity people = press(TabScreens.listTab(tabScreen(0)), R.id.event_rybh_btn);
+		InfoActivity people = Screens.press(Screens.listTab(tabScreen(0)), R.id.event_rybh_btn);
 		ViewGroup row = (ViewGroup) people.getListAdapter().getView(1, null, people.getListView());
 		View add = ((ViewGroup) ((ViewGroup) row.getChildAt(0)).getChildAt(1)).getChildAt(0);
 
 		add.performClick();
 
-		List<Object> saved = new ArrayList<Object>();
-		for (ShadowContentResolver.InsertStatement s : shadowOf(people.getContentResolver()).getInsertStatements()) {
-			for (String key : s.getContentValues().keySet()) {
-				saved.add(s.getContentValues().get(key));
-			}
-		}
+		List<Object> saved = Screens.contacts(people);
 		assertTrue(saved.toString(), saved.containsAll(Arrays.asList("李华", "021-66660011", "lihua@lanhai.example")));
 		assertEquals("已将李华添加到通讯录中", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void fundsByTypeWithTheActiveButtonHighlighted() {
-		FundActivity all = TabScreens.listTab(tabScreen(1));
+		FundActivity all = Screens.listTab(tabScreen(1));
 		assertActive(all, R.id.fund_all_btn);
 		assertEquals(3, all.getListAdapter().getCount());
 
-		FundActivity rmb = press(all, R.id.fund_RMB_btn);
+		FundActivity rmb = Screens.press(all, R.id.fund_RMB_btn);
 		assertActive(rmb, R.id.fund_RMB_btn);
 		assertTrue(rmb.findViewById(R.id.fund_all_btn).isEnabled());
-		assertEquals(Arrays.asList("星河成长基金 一期", "华岳产业基金 二期"), column(rmb, R.id.fundName));
+		assertEquals(Arrays.asList("星河成长基金 一期", "华岳产业基金 二期"), Screens.column(rmb, R.id.fundName));
 	}
 
 	@Test
 	public void gpsByType() {
-		GPActivity vc = press(TabScreens.listTab(tabScreen(2)), R.id.gp_vc_btn);
+		GPActivity vc = Screens.press(Screens.listTab(tabScreen(2)), R.id.gp_vc_btn);
 		assertActive(vc, R.id.gp_vc_btn);
-		assertEquals(Arrays.asList("星河资本", "华岳创投"), column(vc, R.id.a1));
+		assertEquals(Arrays.asList("星河资本", "华岳创投"), Screens.column(vc, R.id.a1));
 	}
 
 	@Test
 	public void companiesAndFinancings() {
-		QyActivity co = TabScreens.listTab(tabScreen(3));
+		QyActivity co = Screens.listTab(tabScreen(3));
 		assertActive(co, R.id.qy_co_btn);
-		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), column(co, R.id.name));
+		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), Screens.column(co, R.id.name));
 
-		QyActivity cr = press(co, R.id.qy_cr_btn);
+		QyActivity cr = Screens.press(co, R.id.qy_cr_btn);
 		assertActive(cr, R.id.qy_cr_btn);
-		assertEquals(Arrays.asList("5000万元", "1000万元"), column(cr, R.id.rzje));
+		assertEquals(Arrays.asList("5000万元", "1000万元"), Screens.column(cr, R.id.rzje));
 	}
 
 	@Test
 	public void investmentExitIpoAndMaEvents() {
-		EventActivity tz = TabScreens.listTab(tabScreen(4));
+		EventActivity tz = Screens.listTab(tabScreen(4));
 		assertActive(tz, R.id.event_tzsj_btn);
-		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), column(tz, R.id.name));
+		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Screens.column(tz, R.id.name));
 
-		EventActivity exit = press(tz, R.id.event_tcsj_btn);
-		assertEquals(Arrays.asList("星河资本退出绿源能源", "蓝海投资退出云帆科技"), column(exit, R.id.name));
-		EventActivity ipo = press(exit, R.id.event_ss_btn);
-		assertEquals(Arrays.asList("300999"), column(ipo, R.id.gpdm));
-		EventActivity ma = press(ipo, R.id.event_bg_btn);
+		EventActivity exit = Screens.press(tz, R.id.event_tcsj_btn);
+		assertEquals(Arrays.asList("星河资本退出绿源能源", "蓝海投资退出云帆科技"), Screens.column(exit, R.id.name));
+		EventActivity ipo = Screens.press(exit, R.id.event_ss_btn);
+		assertEquals(Arrays.asList("300999"), Screens.column(ipo, R.id.gpdm));
+		EventActivity ma = Screens.press(ipo, R.id.event_bg_btn);
 		assertActive(ma, R.id.event_bg_btn);
-		assertEquals(Arrays.asList("绿源能源并购光伏组件厂"), column(ma, R.id.name));
+		assertEquals(Arrays.asList("绿源能源并购光伏组件厂"), Screens.column(ma, R.id.name));
 	}
 
 	@Test
@@ -156,12 +123,12 @@ public class ListTabsTest {
 				{ 2, GPInfoActivity.class, "gp-1" }, { 3, QyInfoActivity.class, "co-1" },
 				{ 4, TZInfoActivity.class, "in-1" } };
 		for (Object[] c : cases) {
-			ListActivity list = TabScreens.listTab(tabScreen((Integer) c[0]));
-			TabScreens.clickRow(list, 0);
-			Intent shell = TabScreens.next();
+			ListActivity list = Screens.listTab(tabScreen((Integer) c[0]));
+			Screens.clickRow(list, 0);
+			Intent shell = Screens.next();
 			assertEquals(TabInfoLayoutActivity.class.getName(), shell.getComponent().getClassName());
 
-			Activity detail = TabScreens.currentTab(shell);
+			Activity detail = Screens.currentTab(shell);
 			assertEquals(c[1], detail.getClass());
 			assertEquals(c[2], detail.getIntent().getStringExtra("id"));
 		}
@@ -169,12 +136,12 @@ public class ListTabsTest {
 
 	@Test
 	public void iconsOpenSearchAndLoginAndTheFirstBackOnlyWarns() {
-		InfoActivity news = TabScreens.listTab(tabScreen(0));
+		InfoActivity news = Screens.listTab(tabScreen(0));
 
 		news.findViewById(R.id.fav).performClick();
-		assertEquals(SearchActivity.class.getName(), TabScreens.next().getComponent().getClassName());
+		assertEquals(SearchActivity.class.getName(), Screens.next().getComponent().getClassName());
 		news.findViewById(R.id.about).performClick();
-		assertEquals(LoginActivity.class.getName(), TabScreens.next().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), Screens.next().getComponent().getClassName());
 
 		assertTrue(news.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

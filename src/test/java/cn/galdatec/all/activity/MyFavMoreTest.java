@@ -27,6 +27,7 @@ import cn.galdatec.all.pojo.GP;
 import cn.galdatec.all.pojo.PeopleChange;
 import cn.galdatec.all.service.PedailyService;
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** The favourites menu, the More menu and the exit. */
@@ -35,7 +36,7 @@ public class MyFavMoreTest {
 
 	@Before
 	public void stub() {
-		Screens.stub();
+		Galdatec.stub();
 	}
 
 	@Test
@@ -48,17 +49,17 @@ public class MyFavMoreTest {
 
 		SearchActivity search = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
 		search.findViewById(R.id.fav).performClick();
-		MyFavActivity menu = Screens.start(Screens.next(search));
+		MyFavActivity menu = Screens.start(Screens.next());
 
 		menu.findViewById(R.id.myfund).performClick();
-		assertEquals("fd-3", ((Fund) only(Screens.start(Screens.next(menu)))).getFundId());
+		assertEquals("fd-3", ((Fund) only(Screens.start(Screens.next()))).getFundId());
 		menu.findViewById(R.id.mygp).performClick();
-		assertEquals("gp-3", ((GP) only(Screens.start(Screens.next(menu)))).getA0());
+		assertEquals("gp-3", ((GP) only(Screens.start(Screens.next()))).getA0());
 		menu.findViewById(R.id.myqy).performClick();
-		Object company = only(Screens.start(Screens.next(menu)));
+		Object company = only(Screens.start(Screens.next()));
 		assertEquals("co-2", company.getClass().getMethod("getId").invoke(company));
 		menu.findViewById(R.id.mypeople).performClick();
-		Intent people = Screens.next(menu);
+		Intent people = Screens.next();
 		assertEquals(InfoActivity.class.getName(), people.getComponent().getClassName());
 		assertEquals("pc", people.getStringExtra("info"));
 		assertEquals(2, people.getIntExtra("isFav", 0));
@@ -68,7 +69,7 @@ public class MyFavMoreTest {
 		menu.findViewById(R.id.cancel).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(LoginActivity.class.getName(), Screens.next(menu).getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), Screens.next().getComponent().getClassName());
 	}
 
 	@Test
@@ -87,7 +88,7 @@ public class MyFavMoreTest {
 				{ R.id.gd13, TabLayoutActivity.class, 0, 5, "bd" } };
 		for (Object[] e : entries) {
 			more.findViewById((Integer) e[0]).performClick();
-			Intent next = Screens.next(more);
+			Intent next = Screens.next();
 			assertEquals(((Class<?>) e[1]).getName(), next.getComponent().getClassName());
 			if (e.length > 2) {
 				assertEquals(e[2], next.getIntExtra("tab", -1));
@@ -98,7 +99,7 @@ public class MyFavMoreTest {
 
 		// feedback goes to the stub
 		more.findViewById(R.id.gd5).performClick();
-		cn.mivirel.fund.activity.FeedBackActivity feedback = Screens.start(Screens.next(more));
+		cn.mivirel.fund.activity.FeedBackActivity feedback = Screens.start(Screens.next());
 		((EditText) feedback.findViewById(R.id.feedback_text)).setText("希望增加基金筛选");
 		feedback.findViewById(R.id.send).performClick();
 		Ui.waitFor(feedback::isFinishing);
@@ -107,7 +108,7 @@ public class MyFavMoreTest {
 
 		// log out: the stored account is cleared and the news tab opens
 		more.findViewById(R.id.gd4).performClick();
-		Intent tabs = Screens.next(more);
+		Intent tabs = Screens.next();
 		assertEquals(TabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
 		assertEquals(0, tabs.getIntExtra("tab", -1));
 		assertEquals("", first.getString("UN", null));
@@ -126,7 +127,7 @@ public class MyFavMoreTest {
 
 	/** The single row that the list screen shows in favourites mode. */
 	private static Object only(final ListActivity list) {
-		Ui.waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() > 0);
+		Screens.rows(list);
 		assertEquals(1, list.getListAdapter().getCount());
 		assertEquals(0, list.getListView().getFooterViewsCount());
 		return list.getListAdapter().getItem(0);

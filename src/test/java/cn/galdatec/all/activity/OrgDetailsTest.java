@@ -1,12 +1,12 @@
 package cn.galdatec.all.activity;
 
-import static cn.galdatec.all.activity.Screens.extras;
-import static cn.galdatec.all.activity.Screens.more;
-import static cn.galdatec.all.activity.Screens.text;
-import static cn.galdatec.all.activity.Screens.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.extras;
+import static testutil.Screens.more;
+import static testutil.Screens.text;
+import static testutil.Screens.waitText;
 
 import java.util.List;
 
@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** The detail screens of a fund, an institution, a person and a company: record, "more" sections, links, images, contacts. */
@@ -37,12 +38,12 @@ public class OrgDetailsTest {
 
 	@Before
 	public void stub() {
-		Screens.stub();
+		Galdatec.stub();
 	}
 
 	@Test
 	public void fundShowsRecordAndFoldsItsSections() {
-		FundInfoActivity a = Screens.row(FundInfoActivity.class,
+		FundInfoActivity a = Galdatec.row(FundInfoActivity.class,
 				extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0));
 		waitText(a, R.id.a0, "星河成长基金 一期");
 		assertEquals("张明", text(a, R.id.a6));
@@ -61,7 +62,7 @@ public class OrgDetailsTest {
 		assertEquals(1, page2.getChildCount());
 		assertEquals("张明谈星河成长基金的第21个项目", text(page2.getChildAt(0), R.id.title));
 		page2.getChildAt(0).performClick();
-		assertEquals("ne-b21", Screens.next(a).getStringExtra("id"));
+		assertEquals("ne-b21", Screens.next().getStringExtra("id"));
 		// the popup folds the sections away and more2 unfolds them
 		((ViewGroup) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
 		assertEquals(View.GONE, test.getVisibility());
@@ -70,7 +71,7 @@ public class OrgDetailsTest {
 		assertEquals(View.VISIBLE, test.getVisibility());
 
 		// a fund without a summary hides its summary block
-		FundInfoActivity b = Screens.row(FundInfoActivity.class,
+		FundInfoActivity b = Galdatec.row(FundInfoActivity.class,
 				extras("tab", 1, "id", "fd-2", "fundName", "蓝海创业投资基金", "f2i", 0));
 		waitText(b, R.id.a0, "蓝海创业投资基金");
 		assertEquals(View.GONE, b.findViewById(R.id.jjgs).getVisibility());
@@ -78,7 +79,7 @@ public class OrgDetailsTest {
 
 	@Test
 	public void institutionShowsTeamWithPhotosAndOpensPersonAndNews() {
-		GPInfoActivity a = Screens.row(GPInfoActivity.class,
+		GPInfoActivity a = Galdatec.row(GPInfoActivity.class,
 				extras("tab", 2, "id", "gp-1", "gpName", "星河资本", "f2i", 0));
 		waitText(a, R.id.a2, "星河资本");
 		assertEquals("Xinghe Capital", text(a, R.id.a13));
@@ -99,10 +100,10 @@ public class OrgDetailsTest {
 				.getCreatedFromResId());
 
 		team.performClick();
-		PeopleInfoActivity p = Screens.start(Screens.next(a));
+		PeopleInfoActivity p = Screens.start(Screens.next());
 		waitText(p, R.id.name, "张明");
 		test.getChildAt(13).performClick();
-		NewsInfoActivity n = Screens.start(Screens.next(a));
+		NewsInfoActivity n = Screens.start(Screens.next());
 		assertEquals("ne-a1", n.getIntent().getStringExtra("id"));
 
 		// the team row's button adds the person to the contacts
@@ -112,7 +113,7 @@ public class OrgDetailsTest {
 
 	@Test
 	public void personShowsPhotoCareerAndPagesItsNews() {
-		PeopleInfoActivity a = Screens.row(PeopleInfoActivity.class,
+		PeopleInfoActivity a = Galdatec.row(PeopleInfoActivity.class,
 				extras("tab", 0, "btn", 2, "id", "pp-1", "peopleName", "张明", "f2i", 0));
 		waitText(a, R.id.name, "张明");
 		assertEquals("010-88880002", text(a, R.id.fax));
@@ -129,7 +130,7 @@ public class OrgDetailsTest {
 		assertEquals(1, page2.getChildCount());
 		assertEquals("张明谈星河成长基金的第21个项目", text(page2.getChildAt(0), R.id.title));
 		page2.getChildAt(0).performClick();
-		assertEquals("ne-b21", Screens.next(a).getStringExtra("id"));
+		assertEquals("ne-b21", Screens.next().getStringExtra("id"));
 
 		a.findViewById(R.id.add).performClick();
 		assertContact(a, "张明", "010-88880011", "zhangming@xinghe.example");
@@ -138,7 +139,7 @@ public class OrgDetailsTest {
 
 	@Test
 	public void companyShowsItsSectionsAndOpensMergerAndBd() {
-		QyInfoActivity a = Screens.row(QyInfoActivity.class,
+		QyInfoActivity a = Galdatec.row(QyInfoActivity.class,
 				extras("tab", 3, "id", "co-1", "qyName", "云帆科技", "f2i", 0));
 		waitText(a, R.id.name, "云帆科技");
 		assertEquals("www.yunfan.example", text(a, R.id.wz));
@@ -152,10 +153,10 @@ public class OrgDetailsTest {
 		assertEquals("云帆科技数据中心建设...", text(test.getChildAt(16), R.id.name));
 
 		test.getChildAt(12).performClick();
-		BGInfoActivity bg = Screens.hosted(BGInfoActivity.class, Screens.next(a));
+		BGInfoActivity bg = Galdatec.hosted(BGInfoActivity.class, Screens.next());
 		waitText(bg, R.id.a0, "绿源能源并购光伏组件厂");
 		test.getChildAt(16).performClick();
-		BDInfoActivity bd = Screens.hosted(BDInfoActivity.class, Screens.next(a));
+		BDInfoActivity bd = Galdatec.hosted(BDInfoActivity.class, Screens.next());
 		waitText(bd, R.id.name, "云帆科技寻求战略合作");
 	}
 

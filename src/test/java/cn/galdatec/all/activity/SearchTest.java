@@ -1,7 +1,7 @@
 package cn.galdatec.all.activity;
 
-import static cn.galdatec.all.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static testutil.Screens.text;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 
 import cn.galdatec.all.pojo.BG;
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Keyword search: the hit counts per category, each opening its filtered list. */
@@ -25,7 +26,7 @@ public class SearchTest {
 
 	@Before
 	public void stub() {
-		Screens.stub();
+		Galdatec.stub();
 	}
 
 	@Test
@@ -37,7 +38,7 @@ public class SearchTest {
 
 		box.setText("星河");
 		box.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-		Intent next = Screens.next(search);
+		Intent next = Screens.next();
 		assertEquals("星河", next.getStringExtra("searchtext"));
 		SearchResultActivity result = results(next);
 		// institutions, funds, companies, people, investments, exits, listings, mergers
@@ -52,7 +53,7 @@ public class SearchTest {
 				{ R.id.sr_sssj, 4, "ss", 6, 0 }, { R.id.sr_bgsj, 4, "bg", 7, 0 } };
 		for (Object[] row : rows) {
 			result.findViewById((Integer) row[0]).performClick();
-			Intent list = Screens.next(result);
+			Intent list = Screens.next();
 			assertEquals(TabLayoutActivity.class.getName(), list.getComponent().getClassName());
 			assertEquals("星河", list.getStringExtra("kwd"));
 			assertEquals(2, list.getIntExtra("isShow", 0));
@@ -66,16 +67,16 @@ public class SearchTest {
 		search.findViewById(R.id.cancel_btn).performClick();
 		box.setText("光伏");
 		box.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-		result = results(Screens.next(search));
+		result = results(Screens.next());
 		assertEquals("(0)", text(result, R.id.sssj));
 		assertEquals("(1)", text(result, R.id.bgsj));
 		// and the merger row opens the event tab listing just that merger
 		result.findViewById(R.id.sr_bgsj).performClick();
-		Intent tabs = Screens.next(result);
+		Intent tabs = Screens.next();
 		android.widget.TabHost host = (android.widget.TabHost) Screens.start(tabs).findViewById(R.id.tabhost);
 		EventActivity events = Screens.start(org.robolectric.Shadows
 				.shadowOf(org.robolectric.Shadows.shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
-		Ui.waitFor(() -> events.getListAdapter() != null && events.getListAdapter().getCount() > 0);
+		Screens.rows(events);
 		ListAdapter l = events.getListAdapter();
 		assertEquals(1, l.getCount());
 		assertEquals("ma-1", ((BG) l.getItem(0)).getId());

@@ -1,9 +1,6 @@
 package cn.galdatec.all.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +13,6 @@ import org.robolectric.annotation.Config;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import cn.galdatec.all.pojo.Login;
 import cn.galdatec.all.pojo.Reg;
@@ -25,7 +21,7 @@ import cn.galdatec.all.utils.MD5;
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
-import testutil.Ui;
+import testutil.Screens;
 
 /** Issue 6: the launcher's StartActivity, its device account, the routing by Ver and the news tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +39,7 @@ public class StartActivityTest {
 	private Intent launch() {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(StartActivity.class, launcher).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		return TabScreens.next();
+		return Screens.awaitNextAfterDelay();
 	}
 
 	private SharedPreferences first() {
@@ -59,20 +53,18 @@ public class StartActivityTest {
 		String un = first().getString("UN", ""), pwd = first().getString("PWD", "");
 		assertEquals(1, PedailyService.login(new Login(un, pwd)).get("code"));
 		assertEquals(TabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
-		InfoActivity news = TabScreens.listTab(tabs);
+		InfoActivity news = Screens.listTab(tabs);
 		assertEquals(20, news.getListAdapter().getCount());
-		assertEquals("星河资本第1期投资观察：云帆科技...", TabScreens.text(news, 0, R.id.title));
-		assertEquals("投资日报", TabScreens.text(news, 0, R.id.from));
+		assertEquals("星河资本第1期投资观察：云帆科技...", Screens.text(news, 0, R.id.title));
+		assertEquals("投资日报", Screens.text(news, 0, R.id.from));
 	}
 
 	@Test
 	public void loadMoreAddsTheNextPage() {
-		InfoActivity news = TabScreens.listTab(launch());
+		InfoActivity news = Screens.listTab(launch());
 
-		news.findViewById(R.id.loadMoreButton).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Ui.waitFor(() -> news.getListAdapter().getCount() == 40);
-		assertEquals("张明谈星河成长基金的第9个项目", TabScreens.text(news, 20, R.id.title));
+		Screens.loadMore(news, 40);
+		assertEquals("张明谈星河成长基金的第9个项目", Screens.text(news, 20, R.id.title));
 	}
 
 	@Test

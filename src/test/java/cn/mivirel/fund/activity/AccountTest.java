@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.type;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,12 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import cn.galdatec.all.pojo.Login;
 import cn.galdatec.all.utils.ExitApplication;
@@ -29,6 +28,7 @@ import cn.mivirel.fund.service.PedailyService;
 import com.symera.tz.pojo.Reg;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 10: register, log in, change the password, log out, More's entries and the exit. */
@@ -43,10 +43,6 @@ public class AccountTest {
 
 	private static SharedPreferences first() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("first", 0);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static Intent plain(Class<?> screen) {
@@ -76,7 +72,7 @@ public class AccountTest {
 	@Test
 	public void registerThenLogIn() throws Exception {
 		fillRegistration("mivirel-reg", "secret1", "secret1");
-		Intent toLogin = Screens.next();
+		Intent toLogin = Screens.awaitNextAfterDelay();
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
 		LoginActivity login = Screens.start(toLogin);
@@ -87,7 +83,7 @@ public class AccountTest {
 
 		type(login, R.id.password, "secret1");
 		login.findViewById(R.id.login).performClick();
-		Intent firstRun = Screens.next();
+		Intent firstRun = Screens.awaitNextAfterDelay();
 		assertEquals(com.symera.yh.activity.FirstActivity.class.getName(), firstRun.getComponent().getClassName());
 		assertEquals("mivirel-reg#_#_#secret1", firstRun.getStringExtra("content"));
 	}
@@ -110,7 +106,7 @@ public class AccountTest {
 		MoreActivity more = Screens.currentTab(tabs(5));
 		Screens.clearStarted();
 		more.findViewById(R.id.gd1).performClick();
-		Intent toUpdate = Screens.next();
+		Intent toUpdate = Screens.awaitNextAfterDelay();
 		assertEquals(UpdateActivity.class.getName(), toUpdate.getComponent().getClassName());
 
 		UpdateActivity update = Screens.start(toUpdate);
@@ -130,7 +126,7 @@ public class AccountTest {
 		Screens.clearStarted();
 		more.findViewById(R.id.gd4).performClick();
 
-		Intent next = Screens.next();
+		Intent next = Screens.awaitNextAfterDelay();
 		assertEquals(cn.galdatec.all.activity.TabLayoutActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("", first().getString("UN", "?"));
 		assertEquals("", first().getString("PWD", "?"));

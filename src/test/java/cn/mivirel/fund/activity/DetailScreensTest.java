@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import cn.galdatec.all.pojo.PeopleChange;
 import cn.mivirel.fund.R;
 import cn.mivirel.fund.service.PedailyService;
 import stubs.ApiServer;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 11: the detail screens, started by the intents their code reads, and their favourites. */
@@ -42,14 +44,6 @@ public class DetailScreensTest {
 		ApiServer.start();
 		Map<?, ?> device = PedailyService.getID(); // a fresh account, logged in as the start does
 		assertEquals(1, device.get("code"));
-	}
-
-	/** Taps "more" and waits until the section panel is filled. */
-	private static LinearLayout sections(Activity a) {
-		a.findViewById(R.id.more).performClick();
-		LinearLayout test = (LinearLayout) a.findViewById(R.id.test);
-		Ui.waitFor(() -> test.getChildCount() > 0);
-		return test;
 	}
 
 	private static Intent click(View v) {
@@ -68,7 +62,7 @@ public class DetailScreensTest {
 		assertEquals("星河资本", Screens.text(fund, R.id.a11));
 		assertEquals("010-88880001", Screens.text(fund, R.id.a16));
 
-		LinearLayout s = sections(fund);
+		LinearLayout s = Screens.more(fund);
 		assertEquals("王芳", Screens.text(s.getChildAt(1), R.id.lxr));
 		assertEquals("二期募集完成", Screens.text(s.getChildAt(4), R.id.a1));
 		assertEquals("云帆科技", Screens.text(s.getChildAt(6), R.id.name));
@@ -87,7 +81,7 @@ public class DetailScreensTest {
 		assertEquals("星河资本", Screens.text(gp, R.id.a2));
 		assertEquals("Xinghe Capital", Screens.text(gp, R.id.a13));
 
-		LinearLayout s = sections(gp);
+		LinearLayout s = Screens.more(gp);
 		// contacts (gp6), team (gp2), members (gp9), funds (gp3), investments (gp4), exits (gp5), news (gp8)
 		assertEquals("contact@xinghe.example", Screens.text(s.getChildAt(1), R.id.email));
 		View team = s.getChildAt(3);
@@ -111,7 +105,7 @@ public class DetailScreensTest {
 		assertEquals("zhangming@xinghe.example", Screens.text(p, R.id.email));
 		assertEquals("星河资本创始合伙人，十五年投资经验。", Screens.text(p, R.id.summary));
 
-		LinearLayout s = sections(p);
+		LinearLayout s = Screens.more(p);
 		assertEquals("某证券公司", Screens.text(s.getChildAt(2), R.id.a3));
 		assertEquals(3 + 1 + 20 + 1, s.getChildCount()); // career, news header, 20 of 21 news, "more"
 		p.findViewById(R.id.news_more).performClick();
@@ -150,33 +144,31 @@ public class DetailScreensTest {
 	/** Fav, then cancel, on each screen; the stub's list for the user follows. */
 	@Test
 	public void favouritesAreAddedAndRemovedForTheUser() {
-		favRoundTrip(FundInfoActivity.class, "fd-2", "fundFav", () -> {
-			List<String> ids = new ArrayList<>();
-			for (Object f : list(() -> PedailyService.getFundList("", 2), "fundList")) ids.add(((Fund) f).getFundId());
-			return ids;
-		});
-		favRoundTrip(GPInfoActivity.class, "gp-2", "gpFav", () -> {
-			List<String> ids = new ArrayList<>();
-			for (Object g : list(() -> PedailyService.getGPList("", 2), "gpList")) ids.add(((GP) g).getA0());
-			return ids;
-		});
-		favRoundTrip(PeopleInfoActivity.class, "pp-2", "peopleFav", () -> {
-			List<String> ids = new ArrayList<>();
-			for (Object p : list(() -> PedailyService.getPeopleChangeList("", 2), "peopleChangeList")) ids.add(((PeopleChange) p).getId());
-			return ids;
-		});
+		favRoundTrip(FundInfoActivity.class, "fd-2", "fundFav",
+				() -> ids(() -> PedailyService.getFundList("", 2), "fundList", f -> ((Fund) f).getFundId()));
+		favRoundTrip(GPInfoActivity.class, "gp-2", "gpFav",
+				() -> ids(() -> PedailyService.getGPList("", 2), "gpList", g -> ((GP) g).getA0()));
+		favRoundTrip(PeopleInfoActivity.class, "pp-2", "peopleFav",
+				() -> ids(() -> PedailyService.getPeopleChangeList("", 2), "peopleChangeList", p -> ((PeopleChange) p).getId()));
 	}
 
 	interface Call {
 		Map<?, ?> get() throws Throwable;
 	}
 
-	private static List<?> list(Call c, String key) {
+	private static List<String> ids(Call c, String key, Function<Object, String> id) {
+		List<?> rows;
 		try {
-			return (List<?>) c.get().get(key);
+			rows = (List<?>) c.get().get(key);
 		} catch (Throwable e) {
 			throw new AssertionError(e);
 		}
+		if (rows == null) {
+			return null; // the service's last response was another call's: ask again
+		}
+		List<String> ids = new ArrayList<>();
+		for (Object r : rows) ids.add(id.apply(r));
+		return ids;
 	}
 
 	private static void favRoundTrip(Class<? extends Activity> screen, String id, String prefs, Supplier<List<String>> listed) {
@@ -186,14 +178,14 @@ public class DetailScreensTest {
 		fav.performClick();
 		assertEquals(View.VISIBLE, cancel.getVisibility());
 		assertEquals(View.GONE, fav.getVisibility());
-		Ui.waitFor(() -> listed.get().contains(id));
+		Ui.waitFor(() -> listed.get() != null && listed.get().contains(id));
 		assertEquals("1", a.getSharedPreferences(prefs, 0).getString(id, ""));
 
 		Activity again = Screens.start(Screens.intent(screen, "id", id));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.cancel_fav).getVisibility());
 		again.findViewById(R.id.cancel_fav).performClick();
 		assertEquals(View.VISIBLE, again.findViewById(R.id.fav).getVisibility());
-		Ui.waitFor(() -> !listed.get().contains(id));
+		Ui.waitFor(() -> listed.get() != null && !listed.get().contains(id));
 	}
 
 	@Test
@@ -205,7 +197,7 @@ public class DetailScreensTest {
 
 		GPInfoActivity gp = Screens.start(Screens.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
 		Ui.waitFor(() -> Screens.text(gp, R.id.a14).length() > 0);
-		View team = sections(gp).getChildAt(3);
+		View team = Screens.more(gp).getChildAt(3);
 		((LinearLayout) ((LinearLayout) team).getChildAt(2)).getChildAt(0).performClick(); // its "add" button
 		assertContact("张明", "010-88880011", "zhangming@xinghe.example");
 	}

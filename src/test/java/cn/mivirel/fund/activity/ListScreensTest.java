@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 
 import android.app.ListActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,7 @@ import android.widget.Button;
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
-import testutil.Ui;
+import testutil.Screens;
 
 /** Issue 10: the six list tabs, opened as cn.galdatec.all's start opens them for Ver 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +47,14 @@ public class ListScreensTest {
 	private static Intent filter(ListActivity list, int button) {
 		Screens.clearStarted();
 		list.findViewById(button).performClick();
-		return Screens.next();
+		return Screens.awaitNextAfterDelay();
 	}
 
 	/** Clicks row i and returns the detail shell it opens (a TabInfoLayoutActivity). */
 	private static Intent open(ListActivity list, int i) {
 		Screens.clearStarted();
 		Screens.clickRow(list, i);
-		Intent shell = Screens.next();
+		Intent shell = Screens.awaitNextAfterDelay();
 		assertEquals(TabInfoLayoutActivity.class.getName(), shell.getComponent().getClassName());
 		return shell;
 	}
@@ -74,19 +72,13 @@ public class ListScreensTest {
 		return null;
 	}
 
-	private static void loadMore(ListActivity list, int rows) {
-		list.findViewById(R.id.loadMoreButton).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Ui.waitFor(() -> list.getListAdapter().getCount() == rows);
-	}
-
 	@Test
 	public void newsPagesAndARowOpensTheNewsDetail() {
 		InfoActivity news = Screens.listTab(tabs());
 		assertEquals(20, news.getListAdapter().getCount());
 		assertEquals("投资日报", Screens.text(news, 0, R.id.from));
 
-		loadMore(news, 40);
+		Screens.loadMore(news, 40);
 		assertEquals("张明谈星河成长基金的第9个项目", Screens.text(news, 20, R.id.title));
 
 		Intent shell = open(news, 21);

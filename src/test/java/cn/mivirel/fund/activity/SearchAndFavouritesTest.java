@@ -23,6 +23,7 @@ import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 10: search with its counts and filtered lists; the favourites menu and its lists. */
@@ -92,12 +93,12 @@ public class SearchAndFavouritesTest {
 		Intent myFunds = click(fav, R.id.myfund);
 		assertEquals(2, myFunds.getIntExtra("isFav", 0));
 		FundActivity funds = Screens.start(myFunds);
-		Ui.waitFor(() -> funds.getListAdapter() != null && funds.getListAdapter().getCount() > 0);
+		Screens.rows(funds);
 		assertEquals(1, funds.getListAdapter().getCount());
 		assertEquals("华岳产业基金 二期", Screens.text(funds, 0, R.id.fundName));
 
 		GPActivity gps = Screens.start(click(fav, R.id.mygp));
-		Ui.waitFor(() -> gps.getListAdapter() != null && gps.getListAdapter().getCount() > 0);
+		Screens.rows(gps);
 		assertEquals("蓝海投资", Screens.text(gps, 0, R.id.a1));
 
 		Intent myPeople = click(fav, R.id.mypeople);
@@ -108,6 +109,6 @@ public class SearchAndFavouritesTest {
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		Screens.clearStarted();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(LoginActivity.class.getName(), Screens.next().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), Screens.awaitNextAfterDelay().getComponent().getClassName());
 	}
 }

@@ -18,6 +18,7 @@ import cn.mivirel.fund.R;
 import cn.mivirel.fund.service.PedailyService;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 
 /** Issue 10: this edition's own start: splash, device account and first run, or auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class StartActivityTest {
 
 	private Intent launch() {
 		Screens.start(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), StartActivity.class));
-		return Screens.next();
+		return Screens.awaitNextAfterDelay();
 	}
 
 	@Test

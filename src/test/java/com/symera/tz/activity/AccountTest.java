@@ -3,6 +3,7 @@ package com.symera.tz.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.type;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +26,7 @@ import cn.galdatec.all.utils.MD5;
 import cn.mivirel.fund.R;
 import com.symera.tz.service.PedailyService;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 12: register, log in, change the password and log out. */
@@ -38,21 +39,17 @@ public class AccountTest {
 		Tz.setUp();
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	/** Logs in on the login screen; returns the toast or the screen it opens. */
 	private static Intent login(LoginActivity login, String un, String pwd) {
 		type(login, R.id.uname, un);
 		type(login, R.id.password, pwd);
 		login.findViewById(R.id.login).performClick();
-		return Tz.awaitNext();
+		return Screens.awaitNext();
 	}
 
 	@Test
 	public void registerThenLogIn() throws Exception {
-		RegActivity reg = Tz.start(Tz.intent(RegActivity.class));
+		RegActivity reg = Screens.start(Screens.intent(RegActivity.class));
 		String un = "tz" + System.nanoTime();
 		type(reg, R.id.username, un);
 		type(reg, R.id.email, un + "@mail.example");
@@ -65,9 +62,9 @@ public class AccountTest {
 		type(reg, R.id.re_password, "secret1");
 		reg.findViewById(R.id.regBtn).performClick();
 
-		Intent toLogin = Tz.awaitNext();
+		Intent toLogin = Screens.awaitNext();
 		assertEquals(1, toLogin.getIntExtra("r2l", 0));
-		LoginActivity login = Tz.start(toLogin);
+		LoginActivity login = Screens.start(toLogin);
 		assertEquals(View.VISIBLE, login.findViewById(R.id.r2l).getVisibility());
 		assertEquals(View.INVISIBLE, login.findViewById(R.id.reg).getVisibility());
 
@@ -87,7 +84,7 @@ public class AccountTest {
 	@Test
 	public void changePasswordThenLogInWithTheNewOne() throws Exception {
 		String[] account = Tz.account();
-		UpdateActivity update = Tz.start(Tz.intent(UpdateActivity.class));
+		UpdateActivity update = Screens.start(Screens.intent(UpdateActivity.class));
 		assertEquals(account[0], ((EditText) update.findViewById(R.id.uname)).getText().toString());
 		type(update, R.id.password, account[1]);
 		type(update, R.id.new_pwd, "newpass1");
@@ -103,20 +100,20 @@ public class AccountTest {
 	public void logOutFromMoreAndFromTheFavouritesMenu() {
 		Tz.account();
 		SharedPreferences first = RuntimeEnvironment.getApplication().getSharedPreferences("first", 0);
-		MoreActivity more = Tz.start(Tz.intent(MoreActivity.class));
+		MoreActivity more = Screens.start(Screens.intent(MoreActivity.class));
 		more.findViewById(R.id.gd4).performClick();
 		assertEquals("", first.getString("UN", "x") + first.getString("PWD", ""));
-		Intent portal = Tz.next();
+		Intent portal = Screens.next();
 		assertEquals(cn.galdatec.all.activity.TabLayoutActivity.class.getName(), portal.getComponent().getClassName());
 		assertEquals(0, portal.getIntExtra("tab", -1));
 		assertTrue(more.isFinishing());
 
-		MyFavActivity fav = Tz.start(Tz.intent(MyFavActivity.class));
+		MyFavActivity fav = Screens.start(Screens.intent(MyFavActivity.class));
 		fav.findViewById(R.id.cancel).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确定要注销此账号？", shadowOf(confirm).getMessage());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(LoginActivity.class.getName(), Tz.next().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), Screens.next().getComponent().getClassName());
 	}
 }

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 13: com.symera.tz's detail screens, started by the intents their code reads. */
@@ -44,7 +45,7 @@ public class DetailsTest {
 	/** Clicks the view and checks the screen it opens and that screen's "id". */
 	private static Intent opens(View v, Class<?> screen, String id) {
 		v.performClick();
-		Intent i = Tz.next();
+		Intent i = Screens.next();
 		assertEquals(screen.getName(), i.getComponent().getClassName());
 		assertEquals(id, i.getStringExtra("id"));
 		return i;
@@ -52,11 +53,11 @@ public class DetailsTest {
 
 	@Test
 	public void fundShowsItsRecordSectionsPagedNewsAndSendsACorrection() {
-		FundInfoActivity fund = Tz.start(Tz.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
+		FundInfoActivity fund = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
 		awaitHeader(fund, R.id.a11);
-		assertEquals("星河成长基金 一期", Tz.text(fund, R.id.a0));
-		assertEquals("星河资本", Tz.text(fund, R.id.a11));
-		assertEquals("TMT、医疗健康", Tz.text(fund, R.id.a15));
+		assertEquals("星河成长基金 一期", Screens.text(fund, R.id.a0));
+		assertEquals("星河资本", Screens.text(fund, R.id.a11));
+		assertEquals("TMT、医疗健康", Screens.text(fund, R.id.a15));
 
 		more(fund, R.id.title);
 		assertEquals(Arrays.asList("王芳"), texts(fund, R.id.lxr));
@@ -68,7 +69,7 @@ public class DetailsTest {
 		assertEquals("ne-b21", texts(fund, R.id.id).get(20));
 		opens(row(fund, R.id.id, "ne-b21"), NewsInfoActivity.class, "ne-b21");
 
-		AboutActivity about = Tz.start(opens(fund.findViewById(R.id.correction), AboutActivity.class, "fd-1"));
+		AboutActivity about = Screens.start(opens(fund.findViewById(R.id.correction), AboutActivity.class, "fd-1"));
 		((EditText) about.findViewById(R.id.feedback_text)).setText("成立时间有误");
 		about.findViewById(R.id.send).performClick();
 		Ui.waitFor(about::isFinishing);
@@ -79,10 +80,10 @@ public class DetailsTest {
 
 	@Test
 	public void institutionShowsItsTeamFundsEventsAndNewsAndOpensAPerson() {
-		GPInfoActivity gp = Tz.start(Tz.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
+		GPInfoActivity gp = Screens.start(Screens.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
 		awaitHeader(gp, R.id.a2);
-		assertEquals("Xinghe Capital", Tz.text(gp, R.id.a13));
-		assertEquals("50亿元", Tz.text(gp, R.id.a11));
+		assertEquals("Xinghe Capital", Screens.text(gp, R.id.a13));
+		assertEquals("50亿元", Screens.text(gp, R.id.a11));
 
 		more(gp, R.id.title);
 		assertEquals(Arrays.asList("星河资本"), texts(gp, R.id.name).subList(0, 1));
@@ -96,19 +97,19 @@ public class DetailsTest {
 		Intent person = opens(zhang, PeopleInfoActivity.class, "pp-1");
 		assertEquals("张明", person.getStringExtra("peopleName"));
 		((android.view.ViewGroup) ((android.view.ViewGroup) zhang).getChildAt(5)).getChildAt(0).performClick();
-		assertTrue(Tz.contacts(gp).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
+		assertTrue(Screens.contacts(gp).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
 		assertEquals("已将张明添加到通讯录中", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void personShowsCareerAndPagedNewsAndGoesIntoTheContacts() {
-		PeopleInfoActivity p = Tz.start(Tz.intent(PeopleInfoActivity.class, "id", "pp-1", "peopleName", "张明"));
+		PeopleInfoActivity p = Screens.start(Screens.intent(PeopleInfoActivity.class, "id", "pp-1", "peopleName", "张明"));
 		awaitHeader(p, R.id.phone);
-		assertEquals("张明", Tz.text(p, R.id.name));
-		assertEquals("zhangming@xinghe.example", Tz.text(p, R.id.email));
+		assertEquals("张明", Screens.text(p, R.id.name));
+		assertEquals("zhangming@xinghe.example", Screens.text(p, R.id.email));
 
 		p.findViewById(R.id.add).performClick();
-		assertTrue(Tz.contacts(p).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
+		assertTrue(Screens.contacts(p).containsAll(Arrays.asList("张明", "010-88880011", "zhangming@xinghe.example")));
 
 		more(p, R.id.title);
 		assertEquals(Arrays.asList("星河资本", "某证券公司"), texts(p, R.id.a3));
@@ -120,10 +121,10 @@ public class DetailsTest {
 
 	@Test
 	public void companyShowsItsSectionsAndOpensItsDeals() {
-		QyInfoActivity qy = Tz.start(Tz.intent(QyInfoActivity.class, "id", "co-1", "qyName", "云帆科技"));
+		QyInfoActivity qy = Screens.start(Screens.intent(QyInfoActivity.class, "id", "co-1", "qyName", "云帆科技"));
 		awaitHeader(qy, R.id.jc);
-		assertEquals("云帆科技", Tz.text(qy, R.id.name));
-		assertEquals("云计算服务提供商。", Tz.text(qy, R.id.qygs));
+		assertEquals("云帆科技", Screens.text(qy, R.id.name));
+		assertEquals("云计算服务提供商。", Screens.text(qy, R.id.qygs));
 
 		more(qy, R.id.title);
 		assertEquals(Arrays.asList("刘洋"), texts(qy, R.id.lxr));
@@ -143,7 +144,7 @@ public class DetailsTest {
 	@Test
 	public void newsScreensLoadTheArticleIntoTheirPage() {
 		for (Class<? extends Activity> screen : Arrays.asList(NewsInfoActivity.class, QNewsInfoActivity.class)) {
-			Activity news = Tz.start(Tz.intent(screen, "id", "ne-c2"));
+			Activity news = Screens.start(Screens.intent(screen, "id", "ne-c2"));
 			Ui.waitFor(() -> news.findViewById(R.id.webview) != null);
 			WebView page = (WebView) news.findViewById(R.id.webview);
 			assertEquals("file:///android_asset/news.html", shadowOf(page).getLastLoadedUrl());
@@ -159,34 +160,34 @@ public class DetailsTest {
 
 	@Test
 	public void eventScreensShowTheirRecordAndParties() {
-		TZInfoActivity tz = Tz.start(Tz.intent(TZInfoActivity.class, "id", "in-1"));
+		TZInfoActivity tz = Screens.start(Screens.intent(TZInfoActivity.class, "id", "in-1"));
 		Ui.waitFor(() -> !texts(tz, R.id.tzr).isEmpty());
-		assertEquals("800万美元", Tz.text(tz, R.id.tzjeo));
-		assertEquals("云计算服务提供商。", Tz.text(tz, R.id.a13));
+		assertEquals("800万美元", Screens.text(tz, R.id.tzjeo));
+		assertEquals("云计算服务提供商。", Screens.text(tz, R.id.a13));
 		assertEquals(Arrays.asList("张明", "李华"), texts(tz, R.id.tzr));
 
-		ExitInfoActivity exit = Tz.start(Tz.intent(ExitInfoActivity.class, "id", "ex-1"));
+		ExitInfoActivity exit = Screens.start(Screens.intent(ExitInfoActivity.class, "id", "ex-1"));
 		awaitHeader(exit, R.id.tzjg);
-		assertEquals("35%", Tz.text(exit, R.id.nbsyl));
+		assertEquals("35%", Screens.text(exit, R.id.nbsyl));
 
-		BDInfoActivity bd = Tz.start(Tz.intent(BDInfoActivity.class, "id", "cl-1"));
+		BDInfoActivity bd = Screens.start(Screens.intent(BDInfoActivity.class, "id", "cl-1"));
 		Ui.waitFor(() -> !texts(bd, R.id.sid).isEmpty());
-		assertEquals("寻求数据中心领域的合作伙伴。", Tz.text(bd, R.id.jj));
+		assertEquals("寻求数据中心领域的合作伙伴。", Screens.text(bd, R.id.jj));
 		assertEquals(Arrays.asList("1.", "2."), texts(bd, R.id.sid));
 		opens(row(bd, R.id.name, "绿源能源"), TabInfoLayoutActivity.class, "co-2");
 
-		BGInfoActivity bg = Tz.start(Tz.intent(BGInfoActivity.class, "id", "ma-1"));
+		BGInfoActivity bg = Screens.start(Screens.intent(BGInfoActivity.class, "id", "ma-1"));
 		awaitHeader(bg, R.id.a0);
-		assertEquals("并购方绿源能源", Tz.text(bg, R.id.a9));
-		assertEquals("被并购方光伏组件厂", Tz.text(bg, R.id.a16));
-		assertEquals("卖方赵强", Tz.text(bg, R.id.a23));
+		assertEquals("并购方绿源能源", Screens.text(bg, R.id.a9));
+		assertEquals("被并购方光伏组件厂", Screens.text(bg, R.id.a16));
+		assertEquals("卖方赵强", Screens.text(bg, R.id.a23));
 
-		SSInfoActivity ss = Tz.start(Tz.intent(SSInfoActivity.class, "id", "ip-1"));
+		SSInfoActivity ss = Screens.start(Screens.intent(SSInfoActivity.class, "id", "ip-1"));
 		Ui.waitFor(() -> !texts(ss, R.id.cxsmc).isEmpty());
-		assertEquals("绿源能源股份有限公司", Tz.text(ss, R.id.ssgs));
+		assertEquals("绿源能源股份有限公司", Screens.text(ss, R.id.ssgs));
 		assertEquals(Arrays.asList("星河资本"), texts(ss, R.id.gpName));
 		assertEquals(Arrays.asList("某证券公司"), texts(ss, R.id.cxsmc));
 		row(ss, R.id.gpName, "星河资本").performClick();
-		assertEquals(TabInfoLayoutActivity.class.getName(), Tz.next().getComponent().getClassName());
+		assertEquals(TabInfoLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
 	}
 }

@@ -17,6 +17,7 @@ import android.view.View;
 
 import cn.mivirel.fund.R;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issues 12 and 13: favourites added and removed on the detail screens, and the favourites menu. */
@@ -30,23 +31,23 @@ public class FavouritesTest {
 		Tz.setUp();
 		Tz.account();
 		// the news tab (its host logs in on cn.galdatec.all's service), then its favourites icon
-		Tz.list(Tz.ver(4)).findViewById(R.id.fav).performClick();
-		menu = Tz.start(Tz.next());
+		Screens.listTab(Tz.ver(4)).findViewById(R.id.fav).performClick();
+		menu = Screens.start(Screens.next());
 	}
 
 	/** Opens an entry of the favourites menu and returns its list once the stub has answered. */
 	private <T extends ListActivity> T favourites(int entry) {
 		menu.findViewById(entry).performClick();
-		Intent i = Tz.next();
+		Intent i = Screens.next();
 		assertEquals(2, i.getIntExtra("isFav", 0));
-		T list = Tz.start(i);
+		T list = Screens.start(i);
 		Ui.waitFor(() -> list.getListAdapter() != null);
 		return list;
 	}
 
 	/** Starts the detail screen and presses its favourite (or cancel) icon. */
 	private static Activity toggle(Class<? extends Activity> screen, String id, int icon) {
-		Activity s = Tz.start(Tz.intent(screen, "id", id));
+		Activity s = Screens.start(Screens.intent(screen, "id", id));
 		assertEquals(View.VISIBLE, s.findViewById(icon).getVisibility());
 		s.findViewById(icon).performClick();
 		assertEquals(View.GONE, s.findViewById(icon).getVisibility());
@@ -55,7 +56,7 @@ public class FavouritesTest {
 
 	/** Waits until the stub's favourite list for this menu entry holds these names. */
 	private void awaitListed(int entry, int column, String... names) {
-		Ui.waitFor(() -> Tz.column(favourites(entry), column).equals(Arrays.asList(names)));
+		Ui.waitFor(() -> Screens.column(favourites(entry), column).equals(Arrays.asList(names)));
 	}
 
 	@Test
@@ -67,8 +68,8 @@ public class FavouritesTest {
 		awaitListed(R.id.myfund, R.id.fundName, "星河成长基金 一期");
 		awaitListed(R.id.mygp, R.id.a1, "星河资本");
 		awaitListed(R.id.myqy, R.id.name, "云帆科技");
-		Tz.clickRow(favourites(R.id.myfund), 0);
-		assertEquals(1, Tz.next().getIntExtra("f2i", 0));
+		Screens.clickRow(favourites(R.id.myfund), 0);
+		assertEquals(1, Screens.next().getIntExtra("f2i", 0));
 
 		Activity fund = toggle(FundInfoActivity.class, "fd-1", R.id.cancel_fav);
 		assertEquals(View.VISIBLE, fund.findViewById(R.id.fav).getVisibility());

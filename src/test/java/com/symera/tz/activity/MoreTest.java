@@ -22,6 +22,7 @@ import android.widget.EditText;
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 12: More's and QMore's entries, feedback through AboutActivity and exit by back twice. */
@@ -38,7 +39,7 @@ public class MoreTest {
 	private static void entries(Activity more, Object[][] cases) {
 		for (Object[] c : cases) {
 			more.findViewById((Integer) c[0]).performClick();
-			Intent i = Tz.next();
+			Intent i = Screens.next();
 			assertEquals(((Class<?>) c[1]).getName(), i.getComponent().getClassName());
 			if (c.length > 2) {
 				assertEquals(c[2], i.getIntExtra("tab", -1));
@@ -48,7 +49,7 @@ public class MoreTest {
 
 	@Test
 	public void moreEntriesOpenTheirScreensAndOtherEditions() {
-		MoreActivity more = Tz.tab(Tz.ver(4), 5);
+		MoreActivity more = Screens.tab(Tz.ver(4), 5);
 		entries(more, new Object[][] { { R.id.fav, cn.galdatec.all.activity.MyFavActivity.class },
 				{ R.id.about, SearchActivity.class }, { R.id.gd1, UpdateActivity.class },
 				{ R.id.gd2, AboutActivity.class }, { R.id.gd3, cn.galdatec.all.activity.HelpActivity.class },
@@ -57,16 +58,16 @@ public class MoreTest {
 				{ R.id.gd8, TabLayoutActivity.class, 2 }, { R.id.gd9, TabLayoutActivity.class, 1 },
 				{ R.id.gd10, TabLayoutActivity.class, 3 }, { R.id.gd11, TabLayoutActivity.class, 4 } });
 		more.findViewById(R.id.gd12).performClick();
-		InfoActivity pc = Tz.list(Tz.next());
-		assertEquals("张明", Tz.column(pc, R.id.username).get(0));
+		InfoActivity pc = Screens.listTab(Screens.next());
+		assertEquals("张明", Screens.column(pc, R.id.username).get(0));
 		more.findViewById(R.id.gd13).performClick();
-		InfoActivity bd = Tz.list(Tz.next());
-		assertEquals("cl-1", Tz.column(bd, R.id.id).get(0));
+		InfoActivity bd = Screens.listTab(Screens.next());
+		assertEquals("cl-1", Screens.column(bd, R.id.id).get(0));
 	}
 
 	@Test
 	public void qMoreEntriesOpenTheirScreensAndOtherEditions() {
-		QMoreActivity more = Tz.tab(Tz.ver(5), 5);
+		QMoreActivity more = Screens.tab(Tz.ver(5), 5);
 		entries(more, new Object[][] { { R.id.fav, cn.galdatec.all.activity.MyFavActivity.class },
 				{ R.id.about, SearchActivity.class }, { R.id.gd1, UpdateActivity.class },
 				{ R.id.gd2, AboutActivity.class }, { R.id.gd3, cn.galdatec.all.activity.HelpActivity.class },
@@ -79,9 +80,9 @@ public class MoreTest {
 
 	@Test
 	public void feedbackFromMoreReachesTheServer() {
-		MoreActivity more = Tz.tab(Tz.ver(4), 5);
+		MoreActivity more = Screens.tab(Tz.ver(4), 5);
 		more.findViewById(R.id.gd2).performClick();
-		AboutActivity about = Tz.start(Tz.next());
+		AboutActivity about = Screens.start(Screens.next());
 		((EditText) about.findViewById(R.id.feedback_text)).setText("希望增加更多基金");
 		about.findViewById(R.id.send).performClick();
 		Ui.waitFor(about::isFinishing);
@@ -95,8 +96,8 @@ public class MoreTest {
 
 	@Test
 	public void theFirstBackOnlyWarns() {
-		for (Activity screen : new Activity[] { Tz.list(Tz.ver(4)), Tz.tab(Tz.ver(5), 5),
-				Tz.start(Tz.intent(LoginActivity.class)) }) {
+		for (Activity screen : new Activity[] { Screens.listTab(Tz.ver(4)), Screens.tab(Tz.ver(5), 5),
+				Screens.start(Screens.intent(LoginActivity.class)) }) {
 			assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 			assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 			assertFalse(screen.isFinishing());

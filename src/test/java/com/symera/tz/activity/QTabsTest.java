@@ -1,8 +1,8 @@
 package com.symera.tz.activity;
 
-import static com.symera.tz.activity.TabsTest.assertActive;
 import static com.symera.tz.activity.TabsTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static testutil.Screens.assertActive;
 
 import java.util.Arrays;
 
@@ -17,6 +17,7 @@ import android.content.Intent;
 
 import cn.mivirel.fund.R;
 import testutil.RealTabHost;
+import testutil.Screens;
 
 /** Issue 12: the lists of the Q tab set (QTabLayoutActivity, Ver 5) and their detail shell. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,59 +31,59 @@ public class QTabsTest {
 
 	@Test
 	public void newsAndPeopleChangesOpenTheirDetails() {
-		QInfoActivity news = Tz.list(Tz.ver(5));
+		QInfoActivity news = Screens.listTab(Tz.ver(5));
 		assertActive(news, R.id.event_all_btn);
 		assertEquals(20, news.getListAdapter().getCount());
 		Intent shell = openRow(news, 0, QTabInfoLayoutActivity.class, 0, "ne-a1");
-		Activity detail = Tz.tab(shell);
+		Activity detail = Screens.currentTab(shell);
 		assertEquals(NewsInfoActivity.class, detail.getClass());
 		assertEquals("ne-a1", detail.getIntent().getStringExtra("id"));
 
-		QInfoActivity people = Tz.press(news, R.id.event_rybh_btn);
+		QInfoActivity people = Screens.press(news, R.id.event_rybh_btn);
 		assertActive(people, R.id.event_rybh_btn);
-		assertEquals(Arrays.asList("张明", "李华", "王芳"), Tz.column(people, R.id.username));
+		assertEquals(Arrays.asList("张明", "李华", "王芳"), Screens.column(people, R.id.username));
 		assertEquals("李华", openRow(people, 1, QTabInfoLayoutActivity.class, 0, "pp-2").getStringExtra("peopleName"));
 	}
 
 	@Test
 	public void secondTabListsPeopleByType() {
-		QFundActivity all = Tz.list(Tz.ver(5), 1);
+		QFundActivity all = Screens.listTab(Tz.ver(5), 1);
 		assertActive(all, R.id.fund_all_btn);
-		assertEquals(Arrays.asList("张明", "李华", "王芳"), Tz.column(all, R.id.username));
+		assertEquals(Arrays.asList("张明", "李华", "王芳"), Screens.column(all, R.id.username));
 
-		QFundActivity a4 = Tz.press(all, R.id.fund_a4_btn);
+		QFundActivity a4 = Screens.press(all, R.id.fund_a4_btn);
 		assertActive(a4, R.id.fund_a4_btn);
-		assertEquals(Arrays.asList("李华"), Tz.column(a4, R.id.username));
-		Activity person = Tz.tab(openRow(a4, 0, QTabInfoLayoutActivity.class, 1, "pp-2"));
+		assertEquals(Arrays.asList("李华"), Screens.column(a4, R.id.username));
+		Activity person = Screens.currentTab(openRow(a4, 0, QTabInfoLayoutActivity.class, 1, "pp-2"));
 		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, person.getClass());
 		assertEquals("李华", person.getIntent().getStringExtra("peopleName"));
 	}
 
 	@Test
 	public void institutionsByType() {
-		QGPActivity all = Tz.list(Tz.ver(5), 2);
+		QGPActivity all = Screens.listTab(Tz.ver(5), 2);
 		assertEquals(3, all.getListAdapter().getCount());
 
-		QGPActivity a1 = Tz.press(all, R.id.gp_a1_btn);
+		QGPActivity a1 = Screens.press(all, R.id.gp_a1_btn);
 		assertActive(a1, R.id.gp_a1_btn);
-		assertEquals(Arrays.asList("星河资本"), Tz.column(a1, R.id.a1));
+		assertEquals(Arrays.asList("星河资本"), Screens.column(a1, R.id.a1));
 		assertEquals("星河资本", openRow(a1, 0, QTabInfoLayoutActivity.class, 2, "gp-1").getStringExtra("gpName"));
 	}
 
 	@Test
 	public void companiesFinancingsAndEvents() {
-		QQyActivity co = Tz.list(Tz.ver(5), 3);
-		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), Tz.column(co, R.id.name));
+		QQyActivity co = Screens.listTab(Tz.ver(5), 3);
+		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), Screens.column(co, R.id.name));
 		openRow(co, 2, QTabInfoLayoutActivity.class, 3, "co-3");
-		QQyActivity cr = Tz.press(co, R.id.qy_cr_btn);
+		QQyActivity cr = Screens.press(co, R.id.qy_cr_btn);
 		assertActive(cr, R.id.qy_cr_btn);
-		assertEquals(Arrays.asList("天使轮"), Tz.column(cr, R.id.lc).subList(1, 2));
+		assertEquals(Arrays.asList("天使轮"), Screens.column(cr, R.id.lc).subList(1, 2));
 
-		QEventActivity tz = Tz.list(Tz.ver(5), 4);
-		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Tz.column(tz, R.id.name));
-		QEventActivity exit = Tz.press(tz, R.id.event_tcsj_btn);
+		QEventActivity tz = Screens.listTab(Tz.ver(5), 4);
+		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Screens.column(tz, R.id.name));
+		QEventActivity exit = Screens.press(tz, R.id.event_tcsj_btn);
 		assertActive(exit, R.id.event_tcsj_btn);
 		Intent shell = openRow(exit, 1, QTabInfoLayoutActivity.class, 4, "ex-2");
-		assertEquals(cn.galdatec.all.activity.ExitInfoActivity.class, Tz.tab(shell).getClass());
+		assertEquals(cn.galdatec.all.activity.ExitInfoActivity.class, Screens.currentTab(shell).getClass());
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import cn.mivirel.fund.R;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 12: search with counts per category and the lists they open (both tab sets). */
@@ -41,9 +42,9 @@ public class SearchTest {
 		assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
 		box.setText(kwd);
 		box.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-		Intent result = Tz.next();
+		Intent result = Screens.next();
 		assertEquals(kwd, result.getStringExtra("searchtext"));
-		T r = Tz.start(result);
+		T r = Screens.start(result);
 		Ui.waitFor(() -> r.findViewById(R.id.sr_tzr) != null);
 		return r;
 	}
@@ -53,41 +54,41 @@ public class SearchTest {
 		SearchResultActivity r = search(SearchActivity.class, "星河");
 		String counts = "";
 		for (int id : new int[] { R.id.tzjg, R.id.jj, R.id.qy, R.id.tzr, R.id.tzsj, R.id.tcsj, R.id.sssj, R.id.bgsj }) {
-			counts += Tz.text(r, id);
+			counts += Screens.text(r, id);
 		}
 		assertEquals("(1)(1)(0)(2)(1)(1)(0)(0)", counts);
 
 		r.findViewById(R.id.sr_tzr).performClick();
-		InfoActivity people = Tz.list(Tz.next());
-		assertEquals(Arrays.asList("张明", "王芳"), Tz.column(people, R.id.username));
+		InfoActivity people = Screens.listTab(Screens.next());
+		assertEquals(Arrays.asList("张明", "王芳"), Screens.column(people, R.id.username));
 		assertEquals(View.VISIBLE, people.findViewById(R.id.back).getVisibility());
 		assertEquals(View.GONE, people.findViewById(R.id.sub_onlinePlayer).getVisibility());
 
 		r.findViewById(R.id.sr_jj).performClick();
-		FundActivity funds = Tz.list(Tz.next(), 1);
-		assertEquals(Arrays.asList("星河成长基金 一期"), Tz.column(funds, R.id.fundName));
+		FundActivity funds = Screens.listTab(Screens.next(), 1);
+		assertEquals(Arrays.asList("星河成长基金 一期"), Screens.column(funds, R.id.fundName));
 		funds.findViewById(R.id.back).performClick();
-		assertEquals("星河", Tz.next().getStringExtra("searchtext"));
+		assertEquals("星河", Screens.next().getStringExtra("searchtext"));
 	}
 
 	@Test
 	public void mergersAreCountedApartFromIpos() {
 		SearchResultActivity r = search(SearchActivity.class, "并购");
-		assertEquals("(0)", Tz.text(r, R.id.sssj));
-		assertEquals("(1)", Tz.text(r, R.id.bgsj));
+		assertEquals("(0)", Screens.text(r, R.id.sssj));
+		assertEquals("(1)", Screens.text(r, R.id.bgsj));
 		r.findViewById(R.id.sr_bgsj).performClick();
-		EventActivity ma = Tz.list(Tz.next(), 4);
-		assertEquals(Arrays.asList("绿源能源并购光伏组件厂"), Tz.column(ma, R.id.name));
+		EventActivity ma = Screens.listTab(Screens.next(), 4);
+		assertEquals(Arrays.asList("绿源能源并购光伏组件厂"), Screens.column(ma, R.id.name));
 	}
 
 	@Test
 	public void qSearchOpensTheQTabSet() {
 		QSearchResultActivity r = search(QSearchActivity.class, "星河");
-		assertEquals("(1)", Tz.text(r, R.id.tzjg));
+		assertEquals("(1)", Screens.text(r, R.id.tzjg));
 		r.findViewById(R.id.sr_tzjg).performClick();
-		Intent tabs = Tz.next();
+		Intent tabs = Screens.next();
 		assertEquals(QTabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
-		QGPActivity gp = Tz.list(tabs, 2);
-		assertEquals(Arrays.asList("星河资本"), Tz.column(gp, R.id.a1));
+		QGPActivity gp = Screens.listTab(tabs, 2);
+		assertEquals(Arrays.asList("星河资本"), Screens.column(gp, R.id.a1));
 	}
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.mivirel.fund.R;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Reads the sections that com.symera.tz's detail screens add to their container (R.id.test). */
@@ -18,7 +19,7 @@ final class Sections {
 
 	/** Waits until the screen's header view shows a value. */
 	static void awaitHeader(Activity screen, int id) {
-		Ui.waitFor(() -> !Tz.text(screen, id).isEmpty());
+		Ui.waitFor(() -> !Screens.text(screen, id).isEmpty());
 	}
 
 	/** Clicks the screen's "show more" and waits until its sections hold a view with this id. */
@@ -29,13 +30,7 @@ final class Sections {
 
 	/** The texts of every view with this id in the sections, in order. */
 	static List<String> texts(Activity screen, int id) {
-		List<TextView> found = new ArrayList<TextView>();
-		collect(screen.findViewById(R.id.test), id, found);
-		List<String> out = new ArrayList<String>();
-		for (TextView t : found) {
-			out.add(t.getText().toString());
-		}
-		return out;
+		return Screens.texts(screen.findViewById(R.id.test), id);
 	}
 
 	/** The row of a section that shows this text in the view with this id. */

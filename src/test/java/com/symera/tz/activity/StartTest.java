@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +17,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 
 import cn.galdatec.all.service.MyService;
 import cn.mivirel.fund.R;
 import cn.galdatec.all.pojo.Login;
 import com.symera.tz.service.PedailyService;
 import testutil.RealTabHost;
+import testutil.Screens;
 
 /** Issue 12: com.symera.tz's own start: splash, device account / first run, or auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +40,7 @@ public class StartTest {
 	private Intent launch() {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		Intent next = Tz.awaitNext();
+		Intent next = Screens.awaitNextAfterDelay();
 		assertTrue(start.isFinishing());
 		return next;
 	}
@@ -84,8 +81,8 @@ public class StartTest {
 
 		assertEquals(TabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
 		assertEquals("ig", tabs.getStringExtra("type"));
-		InfoActivity news = Tz.list(tabs);
+		InfoActivity news = Screens.listTab(tabs);
 		assertEquals(20, news.getListAdapter().getCount());
-		assertEquals("ne-a1", Tz.column(news, R.id.id).get(0));
+		assertEquals("ne-a1", Screens.column(news, R.id.id).get(0));
 	}
 }

@@ -1,11 +1,9 @@
 package com.symera.tz.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.assertActive;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -17,14 +15,12 @@ import org.robolectric.annotation.Config;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import cn.mivirel.fund.R;
 import testutil.RealTabHost;
-import testutil.Ui;
+import testutil.Screens;
 
 /** Issue 12: the lists of com.symera.tz's tab set (TabLayoutActivity, Ver 4) and their detail shell. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,120 +32,106 @@ public class TabsTest {
 		Tz.setUp();
 	}
 
-	/** The button is the highlighted, disabled one. */
-	static void assertActive(Activity screen, int button) {
-		Button b = (Button) screen.findViewById(button);
-		assertFalse(b.isEnabled());
-		assertEquals(R.drawable.tab_focus_mid, shadowOf(b.getBackground()).getCreatedFromResId());
-	}
-
 	/** Clicks row i and checks the detail shell it opens; returns the shell's intent. */
 	static Intent openRow(ListActivity list, int i, Class<?> shell, int tab, String id) {
-		Tz.clickRow(list, i);
-		Intent detail = Tz.next();
+		Screens.clickRow(list, i);
+		Intent detail = Screens.next();
 		assertEquals(shell.getName(), detail.getComponent().getClassName());
 		assertEquals(tab, detail.getIntExtra("tab", -1));
 		assertEquals(id, detail.getStringExtra("id"));
 		return detail;
 	}
 
-	/** Presses the footer's "more" and waits for the list to reach n rows. */
-	static void loadMore(ListActivity list, int n) {
-		list.findViewById(R.id.loadMoreButton).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		Ui.waitFor(() -> list.getListAdapter().getCount() == n);
-	}
-
 	@Test
 	public void newsPagesByTwentyAndARowOpensTheNewsInTheDetailShell() {
-		InfoActivity news = Tz.list(Tz.ver(4));
+		InfoActivity news = Screens.listTab(Tz.ver(4));
 		assertActive(news, R.id.event_all_btn);
-		assertEquals("ne-b8", Tz.column(news, R.id.id).get(19));
+		assertEquals("ne-b8", Screens.column(news, R.id.id).get(19));
 
-		loadMore(news, 40);
-		assertEquals("ne-c7", Tz.column(news, R.id.id).get(39));
-		loadMore(news, 54);
-		assertEquals("ne-d9", Tz.column(news, R.id.id).get(53));
+		Screens.loadMore(news, 40);
+		assertEquals("ne-c7", Screens.column(news, R.id.id).get(39));
+		Screens.loadMore(news, 54);
+		assertEquals("ne-d9", Screens.column(news, R.id.id).get(53));
 
 		Intent shell = openRow(news, 1, TabInfoLayoutActivity.class, 0, "ne-a2");
 		assertEquals(1, shell.getIntExtra("btn", 0));
-		Activity detail = Tz.tab(shell);
+		Activity detail = Screens.currentTab(shell);
 		assertEquals(cn.galdatec.all.activity.NewsInfoActivity.class, detail.getClass());
 		assertEquals("ne-a2", detail.getIntent().getStringExtra("id"));
 	}
 
 	@Test
 	public void infoButtonsShowPeopleChangesAndMaInfo() {
-		InfoActivity people = Tz.press(Tz.list(Tz.ver(4)), R.id.event_rybh_btn);
+		InfoActivity people = Screens.press(Screens.listTab(Tz.ver(4)), R.id.event_rybh_btn);
 		assertActive(people, R.id.event_rybh_btn);
-		assertEquals(Arrays.asList("张明", "李华", "王芳"), Tz.column(people, R.id.username));
+		assertEquals(Arrays.asList("张明", "李华", "王芳"), Screens.column(people, R.id.username));
 		assertEquals(View.GONE, people.findViewById(R.id.loadMoreLayout).getVisibility());
 		ViewGroup row = (ViewGroup) people.getListAdapter().getView(1, null, people.getListView());
 		((ViewGroup) ((ViewGroup) row.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
-		assertTrue(Tz.contacts(people).containsAll(Arrays.asList("李华", "021-66660011", "lihua@lanhai.example")));
+		assertTrue(Screens.contacts(people).containsAll(Arrays.asList("李华", "021-66660011", "lihua@lanhai.example")));
 		Intent shell = openRow(people, 2, TabInfoLayoutActivity.class, 0, "pp-3");
 		assertEquals("王芳", shell.getStringExtra("peopleName"));
-		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, Tz.tab(shell).getClass());
+		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, Screens.currentTab(shell).getClass());
 
-		InfoActivity bd = Tz.press(people, R.id.event_bd_btn);
-		assertEquals(Arrays.asList("云帆科技寻求战略合作", "智医健康寻找渠道伙伴"), Tz.column(bd, R.id.name));
+		InfoActivity bd = Screens.press(people, R.id.event_bd_btn);
+		assertEquals(Arrays.asList("云帆科技寻求战略合作", "智医健康寻找渠道伙伴"), Screens.column(bd, R.id.name));
 		assertEquals(5, openRow(bd, 0, TabInfoLayoutActivity.class, 0, "cl-1").getIntExtra("btn", 0));
 	}
 
 	@Test
 	public void fundTabKeepsTheStartsTypeAndFiltersByItsButtons() {
-		FundActivity ig = Tz.list(Tz.ver(4), 1);
+		FundActivity ig = Screens.listTab(Tz.ver(4), 1);
 		assertActive(ig, R.id.fund_ig_btn);
-		assertEquals(Arrays.asList("星河成长基金 一期"), Tz.column(ig, R.id.fundName));
+		assertEquals(Arrays.asList("星河成长基金 一期"), Screens.column(ig, R.id.fundName));
 
-		FundActivity rmb = Tz.press(ig, R.id.fund_RMB_btn);
+		FundActivity rmb = Screens.press(ig, R.id.fund_RMB_btn);
 		assertActive(rmb, R.id.fund_RMB_btn);
-		assertEquals(Arrays.asList("星河成长基金 一期", "华岳产业基金 二期"), Tz.column(rmb, R.id.fundName));
+		assertEquals(Arrays.asList("星河成长基金 一期", "华岳产业基金 二期"), Screens.column(rmb, R.id.fundName));
 		Intent shell = openRow(rmb, 1, TabInfoLayoutActivity.class, 1, "fd-3");
 		assertEquals("华岳产业基金 二期", shell.getStringExtra("fundName"));
-		assertEquals(cn.galdatec.all.activity.FundInfoActivity.class, Tz.tab(shell).getClass());
+		assertEquals(cn.galdatec.all.activity.FundInfoActivity.class, Screens.currentTab(shell).getClass());
 	}
 
 	@Test
 	public void institutionTabShowsAllThenATypesInstitutions() {
-		GPActivity all = Tz.list(Tz.ver(4), 2);
+		GPActivity all = Screens.listTab(Tz.ver(4), 2);
 		assertActive(all, R.id.gp_all_btn);
-		assertEquals(Arrays.asList("星河资本", "蓝海投资", "华岳创投"), Tz.column(all, R.id.a1));
+		assertEquals(Arrays.asList("星河资本", "蓝海投资", "华岳创投"), Screens.column(all, R.id.a1));
 
-		GPActivity vc = Tz.press(all, R.id.gp_vc_btn);
+		GPActivity vc = Screens.press(all, R.id.gp_vc_btn);
 		assertActive(vc, R.id.gp_vc_btn);
-		assertEquals(Arrays.asList("星河资本", "华岳创投"), Tz.column(vc, R.id.a1));
+		assertEquals(Arrays.asList("星河资本", "华岳创投"), Screens.column(vc, R.id.a1));
 		assertEquals("华岳创投", openRow(vc, 1, TabInfoLayoutActivity.class, 2, "gp-3").getStringExtra("gpName"));
 	}
 
 	@Test
 	public void companyTabShowsCompaniesAndFinancings() {
-		QyActivity co = Tz.list(Tz.ver(4), 3);
+		QyActivity co = Screens.listTab(Tz.ver(4), 3);
 		assertActive(co, R.id.qy_co_btn);
-		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), Tz.column(co, R.id.name));
+		assertEquals(Arrays.asList("云帆科技", "绿源能源", "智医健康"), Screens.column(co, R.id.name));
 		assertEquals("绿源能源", openRow(co, 1, TabInfoLayoutActivity.class, 3, "co-2").getStringExtra("qyName"));
 
-		QyActivity cr = Tz.press(co, R.id.qy_cr_btn);
+		QyActivity cr = Screens.press(co, R.id.qy_cr_btn);
 		assertActive(cr, R.id.qy_cr_btn);
-		assertEquals(Arrays.asList("5000万元", "1000万元"), Tz.column(cr, R.id.rzje));
+		assertEquals(Arrays.asList("5000万元", "1000万元"), Screens.column(cr, R.id.rzje));
 	}
 
 	@Test
 	public void eventTabShowsInvestmentsExitsIposAndMergers() {
-		EventActivity tz = Tz.list(Tz.ver(4), 4);
+		EventActivity tz = Screens.listTab(Tz.ver(4), 4);
 		assertActive(tz, R.id.event_tzsj_btn);
-		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Tz.column(tz, R.id.name));
+		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Screens.column(tz, R.id.name));
 		Intent shell = openRow(tz, 0, TabInfoLayoutActivity.class, 4, "in-1");
 		assertEquals(3, shell.getIntExtra("btn", 0));
-		assertEquals(cn.galdatec.all.activity.TZInfoActivity.class, Tz.tab(shell).getClass());
+		assertEquals(cn.galdatec.all.activity.TZInfoActivity.class, Screens.currentTab(shell).getClass());
 
-		EventActivity exit = Tz.press(tz, R.id.event_tcsj_btn);
-		assertEquals(Arrays.asList("星河资本退出绿源能源", "蓝海投资退出云帆科技"), Tz.column(exit, R.id.name));
-		EventActivity ipo = Tz.press(exit, R.id.event_ss_btn);
-		assertEquals(Arrays.asList("300999"), Tz.column(ipo, R.id.gpdm));
-		EventActivity ma = Tz.press(ipo, R.id.event_bg_btn);
+		EventActivity exit = Screens.press(tz, R.id.event_tcsj_btn);
+		assertEquals(Arrays.asList("星河资本退出绿源能源", "蓝海投资退出云帆科技"), Screens.column(exit, R.id.name));
+		EventActivity ipo = Screens.press(exit, R.id.event_ss_btn);
+		assertEquals(Arrays.asList("300999"), Screens.column(ipo, R.id.gpdm));
+		EventActivity ma = Screens.press(ipo, R.id.event_bg_btn);
 		assertActive(ma, R.id.event_bg_btn);
-		assertEquals(Arrays.asList("绿源能源并购光伏组件厂"), Tz.column(ma, R.id.name));
+		assertEquals(Arrays.asList("绿源能源并购光伏组件厂"), Screens.column(ma, R.id.name));
 		assertEquals(7, openRow(ma, 0, TabInfoLayoutActivity.class, 4, "ma-1").getIntExtra("btn", 0));
 	}
 }

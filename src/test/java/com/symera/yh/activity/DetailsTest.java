@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 15: the yh detail screens, started by the Intent with the extras their code reads. */
@@ -40,7 +41,7 @@ public class DetailsTest {
 	}
 
 	private static Intent opens(Class<?> screen, String id) {
-		Intent i = Yh.next();
+		Intent i = Screens.next();
 		assertEquals(screen.getName(), i.getComponent().getClassName());
 		assertEquals(id, i.getStringExtra("id"));
 		return i;
@@ -61,19 +62,19 @@ public class DetailsTest {
 
 	@Test
 	public void fundDetailWithItsSectionsNewsPagingAndLinks() {
-		FundInfoActivity fund = Yh.start(Yh.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
-		Yh.waitText(fund, R.id.a0, "星河成长基金 一期");
-		assertEquals("星河资本", Yh.text(fund, R.id.a11));
-		assertEquals("TMT、医疗健康", Yh.text(fund, R.id.a15));
+		FundInfoActivity fund = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
+		Screens.waitText(fund, R.id.a0, "星河成长基金 一期");
+		assertEquals("星河资本", Screens.text(fund, R.id.a11));
+		assertEquals("TMT、医疗健康", Screens.text(fund, R.id.a15));
 		assertEquals(View.VISIBLE, fund.findViewById(R.id.jjgs).getVisibility());
 
-		ViewGroup test = Yh.more(fund);
-		assertEquals(asList("星河资本", "云帆科技", "绿源能源"), Yh.texts(test, R.id.name));
-		assertEquals(asList("首期募集完成", "二期募集完成"), Yh.texts(test, R.id.a1));
-		assertEquals(asList("4.5"), Yh.texts(test, R.id.zmhbbs));
-		assertEquals(20, Yh.texts(test, R.id.title).size());
+		ViewGroup test = Screens.more(fund);
+		assertEquals(asList("星河资本", "云帆科技", "绿源能源"), Screens.texts(test, R.id.name));
+		assertEquals(asList("首期募集完成", "二期募集完成"), Screens.texts(test, R.id.a1));
+		assertEquals(asList("4.5"), Screens.texts(test, R.id.zmhbbs));
+		assertEquals(20, Screens.texts(test, R.id.title).size());
 		fund.findViewById(R.id.news_more).performClick();
-		List<String> news = Yh.texts(test, R.id.title);
+		List<String> news = Screens.texts(test, R.id.title);
 		assertEquals(21, news.size());
 		assertEquals("张明谈星河成长基金的第21个项目", news.get(20));
 
@@ -83,21 +84,21 @@ public class DetailsTest {
 		assertEquals("http://www.symera.com/fd1?id=", opens(cn.galdatec.all.activity.AboutActivity.class, "fd-1")
 				.getStringExtra("url"));
 
-		FundInfoActivity noProfile = Yh.start(Yh.intent(FundInfoActivity.class, "id", "fd-2", "fundName", "蓝海创业投资基金"));
-		Yh.waitText(noProfile, R.id.a0, "蓝海创业投资基金");
+		FundInfoActivity noProfile = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-2", "fundName", "蓝海创业投资基金"));
+		Screens.waitText(noProfile, R.id.a0, "蓝海创业投资基金");
 		assertEquals(View.GONE, noProfile.findViewById(R.id.jjgs).getVisibility());
 	}
 
 	@Test
 	public void institutionDetailWithItsTeamAndLinks() {
-		GPInfoActivity gp = Yh.start(Yh.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
-		Yh.waitText(gp, R.id.a2, "星河资本");
-		assertEquals("Xinghe Capital", Yh.text(gp, R.id.a13));
+		GPInfoActivity gp = Screens.start(Screens.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
+		Screens.waitText(gp, R.id.a2, "星河资本");
+		assertEquals("Xinghe Capital", Screens.text(gp, R.id.a13));
 
-		ViewGroup test = Yh.more(gp);
-		assertEquals(asList("张明", "王芳"), Yh.texts(test, R.id.xm));
-		assertEquals(asList("星河资本", "星河成长基金 一期", "云帆科技", "绿源能源"), Yh.texts(test, R.id.name));
-		assertEquals(12, Yh.texts(test, R.id.title).size());
+		ViewGroup test = Screens.more(gp);
+		assertEquals(asList("张明", "王芳"), Screens.texts(test, R.id.xm));
+		assertEquals(asList("星河资本", "星河成长基金 一期", "云帆科技", "绿源能源"), Screens.texts(test, R.id.name));
+		assertEquals(12, Screens.texts(test, R.id.title).size());
 		ImageView photo = (ImageView) test.findViewById(2000).findViewById(R.id.icon);
 		Ui.waitFor(() -> photo.getDrawable() != null);
 
@@ -115,18 +116,18 @@ public class DetailsTest {
 
 	@Test
 	public void companyDetailWithItsSectionsAndDealLinks() {
-		QyInfoActivity qy = Yh.start(Yh.intent(QyInfoActivity.class, "id", "co-1", "qyName", "云帆科技"));
-		Yh.waitText(qy, R.id.name, "云帆科技");
-		assertEquals("www.yunfan.example", Yh.text(qy, R.id.wz));
-		assertEquals("云计算服务提供商。", Yh.text(qy, R.id.qygs));
+		QyInfoActivity qy = Screens.start(Screens.intent(QyInfoActivity.class, "id", "co-1", "qyName", "云帆科技"));
+		Screens.waitText(qy, R.id.name, "云帆科技");
+		assertEquals("www.yunfan.example", Screens.text(qy, R.id.wz));
+		assertEquals("云计算服务提供商。", Screens.text(qy, R.id.qygs));
 
-		ViewGroup test = Yh.more(qy);
-		assertEquals(asList("报表类型:合并报表"), Yh.texts(test, R.id.bblx));
-		assertEquals(asList("A轮", "B轮"), Yh.texts(test, R.id.lc).subList(0, 2));
-		assertEquals(asList("星河资本"), Yh.texts(test, R.id.tzjg));
-		assertEquals(asList("星河资本"), Yh.texts(test, R.id.bbgf));
-		assertEquals(asList("蓝海投资"), Yh.texts(test, R.id.bgf));
-		assertEquals(12, Yh.texts(test, R.id.title).size());
+		ViewGroup test = Screens.more(qy);
+		assertEquals(asList("报表类型:合并报表"), Screens.texts(test, R.id.bblx));
+		assertEquals(asList("A轮", "B轮"), Screens.texts(test, R.id.lc).subList(0, 2));
+		assertEquals(asList("星河资本"), Screens.texts(test, R.id.tzjg));
+		assertEquals(asList("星河资本"), Screens.texts(test, R.id.bbgf));
+		assertEquals(asList("蓝海投资"), Screens.texts(test, R.id.bgf));
+		assertEquals(12, Screens.texts(test, R.id.title).size());
 
 		test.findViewById(400).performClick();
 		opens(TabInfoLayoutActivity.class, "ma-1");
@@ -139,16 +140,16 @@ public class DetailsTest {
 
 	@Test
 	public void personDetailWithCareerNewsPagingAndContacts() {
-		PeopleInfoActivity person = Yh.start(Yh.intent(PeopleInfoActivity.class, "id", "pp-1", "peopleName", "张明"));
-		Yh.waitText(person, R.id.name, "张明");
-		assertEquals("010-88880011", Yh.text(person, R.id.phone));
-		assertEquals("zhangming@xinghe.example", Yh.text(person, R.id.email));
+		PeopleInfoActivity person = Screens.start(Screens.intent(PeopleInfoActivity.class, "id", "pp-1", "peopleName", "张明"));
+		Screens.waitText(person, R.id.name, "张明");
+		assertEquals("010-88880011", Screens.text(person, R.id.phone));
+		assertEquals("zhangming@xinghe.example", Screens.text(person, R.id.email));
 
-		ViewGroup test = Yh.more(person);
-		assertEquals(asList("星河资本", "某证券公司"), Yh.texts(test, R.id.a3));
-		assertEquals(20, Yh.texts(test, R.id.title).size());
+		ViewGroup test = Screens.more(person);
+		assertEquals(asList("星河资本", "某证券公司"), Screens.texts(test, R.id.a3));
+		assertEquals(20, Screens.texts(test, R.id.title).size());
 		test.findViewById(R.id.news_more).performClick();
-		assertEquals(21, Yh.texts(test, R.id.title).size());
+		assertEquals(21, Screens.texts(test, R.id.title).size());
 
 		person.findViewById(R.id.add).performClick();
 		assertEquals("已将张明添加到通讯录中", ShadowToast.getTextOfLatestToast());
@@ -158,32 +159,32 @@ public class DetailsTest {
 
 	@Test
 	public void eventDetails() {
-		TZInfoActivity tz = Yh.start(Yh.intent(TZInfoActivity.class, "id", "in-1"));
-		Yh.waitText(tz, R.id.name, "星河资本投资云帆科技");
-		assertEquals("5000万元", Yh.text(tz, R.id.tzje));
-		Ui.waitFor(() -> Yh.texts(tz.findViewById(R.id.test), R.id.name).size() == 2);
-		assertEquals(asList("星河资本", "蓝海投资"), Yh.texts(tz.findViewById(R.id.test), R.id.name));
+		TZInfoActivity tz = Screens.start(Screens.intent(TZInfoActivity.class, "id", "in-1"));
+		Screens.waitText(tz, R.id.name, "星河资本投资云帆科技");
+		assertEquals("5000万元", Screens.text(tz, R.id.tzje));
+		Ui.waitFor(() -> Screens.texts(tz.findViewById(R.id.test), R.id.name).size() == 2);
+		assertEquals(asList("星河资本", "蓝海投资"), Screens.texts(tz.findViewById(R.id.test), R.id.name));
 
-		ExitInfoActivity exit = Yh.start(Yh.intent(ExitInfoActivity.class, "id", "ex-1"));
-		Yh.waitText(exit, R.id.name, "星河资本退出绿源能源");
-		assertEquals("星河资本", Yh.text(exit, R.id.tzjg));
-		assertEquals("35%", Yh.text(exit, R.id.nbsyl));
+		ExitInfoActivity exit = Screens.start(Screens.intent(ExitInfoActivity.class, "id", "ex-1"));
+		Screens.waitText(exit, R.id.name, "星河资本退出绿源能源");
+		assertEquals("星河资本", Screens.text(exit, R.id.tzjg));
+		assertEquals("35%", Screens.text(exit, R.id.nbsyl));
 
-		BDInfoActivity deal = Yh.start(Yh.intent(BDInfoActivity.class, "id", "cl-1"));
-		Yh.waitText(deal, R.id.name, "云帆科技寻求战略合作");
-		assertEquals("云帆科技", Yh.text(deal, R.id.fbjg));
+		BDInfoActivity deal = Screens.start(Screens.intent(BDInfoActivity.class, "id", "cl-1"));
+		Screens.waitText(deal, R.id.name, "云帆科技寻求战略合作");
+		assertEquals("云帆科技", Screens.text(deal, R.id.fbjg));
 		View test = deal.findViewById(R.id.test);
-		Ui.waitFor(() -> Yh.texts(test, R.id.name).size() == 2);
-		assertEquals(asList("1.", "2."), Yh.texts(test, R.id.sid));
+		Ui.waitFor(() -> Screens.texts(test, R.id.name).size() == 2);
+		assertEquals(asList("1.", "2."), Screens.texts(test, R.id.sid));
 		test.findViewById(1).performClick();
 		opens(TabInfoLayoutActivity.class, "co-2");
 	}
 
 	@Test
 	public void correctionIsSentWithTheRecord() {
-		ExitInfoActivity exit = Yh.start(Yh.intent(ExitInfoActivity.class, "id", "ex-2"));
+		ExitInfoActivity exit = Screens.start(Screens.intent(ExitInfoActivity.class, "id", "ex-2"));
 		exit.findViewById(R.id.correction).performClick();
-		Activity about = Yh.start(opens(cn.galdatec.all.activity.AboutActivity.class, "ex-2"));
+		Activity about = Screens.start(opens(cn.galdatec.all.activity.AboutActivity.class, "ex-2"));
 		((android.widget.EditText) about.findViewById(R.id.feedback_text)).setText("退出时间有误");
 		about.findViewById(R.id.send).performClick();
 		Ui.waitFor(() -> ApiServer.feedback().stream().anyMatch(f -> "退出时间有误".equals(f.get("txt"))

@@ -26,6 +26,7 @@ import com.symera.yh.pojo.Co;
 import com.symera.yh.pojo.Fund;
 import com.symera.yh.service.PedailyService;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 15: the detail screens add and remove favourites; the stub then lists them for the user. */
@@ -49,6 +50,9 @@ public class FavouritesTest {
 		try {
 			@SuppressWarnings("unchecked")
 			List<T> rows = (List<T>) list.get().get(key);
+			if (rows == null) {
+				return null; // the service's last response was another call's: ask again
+			}
 			for (T row : rows) {
 				out.add(id.apply(row));
 			}
@@ -64,38 +68,38 @@ public class FavouritesTest {
 
 	/** Favourites the record on its screen, checks the stub's list, reopens the screen and removes it. */
 	private static <T> void roundTrip(Intent screen, String id, Listed list, String key, Function<T, String> rowId) {
-		Activity a = Yh.start(screen);
+		Activity a = Screens.start(screen);
 		assertEquals(View.GONE, shown(a, R.id.cancel_fav));
 		a.findViewById(R.id.fav).performClick();
 		assertEquals(View.VISIBLE, shown(a, R.id.cancel_fav));
-		Ui.waitFor(() -> ids(list, key, rowId).equals(asList(id)));
+		Ui.waitFor(() -> asList(id).equals(ids(list, key, rowId)));
 
-		Activity again = Yh.start(screen);
+		Activity again = Screens.start(screen);
 		assertEquals(View.GONE, shown(again, R.id.fav));
 		again.findViewById(R.id.cancel_fav).performClick();
 		assertEquals(View.VISIBLE, shown(again, R.id.fav));
-		Ui.waitFor(() -> ids(list, key, rowId).equals(emptyList()));
+		Ui.waitFor(() -> emptyList().equals(ids(list, key, rowId)));
 	}
 
 	@Test
 	public void fundFavouriteIsListedByTheFavouritesListScreen() {
-		FundInfoActivity fund = Yh.start(Yh.intent(FundInfoActivity.class, "id", "fd-3", "fundName", "华岳产业基金 二期"));
+		FundInfoActivity fund = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-3", "fundName", "华岳产业基金 二期"));
 		fund.findViewById(R.id.fav).performClick();
-		FundActivity favs = Yh.rows(Yh.start(Yh.intent(FundActivity.class, "isFav", 2, "isShow", 2)));
+		FundActivity favs = Screens.rows(Screens.start(Screens.intent(FundActivity.class, "isFav", 2, "isShow", 2)));
 		assertEquals(1, favs.getListAdapter().getCount());
-		assertEquals("华岳产业基金 二期", Yh.text(favs, 0, R.id.fundName));
+		assertEquals("华岳产业基金 二期", Screens.text(favs, 0, R.id.fundName));
 		assertEquals(View.INVISIBLE, shown(favs, R.id.fav));
 	}
 
 	@Test
 	public void eachDetailScreenAddsAndRemovesItsFavourite() {
-		roundTrip(Yh.intent(FundInfoActivity.class, "id", "fd-2", "fundName", "蓝海创业投资基金"), "fd-2",
+		roundTrip(Screens.intent(FundInfoActivity.class, "id", "fd-2", "fundName", "蓝海创业投资基金"), "fd-2",
 				() -> PedailyService.getFundList("", 2), "fundList", (Fund f) -> f.getFundId());
-		roundTrip(Yh.intent(GPInfoActivity.class, "id", "gp-2", "gpName", "蓝海投资"), "gp-2",
+		roundTrip(Screens.intent(GPInfoActivity.class, "id", "gp-2", "gpName", "蓝海投资"), "gp-2",
 				() -> PedailyService.getGPList("", 2), "gpList", (GP g) -> g.getA0());
-		roundTrip(Yh.intent(PeopleInfoActivity.class, "id", "pp-2", "peopleName", "李华"), "pp-2",
+		roundTrip(Screens.intent(PeopleInfoActivity.class, "id", "pp-2", "peopleName", "李华"), "pp-2",
 				() -> PedailyService.getPeopleChangeList("", 2), "peopleChangeList", (PeopleChange p) -> p.getId());
-		roundTrip(Yh.intent(QyInfoActivity.class, "id", "co-2", "qyName", "绿源能源"), "co-2",
+		roundTrip(Screens.intent(QyInfoActivity.class, "id", "co-2", "qyName", "绿源能源"), "co-2",
 				() -> PedailyService.getCoList("", 2), "coList", (Co c) -> c.getId());
 	}
 }

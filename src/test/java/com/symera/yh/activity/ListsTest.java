@@ -16,6 +16,7 @@ import android.view.View;
 
 import cn.mivirel.fund.R;
 import testutil.RealTabHost;
+import testutil.Screens;
 
 /** Issue 14: the company, financing, fund, institution and event lists of the yh tab screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,93 +40,93 @@ public class ListsTest {
 
 	@Test
 	public void companyAndFinancingLists() {
-		QyActivity companies = Yh.list(Yh.ver3());
+		QyActivity companies = Screens.listTab(Yh.ver3());
 		assertEquals(3, companies.getListAdapter().getCount());
-		assertEquals("云帆科技", Yh.text(companies, 0, R.id.name));
-		assertEquals("互联网", Yh.text(companies, 0, R.id.hy));
-		assertEquals("2009-04-01", Yh.text(companies, 0, R.id.clsj));
+		assertEquals("云帆科技", Screens.text(companies, 0, R.id.name));
+		assertEquals("互联网", Screens.text(companies, 0, R.id.hy));
+		assertEquals("2009-04-01", Screens.text(companies, 0, R.id.clsj));
 		assertEquals(View.GONE, visibility(companies, R.id.loadMoreLayout)); // one page only
 		assertFalse(companies.findViewById(R.id.qy_co_btn).isEnabled());
-		Yh.clickRow(companies, 1);
-		Intent detail = Yh.next();
+		Screens.clickRow(companies, 1);
+		Intent detail = Screens.next();
 		assertOpens(detail, TabInfoLayoutActivity.class, 3, "co-2");
 		assertEquals("绿源能源", detail.getStringExtra("qyName"));
-		cn.galdatec.all.activity.QyInfoActivity shown = Yh.tab(detail);
-		Yh.waitText(shown, R.id.name, "绿源能源");
+		cn.galdatec.all.activity.QyInfoActivity shown = Screens.currentTab(detail);
+		Screens.waitText(shown, R.id.name, "绿源能源");
 
 		companies.findViewById(R.id.qy_cr_btn).performClick();
-		QyActivity financing = Yh.list(Yh.next());
+		QyActivity financing = Screens.listTab(Screens.next());
 		assertEquals(2, financing.getListAdapter().getCount());
-		assertEquals("智医健康", Yh.text(financing, 1, R.id.name));
-		assertEquals("1000万元", Yh.text(financing, 1, R.id.rzje));
-		assertEquals("天使轮", Yh.text(financing, 1, R.id.lc));
-		Yh.clickRow(financing, 1);
-		assertOpens(Yh.next(), TabInfoLayoutActivity.class, 3, "co-3");
+		assertEquals("智医健康", Screens.text(financing, 1, R.id.name));
+		assertEquals("1000万元", Screens.text(financing, 1, R.id.rzje));
+		assertEquals("天使轮", Screens.text(financing, 1, R.id.lc));
+		Screens.clickRow(financing, 1);
+		assertOpens(Screens.next(), TabInfoLayoutActivity.class, 3, "co-3");
 	}
 
 	@Test
 	public void fundListByType() {
-		FundActivity funds = Yh.list(Yh.ver3(), 1); // the start's type "ig"
+		FundActivity funds = Screens.listTab(Yh.ver3(), 1); // the start's type "ig"
 		assertEquals(1, funds.getListAdapter().getCount());
-		assertEquals("星河成长基金 一期", Yh.text(funds, 0, R.id.fundName));
+		assertEquals("星河成长基金 一期", Screens.text(funds, 0, R.id.fundName));
 		assertFalse(funds.findViewById(R.id.fund_ig_btn).isEnabled());
 
 		funds.findViewById(R.id.fund_fc_btn).performClick();
-		FundActivity foreign = Yh.list(Yh.next());
+		FundActivity foreign = Screens.listTab(Screens.next());
 		assertEquals(1, foreign.getListAdapter().getCount());
-		assertEquals("蓝海创业投资基金", Yh.text(foreign, 0, R.id.fundName));
-		assertEquals("5亿美元", Yh.text(foreign, 0, R.id.regCapital));
-		Yh.clickRow(foreign, 0);
-		Intent detail = Yh.next();
+		assertEquals("蓝海创业投资基金", Screens.text(foreign, 0, R.id.fundName));
+		assertEquals("5亿美元", Screens.text(foreign, 0, R.id.regCapital));
+		Screens.clickRow(foreign, 0);
+		Intent detail = Screens.next();
 		assertOpens(detail, TabInfoLayoutActivity.class, 1, "fd-2");
 		assertEquals("蓝海创业投资基金", detail.getStringExtra("fundName"));
 
 		foreign.findViewById(R.id.fund_all_btn).performClick();
-		assertEquals(3, Yh.<FundActivity>list(Yh.next()).getListAdapter().getCount());
+		assertEquals(3, Screens.<FundActivity>listTab(Screens.next()).getListAdapter().getCount());
 	}
 
 	@Test
 	public void institutionListByType() {
-		GPActivity all = Yh.list(Yh.ver3(), 2);
+		GPActivity all = Screens.listTab(Yh.ver3(), 2);
 		assertEquals(3, all.getListAdapter().getCount());
 		assertFalse(all.findViewById(R.id.gp_all_btn).isEnabled());
 
 		all.findViewById(R.id.gp_pe_btn).performClick();
-		GPActivity pe = Yh.list(Yh.next());
+		GPActivity pe = Screens.listTab(Screens.next());
 		assertEquals(1, pe.getListAdapter().getCount());
-		assertEquals("蓝海投资", Yh.text(pe, 0, R.id.a1));
-		assertEquals("上海", Yh.text(pe, 0, R.id.a4));
-		Yh.clickRow(pe, 0);
-		Intent detail = Yh.next();
+		assertEquals("蓝海投资", Screens.text(pe, 0, R.id.a1));
+		assertEquals("上海", Screens.text(pe, 0, R.id.a4));
+		Screens.clickRow(pe, 0);
+		Intent detail = Screens.next();
 		assertOpens(detail, TabInfoLayoutActivity.class, 2, "gp-2");
 		assertEquals("蓝海投资", detail.getStringExtra("gpName"));
 	}
 
 	@Test
 	public void eventListsPageAndSwitchKind() {
-		EventActivity news = Yh.list(Yh.ver3(), 4);
+		EventActivity news = Screens.listTab(Yh.ver3(), 4);
 		assertEquals(20, news.getListAdapter().getCount());
-		assertEquals("投资日报", Yh.text(news, 0, R.id.from));
-		Yh.loadMore(news, 40);
-		assertEquals("张明谈星河成长基金的第9个项目", Yh.text(news, 20, R.id.title));
-		Yh.loadMore(news, 54);
+		assertEquals("投资日报", Screens.text(news, 0, R.id.from));
+		Screens.loadMore(news, 40);
+		assertEquals("张明谈星河成长基金的第9个项目", Screens.text(news, 20, R.id.title));
+		Screens.loadMore(news, 54);
 
 		news.findViewById(R.id.event_tzsj_btn).performClick();
-		EventActivity investments = Yh.list(Yh.next());
+		EventActivity investments = Screens.listTab(Screens.next());
 		assertEquals(2, investments.getListAdapter().getCount());
-		assertEquals("华岳创投投资智医健康", Yh.text(investments, 1, R.id.name));
-		assertEquals("天使轮", Yh.text(investments, 1, R.id.tzlc));
+		assertEquals("华岳创投投资智医健康", Screens.text(investments, 1, R.id.name));
+		assertEquals("天使轮", Screens.text(investments, 1, R.id.tzlc));
 		assertEquals(View.GONE, visibility(investments, R.id.loadMoreLayout)); // one page only
-		Yh.clickRow(investments, 1);
-		Intent detail = Yh.next();
+		Screens.clickRow(investments, 1);
+		Intent detail = Screens.next();
 		assertOpens(detail, TabInfoLayoutActivity.class, 4, "in-2");
 		assertEquals(3, detail.getIntExtra("btn", 0));
 
 		investments.findViewById(R.id.event_tcsj_btn).performClick();
-		ListActivity exits = Yh.list(Yh.next());
-		assertEquals("蓝海投资退出云帆科技", Yh.text(exits, 1, R.id.name));
+		ListActivity exits = Screens.listTab(Screens.next());
+		assertEquals("蓝海投资退出云帆科技", Screens.text(exits, 1, R.id.name));
 		exits.findViewById(R.id.event_bd_btn).performClick();
-		ListActivity deals = Yh.list(Yh.next());
-		assertEquals("智医健康寻找渠道伙伴", Yh.text(deals, 1, R.id.name));
+		ListActivity deals = Screens.listTab(Screens.next());
+		assertEquals("智医健康寻找渠道伙伴", Screens.text(deals, 1, R.id.name));
 	}
 }

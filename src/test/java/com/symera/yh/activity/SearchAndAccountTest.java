@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.type;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.galdatec.all.pojo.Login;
@@ -27,6 +27,7 @@ import cn.mivirel.fund.R;
 import com.symera.yh.service.PedailyService;
 import stubs.ApiServer;
 import testutil.RealTabHost;
+import testutil.Screens;
 import testutil.Ui;
 
 /** Issue 14: search with its counts and filtered lists, the favourites and feedback icons, register, exit. */
@@ -39,51 +40,47 @@ public class SearchAndAccountTest {
 		Yh.setUp();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void searchShowsCountsThatOpenTheFilteredLists() {
-		SearchActivity search = Yh.tab(Yh.ver3(), 3);
+		SearchActivity search = Screens.tab(Yh.ver3(), 3);
 		((TextView) search.findViewById(R.id.searchtext)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
 		assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
 		type(search, R.id.searchtext, "北京");
 		((TextView) search.findViewById(R.id.searchtext)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
-		Intent results = Yh.next();
+		Intent results = Screens.next();
 		assertEquals("北京", results.getStringExtra("searchtext"));
 
-		SearchResultActivity counts = Yh.start(results);
-		Yh.waitText(counts, R.id.qy, "(1)");
-		assertEquals("(1)", Yh.text(counts, R.id.tzjg));
-		assertEquals("(0)", Yh.text(counts, R.id.jj));
-		assertEquals("(1)", Yh.text(counts, R.id.tzsj));
-		assertEquals("(0)", Yh.text(counts, R.id.tcsj));
+		SearchResultActivity counts = Screens.start(results);
+		Screens.waitText(counts, R.id.qy, "(1)");
+		assertEquals("(1)", Screens.text(counts, R.id.tzjg));
+		assertEquals("(0)", Screens.text(counts, R.id.jj));
+		assertEquals("(1)", Screens.text(counts, R.id.tzsj));
+		assertEquals("(0)", Screens.text(counts, R.id.tcsj));
 
 		counts.findViewById(R.id.sr_qy).performClick();
-		QyActivity companies = Yh.list(Yh.next());
+		QyActivity companies = Screens.listTab(Screens.next());
 		assertEquals(1, companies.getListAdapter().getCount());
-		assertEquals("云帆科技", Yh.text(companies, 0, R.id.name));
+		assertEquals("云帆科技", Screens.text(companies, 0, R.id.name));
 		assertEquals(View.GONE, companies.findViewById(R.id.sub_onlinePlayer).getVisibility());
 		assertEquals(View.VISIBLE, companies.findViewById(R.id.back).getVisibility());
 		counts.findViewById(R.id.sr_tzjg).performClick();
-		GPActivity institutions = Yh.list(Yh.next());
+		GPActivity institutions = Screens.listTab(Screens.next());
 		assertEquals(1, institutions.getListAdapter().getCount());
-		assertEquals("星河资本", Yh.text(institutions, 0, R.id.a1));
+		assertEquals("星河资本", Screens.text(institutions, 0, R.id.a1));
 		counts.findViewById(R.id.sr_tzsj).performClick();
-		EventActivity investments = Yh.list(Yh.next());
+		EventActivity investments = Screens.listTab(Screens.next());
 		assertEquals(1, investments.getListAdapter().getCount());
-		assertEquals("星河资本投资云帆科技", Yh.text(investments, 0, R.id.name));
+		assertEquals("星河资本投资云帆科技", Screens.text(investments, 0, R.id.name));
 	}
 
 	@Test
 	public void favouritesAndFeedbackIcons() {
-		QyActivity companies = Yh.list(Yh.ver3());
+		QyActivity companies = Screens.listTab(Yh.ver3());
 		companies.findViewById(R.id.fav).performClick();
-		assertEquals(cn.galdatec.all.activity.MyFavActivity.class.getName(), Yh.next().getComponent().getClassName());
+		assertEquals(cn.galdatec.all.activity.MyFavActivity.class.getName(), Screens.next().getComponent().getClassName());
 
 		companies.findViewById(R.id.about).performClick();
-		Activity feedback = Yh.start(Yh.next());
+		Activity feedback = Screens.start(Screens.next());
 		assertEquals(cn.mivirel.fund.activity.FeedBackActivity.class, feedback.getClass());
 		type(feedback, R.id.feedback_text, "yh 企业列表的反馈");
 		feedback.findViewById(R.id.send).performClick();
@@ -93,7 +90,7 @@ public class SearchAndAccountTest {
 
 	@Test
 	public void registerChecksThePasswordAndCreatesTheAccount() throws Exception {
-		RegActivity reg = Yh.start(Yh.intent(RegActivity.class));
+		RegActivity reg = Screens.start(Screens.intent(RegActivity.class));
 		type(reg, R.id.username, "yh-reg-user");
 		type(reg, R.id.email, "yh-reg@example.com");
 		type(reg, R.id.company, "星河资本");
@@ -109,8 +106,7 @@ public class SearchAndAccountTest {
 
 		type(reg, R.id.re_password, "secret1");
 		reg.findViewById(R.id.regBtn).performClick();
-		Ui.waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
-		Intent login = Yh.next();
+		Intent login = Screens.awaitNext();
 		assertEquals(com.symera.tz.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(1, login.getIntExtra("r2l", 0));
 		assertEquals(1, PedailyService.login(new Login("yh-reg-user", MD5.MD5("secret1"))).get("code"));
@@ -123,7 +119,7 @@ public class SearchAndAccountTest {
 
 	@Test
 	public void firstBackPressOnlyWarns() {
-		QyActivity companies = Yh.list(Yh.ver3());
+		QyActivity companies = Screens.listTab(Yh.ver3());
 		assertTrue(companies.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(companies.isFinishing());

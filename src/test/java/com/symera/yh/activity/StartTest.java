@@ -1,9 +1,7 @@
 package com.symera.yh.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +16,6 @@ import org.robolectric.annotation.Config;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +26,7 @@ import cn.mivirel.fund.R;
 import com.symera.yh.pojo.Fund;
 import com.symera.yh.service.PedailyService;
 import testutil.RealTabHost;
-import testutil.Ui;
+import testutil.Screens;
 
 /** Issue 14: com.symera.yh's own start: splash, device account, the first-run guide, auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +44,7 @@ public class StartTest {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(app, StartActivity.class);
 		Robolectric.buildActivity(StartActivity.class, launcher).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		return Yh.next();
+		return Screens.awaitNextAfterDelay();
 	}
 
 	private SharedPreferences first() {
@@ -75,7 +70,7 @@ public class StartTest {
 		assertEquals(1, PedailyService.login(new Login(un, pwd)).get("code"));
 		assertEquals("", first().getString("UN", ""));
 
-		FirstActivity firstRun = Yh.start(guide);
+		FirstActivity firstRun = Screens.start(guide);
 		ViewFlipper pages = (ViewFlipper) firstRun.findViewById(R.id.flipper);
 		swipe(pages, -300);
 		swipe(pages, -300);
@@ -85,13 +80,13 @@ public class StartTest {
 		swipe(pages, -300);
 		firstRun.findViewById(R.id.close2).performClick();
 
-		Intent tabs = Yh.next();
+		Intent tabs = Screens.next();
 		assertEquals(TabLayoutActivity.class.getName(), tabs.getComponent().getClassName());
 		assertEquals(un, first().getString("UN", ""));
 		assertEquals(pwd, first().getString("PWD", ""));
-		QyActivity companies = Yh.list(tabs);
+		QyActivity companies = Screens.listTab(tabs);
 		assertEquals(3, companies.getListAdapter().getCount());
-		assertEquals("云帆科技", Yh.text(companies, 0, R.id.name));
+		assertEquals("云帆科技", Screens.text(companies, 0, R.id.name));
 	}
 
 	@Test
@@ -110,7 +105,7 @@ public class StartTest {
 		List<Fund> favs = (List<Fund>) PedailyService.getFundList("", 2).get("fundList");
 		assertEquals(1, favs.size());
 		assertEquals("fd-2", favs.get(0).getFundId());
-		QyActivity companies = Yh.list(tabs);
-		assertEquals("绿源能源", Yh.text(companies, 1, R.id.name));
+		QyActivity companies = Screens.listTab(tabs);
+		assertEquals("绿源能源", Screens.text(companies, 1, R.id.name));
 	}
 }
