@@ -36,6 +36,16 @@ public final class Screens {
 	private Screens() {
 	}
 
+	/** Starts the stub API and lets the tab shells start their tabs' activities. */
+	public static void stub() {
+		try {
+			stubs.ApiServer.start();
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		RealTabHost.allowChildActivities();
+	}
+
 	/** A bundle of the extras key, value, ... (Integer values as ints, the others as strings). */
 	public static Bundle extras(Object... kv) {
 		Bundle b = new Bundle();

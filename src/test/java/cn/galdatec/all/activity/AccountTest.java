@@ -32,7 +32,7 @@ public class AccountTest {
 
 	@Before
 	public void stub() {
-		Galdatec.stub();
+		Screens.stub();
 	}
 
 	@Test

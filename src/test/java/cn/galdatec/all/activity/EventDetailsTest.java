@@ -27,7 +27,7 @@ public class EventDetailsTest {
 
 	@Before
 	public void stub() {
-		Galdatec.stub();
+		Screens.stub();
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class FavouritesAndCorrectionTest {
 
 	@Before
 	public void stub() {
-		Galdatec.stub();
+		Screens.stub();
 	}
 
 	@Test

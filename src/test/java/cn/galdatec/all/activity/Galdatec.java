@@ -18,15 +18,6 @@ final class Galdatec {
 	private Galdatec() {
 	}
 
-	/** Starts the stub API. */
-	static void stub() {
-		try {
-			stubs.ApiServer.start();
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** TabInfoLayoutActivity opened with a list row's extras: the screen that it hosts in the selected tab. */
 	static <T extends Activity> T row(Class<T> expected, Bundle extras) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), TabInfoLayoutActivity.class).putExtras(extras);

@@ -36,7 +36,7 @@ public class MyFavMoreTest {
 
 	@Before
 	public void stub() {
-		Galdatec.stub();
+		Screens.stub();
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class OrgDetailsTest {
 
 	@Before
 	public void stub() {
-		Galdatec.stub();
+		Screens.stub();
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class AccountTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 	}
 
 	/** Logs in on the login screen; returns the toast or the screen it opens. */

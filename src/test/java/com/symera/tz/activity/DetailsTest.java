@@ -38,7 +38,7 @@ public class DetailsTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 		Tz.account();
 	}
 

@@ -28,7 +28,7 @@ public class FavouritesTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 		Tz.account();
 		// the news tab (its host logs in on cn.galdatec.all's service), then its favourites icon
 		Screens.listTab(Tz.ver(4)).findViewById(R.id.fav).performClick();

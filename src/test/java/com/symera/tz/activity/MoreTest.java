@@ -32,7 +32,7 @@ public class MoreTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 	}
 
 	/** Clicks each entry and checks the screen it opens (and, for tab screens, the tab). */

@@ -26,7 +26,7 @@ public class QTabsTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 	}
 
 	@Test

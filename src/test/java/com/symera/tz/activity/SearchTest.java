@@ -30,7 +30,7 @@ public class SearchTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 		Tz.account();
 	}
 

@@ -33,7 +33,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 	}
 
 	/** Starts the edition's launcher entry, lets the 2 s splash pass and returns what it opens. */

@@ -29,7 +29,7 @@ public class TabsTest {
 
 	@Before
 	public void setUp() {
-		Tz.setUp();
+		Screens.stub();
 	}
 
 	/** Clicks row i and checks the detail shell it opens; returns the shell's intent. */

@@ -8,23 +8,11 @@ import android.content.Intent;
 
 import com.symera.tz.service.PedailyService;
 
-import stubs.ApiServer;
-import testutil.RealTabHost;
 import testutil.Screens;
 
-/** com.symera.tz's own test set-up: the stub API, its device account and the tab screens of each Ver. */
+/** com.symera.tz's own test set-up: its device account and the tab screens of each Ver. */
 final class Tz {
 	private Tz() {
-	}
-
-	/** Starts the stub API and lets the tab shells start their tabs' activities. */
-	static void setUp() {
-		try {
-			ApiServer.start();
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-		RealTabHost.allowChildActivities();
 	}
 
 	/** What cn.galdatec.all's StartActivity opens for an account of Ver 4 (5: the Q tab set). */

@@ -37,7 +37,7 @@ public class DetailsTest {
 
 	@Before
 	public void setUp() {
-		Yh.setUp();
+		Screens.stub();
 	}
 
 	private static Intent opens(Class<?> screen, String id) {

@@ -36,7 +36,7 @@ public class FavouritesTest {
 
 	@Before
 	public void setUp() {
-		Yh.setUp();
+		Screens.stub();
 		PedailyService.getID(); // a device account, logged in
 	}
 

@@ -25,7 +25,7 @@ public class ListsTest {
 
 	@Before
 	public void setUp() {
-		Yh.setUp();
+		Screens.stub();
 	}
 
 	private static void assertOpens(Intent i, Class<?> screen, int tab, String id) {

@@ -37,7 +37,7 @@ public class SearchAndAccountTest {
 
 	@Before
 	public void setUp() {
-		Yh.setUp();
+		Screens.stub();
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() {
-		Yh.setUp();
+		Screens.stub();
 	}
 
 	/** Starts the edition's launcher entry, lets the splash pass and returns the screen it opens. */
