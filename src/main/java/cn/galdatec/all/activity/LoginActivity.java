@@ -202,8 +202,9 @@ public class LoginActivity extends Activity implements IBindData{
 
 	/**
 	 * A null map is ignored. "code" must be an Integer and "Ver" a numeric string, or the cast or
-	 * parse throws. Ver 2 and 3, 4 and 5 open different tab layouts; 6 and any other value open
-	 * this package's TabLayoutActivity.
+	 * parse throws. Ver 2, 3, 4 and 5 open the tab layouts of cn.mivirel.fund, com.symera.yh,
+	 * com.symera.tz and its Q set, as StartActivity does; 6 and any other value open this package's
+	 * TabLayoutActivity.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -223,9 +224,11 @@ public class LoginActivity extends Activity implements IBindData{
 				int permission = Integer.parseInt( (String)map.get("Ver"));
 				Intent intent;
 				switch(permission){
-					case 2:
-					case 3:{
+					case 2:{
 						intent = new Intent(LoginActivity.this, cn.mivirel.fund.activity.TabLayoutActivity.class);
+					};break;
+					case 3:{
+						intent = new Intent(LoginActivity.this, com.symera.yh.activity.TabLayoutActivity.class);
 					};break;
 					case 4:{
 						intent = new Intent(LoginActivity.this, com.symera.tz.activity.TabLayoutActivity.class);

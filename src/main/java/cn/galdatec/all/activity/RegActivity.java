@@ -162,8 +162,10 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 								int ver = Integer.parseInt((String)map1.get("Ver"));
 								switch(ver){
 								case 2:
-								case 3:
 				        			intent = new Intent(this,cn.mivirel.fund.activity.TabLayoutActivity.class);
+				        			break;
+								case 3:
+				        			intent = new Intent(this,com.symera.yh.activity.TabLayoutActivity.class);
 				        			break;
 				        		case 4:
 				        			intent = new Intent(this,com.symera.tz.activity.TabLayoutActivity.class);

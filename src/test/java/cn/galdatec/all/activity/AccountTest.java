@@ -59,6 +59,10 @@ public class AccountTest {
 				Screens.awaitNext().getComponent().getClassName());
 		assertEquals(fund, prefs().getString("UN", ""));
 		assertEquals(MD5.MD5("lgpass1"), prefs().getString("PWD", ""));
+
+		login(newAccount("lgpass1", "3"), "lgpass1");
+		assertEquals(com.symera.yh.activity.TabLayoutActivity.class.getName(),
+				Screens.awaitNext().getComponent().getClassName());
 	}
 
 	@Test
@@ -66,7 +70,7 @@ public class AccountTest {
 		RegActivity reg = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RegActivity.class));
 		Spinner versions = (Spinner) reg.findViewById(R.id.spinner);
 		assertEquals(4, versions.getCount());
-		versions.setSelection(3); // version 5: com.symera.tz's Q tabs
+		versions.setSelection(2); // version 3: com.symera.yh's tabs
 		String name = "r" + System.nanoTime() + "@reg.example";
 		((EditText) reg.findViewById(R.id.username)).setText(name);
 		((EditText) reg.findViewById(R.id.password)).setText("regpass1");
@@ -79,7 +83,7 @@ public class AccountTest {
 		((EditText) reg.findViewById(R.id.re_password)).setText("regpass1");
 		reg.findViewById(R.id.regBtn).performClick();
 		Ui.waitFor(reg::isFinishing);
-		assertEquals(com.symera.tz.activity.QTabLayoutActivity.class.getName(),
+		assertEquals(com.symera.yh.activity.TabLayoutActivity.class.getName(),
 				shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(name, prefs().getString("UN", ""));
 		assertEquals(MD5.MD5("regpass1"), prefs().getString("PWD", ""));
