@@ -417,7 +417,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 					// otherwise.
 					b.putString("peopleName", peopleName);
 					b.putInt("f2i", f2i);
-					b.putInt("tab",4);
+					b.putInt("tab",btn==1||btn==2||btn==5?0:4);
 					mIntent.putExtras(b);
 					mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					EventActivity.this.startActivity(mIntent);

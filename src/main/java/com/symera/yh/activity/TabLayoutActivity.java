@@ -12,7 +12,7 @@ import android.widget.TabHost;
 import cn.mivirel.fund.R;
 
 import cn.galdatec.all.pojo.Login;
-import com.symera.yh.service.PedailyService;
+import cn.galdatec.all.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
 
 /**

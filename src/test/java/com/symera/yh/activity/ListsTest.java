@@ -34,6 +34,14 @@ public class ListsTest {
 		assertEquals(id, i.getStringExtra("id"));
 	}
 
+	/** Clicks row i of the list and returns the screen that the detail shell it opens shows. */
+	private static Activity openRow(ListActivity list, int i, int tab, String id) {
+		Screens.clickRow(list, i);
+		Intent detail = Screens.next();
+		assertOpens(detail, TabInfoLayoutActivity.class, tab, id);
+		return Screens.currentTab(detail);
+	}
+
 	private static int visibility(Activity a, int id) {
 		return a.findViewById(id).getVisibility();
 	}
@@ -107,6 +115,7 @@ public class ListsTest {
 		EventActivity news = Screens.listTab(Yh.ver3(), 4);
 		assertEquals(20, news.getListAdapter().getCount());
 		assertEquals("投资日报", Screens.text(news, 0, R.id.from));
+		assertEquals(cn.galdatec.all.activity.NewsInfoActivity.class, openRow(news, 0, 0, "ne-a1").getClass());
 		Screens.loadMore(news, 40);
 		assertEquals("张明谈星河成长基金的第9个项目", Screens.text(news, 20, R.id.title));
 		Screens.loadMore(news, 54);
@@ -117,10 +126,7 @@ public class ListsTest {
 		assertEquals("华岳创投投资智医健康", Screens.text(investments, 1, R.id.name));
 		assertEquals("天使轮", Screens.text(investments, 1, R.id.tzlc));
 		assertEquals(View.GONE, visibility(investments, R.id.loadMoreLayout)); // one page only
-		Screens.clickRow(investments, 1);
-		Intent detail = Screens.next();
-		assertOpens(detail, TabInfoLayoutActivity.class, 4, "in-2");
-		assertEquals(3, detail.getIntExtra("btn", 0));
+		assertEquals(cn.galdatec.all.activity.TZInfoActivity.class, openRow(investments, 1, 4, "in-2").getClass());
 
 		investments.findViewById(R.id.event_tcsj_btn).performClick();
 		ListActivity exits = Screens.listTab(Screens.next());
@@ -128,5 +134,6 @@ public class ListsTest {
 		exits.findViewById(R.id.event_bd_btn).performClick();
 		ListActivity deals = Screens.listTab(Screens.next());
 		assertEquals("智医健康寻找渠道伙伴", Screens.text(deals, 1, R.id.name));
+		assertEquals(cn.galdatec.all.activity.BDInfoActivity.class, openRow(deals, 1, 0, "cl-2").getClass());
 	}
 }

@@ -2,6 +2,9 @@ package com.symera.yh.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -23,10 +28,12 @@ import android.widget.ViewFlipper;
 
 import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.R;
+import com.symera.yh.pojo.Co;
 import com.symera.yh.pojo.Fund;
 import com.symera.yh.service.PedailyService;
 import testutil.RealTabHost;
 import testutil.Screens;
+import testutil.Ui;
 
 /** Issue 14: com.symera.yh's own start: splash, device account, the first-run guide, auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +114,43 @@ public class StartTest {
 		assertEquals("fd-2", favs.get(0).getFundId());
 		QyActivity companies = Screens.listTab(tabs);
 		assertEquals("绿源能源", Screens.text(companies, 1, R.id.name));
+	}
+
+	/** The ids that cn.galdatec.all's service lists as the stored account's favourite funds or companies (null: ask again). */
+	private List<String> favourites(boolean funds) {
+		List<String> ids = new ArrayList<String>();
+		try {
+			cn.galdatec.all.service.PedailyService.login(new Login(first().getString("UN", ""), first().getString("PWD", "")));
+			List<?> rows = (List<?>) (funds ? cn.galdatec.all.service.PedailyService.getFundList("", 2).get("fundList")
+					: cn.galdatec.all.service.PedailyService.getCoList("", 2).get("coList"));
+			if (rows == null) {
+				return null;
+			}
+			for (Object row : rows) {
+				ids.add(funds ? ((cn.galdatec.all.pojo.Fund) row).getFundId() : ((Co) row).getId());
+			}
+		} catch (Throwable e) {
+			throw new AssertionError(e);
+		}
+		return ids;
+	}
+
+	/** Row 0 of the list opens its detail screen, whose fav and cancel_fav add and remove the record. */
+	private void favourite(ListActivity list, String id, boolean funds) {
+		Screens.clickRow(list, 0);
+		Activity detail = Screens.currentTab(Screens.next());
+		detail.findViewById(R.id.fav).performClick();
+		Ui.waitFor(() -> Arrays.asList(id).equals(favourites(funds)));
+		detail.findViewById(R.id.cancel_fav).performClick();
+		Ui.waitFor(() -> Collections.emptyList().equals(favourites(funds)));
+	}
+
+	@Test
+	public void guidesAccountSavesTheFavouritesOfTheDetailScreens() {
+		cn.galdatec.all.service.PedailyService.getID(); // the detail screens' service holds another account
+		Screens.<FirstActivity> start(launch()).findViewById(R.id.close).performClick();
+		Intent tabs = Screens.next();
+		favourite(Screens.listTab(tabs, 1), "fd-1", true);
+		favourite(Screens.listTab(tabs, 0), "co-1", false);
 	}
 }
