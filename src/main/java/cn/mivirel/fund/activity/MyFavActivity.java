@@ -115,7 +115,8 @@ public class MyFavActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MyFavActivity.this,EventActivity.class);
+				// The people entry goes to the people-change list (InfoActivity keeps "info" "pc").
+				Intent intent = new Intent(MyFavActivity.this,InfoActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("btn", 2);
 				bundle.putInt("isShow", 2);

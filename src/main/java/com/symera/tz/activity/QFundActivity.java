@@ -4,13 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -694,5 +700,77 @@ public class QFundActivity extends ListActivity implements IBindData,
 			}
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * 添加人员到手机联系人
+	 *
+	 * @param name
+	 *            姓名
+	 * @param phone
+	 *            电话
+	 * @param email
+	 *            邮箱
+	 */
+	public void testInsert(String name, String phone, String email) {
+
+		ContentValues values = new ContentValues();
+		// An empty raw contact is inserted first to obtain its id. Each following Data row is
+		// linked to that id. Every row is a separate insert, so a failure partway leaves the
+		// contact with only the rows inserted before it.
+		Uri rawContactUri = getContentResolver().insert(
+				RawContacts.CONTENT_URI, values);
+		long rawContactId = ContentUris
+				.parseId(rawContactUri);
+		// The values are cleared between inserts so no column from the previous row is carried
+		// into the next one.
+		values.clear();
+
+		values.put(Data.RAW_CONTACT_ID, rawContactId);
+		values.put(Data.MIMETYPE,
+				"vnd.android.cursor.item/name");
+		// For the name mimetype, data2 is the given-name column.
+		values.put("data2", name); // 添加name
+		getContentResolver().insert(Data.CONTENT_URI, values);
+
+		values.clear();
+		values.put(Data.RAW_CONTACT_ID, rawContactId);
+		values.put(Data.MIMETYPE,
+				"vnd.android.cursor.item/phone_v2");
+		// For phone and email rows, data1 holds the value and data2 holds its type.
+		values.put("data1", phone); // 添加phone
+		values.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+		getContentResolver().insert(Data.CONTENT_URI, values);
+
+		values.clear();
+		values.put(Data.RAW_CONTACT_ID, rawContactId);
+		values.put(Data.MIMETYPE,
+				"vnd.android.cursor.item/email_v2");
+		values.put("data1", email); // 添加email
+		values.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+		getContentResolver().insert(Data.CONTENT_URI, values);
+
+	}
+
+	/**
+	 * 添加人员到手机通信录
+	 *
+	 * @param view
+	 */
+	public void addPeople(View view) {
+		// The row holding username, phone and email is three parents above the clicked view.
+		// Changing the nesting depth of the row layout breaks this lookup.
+		final View nv = ((View) view.getParent().getParent().getParent());
+		TextView usernameTextView = (TextView) nv
+				.findViewById(R.id.username);
+		TextView phone = (TextView) nv.findViewById(R.id.phone);
+		TextView email = (TextView) nv.findViewById(R.id.email);
+		testInsert(usernameTextView.getText().toString(), phone.getText()
+				.toString(), email.getText().toString());
+
+		String t = "已将" + usernameTextView.getText().toString() + "添加到通讯录中";
+		// The message shows the name as read from the row.
+		Toast.makeText(this, t, 2).show();
+
 	}
 }

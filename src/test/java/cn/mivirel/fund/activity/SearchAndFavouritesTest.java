@@ -81,13 +81,14 @@ public class SearchAndFavouritesTest {
 	}
 
 	@Test
-	public void favouritesMenuListsTheUsersFundsAndInstitutions() throws Exception {
+	public void favouritesMenuListsTheUsersFundsInstitutionsAndPeople() throws Exception {
 		// one account, logged in on both services as the tab screen and the detail screens do
 		java.util.Map<?, ?> device = cn.galdatec.all.service.PedailyService.getID();
 		Login user = new Login((String) device.get("UN"), (String) device.get("PWD"));
 		cn.mivirel.fund.service.PedailyService.login(user);
 		cn.mivirel.fund.service.PedailyService.favFundInfo(0, "fd-3");
 		cn.mivirel.fund.service.PedailyService.favGPInfo(0, "gp-2");
+		cn.mivirel.fund.service.PedailyService.favPeopleInfo(0, "pp-3");
 
 		MyFavActivity fav = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyFavActivity.class));
 		Intent myFunds = click(fav, R.id.myfund);
@@ -101,9 +102,10 @@ public class SearchAndFavouritesTest {
 		Screens.rows(gps);
 		assertEquals("蓝海投资", Screens.text(gps, 0, R.id.a1));
 
-		Intent myPeople = click(fav, R.id.mypeople);
-		assertEquals(EventActivity.class.getName(), myPeople.getComponent().getClassName());
-		assertEquals("pc", myPeople.getStringExtra("info"));
+		InfoActivity people = Screens.start(click(fav, R.id.mypeople));
+		Screens.rows(people);
+		assertEquals(1, people.getListAdapter().getCount());
+		assertEquals("王芳", Screens.text(people, 0, R.id.username));
 
 		fav.findViewById(R.id.cancel).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.symera.tz.activity;
 
 import static com.symera.tz.activity.TabsTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testutil.Screens.assertActive;
 
 import java.util.Arrays;
@@ -11,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import cn.mivirel.fund.R;
 import testutil.RealTabHost;
@@ -54,6 +57,10 @@ public class QTabsTest {
 		QFundActivity a4 = Screens.press(all, R.id.fund_a4_btn);
 		assertActive(a4, R.id.fund_a4_btn);
 		assertEquals(Arrays.asList("李华"), Screens.column(a4, R.id.username));
+		ViewGroup row = (ViewGroup) a4.getListAdapter().getView(0, null, a4.getListView());
+		((ViewGroup) ((ViewGroup) row.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick(); // 添加
+		assertTrue(Screens.contacts(a4).containsAll(Arrays.asList("李华", "021-66660011", "lihua@lanhai.example")));
+		assertEquals("已将李华添加到通讯录中", ShadowToast.getTextOfLatestToast());
 		Activity person = Screens.currentTab(openRow(a4, 0, QTabInfoLayoutActivity.class, 1, "pp-2"));
 		assertEquals(cn.galdatec.all.activity.PeopleInfoActivity.class, person.getClass());
 		assertEquals("李华", person.getIntent().getStringExtra("peopleName"));
