@@ -22,7 +22,6 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.StreamTool;
 import cn.galdatec.all.utils.Utils;
-import com.symera.yh.activity.FirstActivity;
 
 import java.io.File;
 import java.io.FileInputStream;

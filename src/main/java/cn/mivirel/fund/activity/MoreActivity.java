@@ -24,7 +24,6 @@ import cn.galdatec.all.utils.Utils;
 import cn.galdatec.all.activity.AboutActivity;
 import cn.galdatec.all.activity.HelpActivity;
 import cn.galdatec.all.activity.WeiboActivity;
-import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 

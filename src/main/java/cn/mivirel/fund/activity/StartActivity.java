@@ -14,7 +14,6 @@ import cn.mivirel.fund.service.IBindData;
 import cn.galdatec.all.service.MyService;
 import cn.mivirel.fund.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
-import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 

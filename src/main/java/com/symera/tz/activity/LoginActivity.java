@@ -25,7 +25,6 @@ import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.StreamTool;
 import cn.galdatec.all.utils.Utils;
 import cn.mivirel.fund.activity.FeedBackActivity;
-import com.symera.yh.activity.FirstActivity;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -22,7 +22,6 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 import cn.mivirel.fund.activity.FeedBackActivity;
-import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 

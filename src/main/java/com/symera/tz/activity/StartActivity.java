@@ -15,7 +15,6 @@ import com.symera.tz.service.IBindData;
 import cn.galdatec.all.service.MyService;
 import com.symera.tz.service.PedailyService;
 import cn.galdatec.all.utils.ExitApplication;
-import com.symera.yh.activity.FirstActivity;
 
 import java.util.Map;
 

@@ -84,8 +84,10 @@ public class AccountTest {
 		type(login, R.id.password, "secret1");
 		login.findViewById(R.id.login).performClick();
 		Intent firstRun = Screens.awaitNextAfterDelay();
-		assertEquals(com.symera.yh.activity.FirstActivity.class.getName(), firstRun.getComponent().getClassName());
+		assertEquals(FirstActivity.class.getName(), firstRun.getComponent().getClassName());
 		assertEquals("mivirel-reg#_#_#secret1", firstRun.getStringExtra("content"));
+		Screens.start(firstRun).findViewById(R.id.close2).performClick();
+		assertEquals(TabLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
 	}
 
 	@Test

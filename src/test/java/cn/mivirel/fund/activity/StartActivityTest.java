@@ -40,14 +40,19 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void firstRunGetsADeviceAccountAndOpensTheFirstRunScreenWithIt() throws Exception {
+	public void firstRunGetsADeviceAccountAndItsGuideStoresItAndOpensTheTabs() throws Exception {
 		Intent firstRun = launch();
 
-		assertEquals(com.symera.yh.activity.FirstActivity.class.getName(), firstRun.getComponent().getClassName());
+		assertEquals(FirstActivity.class.getName(), firstRun.getComponent().getClassName());
 		String un = firstRun.getStringExtra("UN"), pwd = firstRun.getStringExtra("PWD");
 		assertTrue(un, un.startsWith("dev"));
 		assertEquals(1, PedailyService.login(new Login(un, pwd)).get("code"));
 		assertEquals("", first().getString("UN", ""));
+
+		Screens.start(firstRun).findViewById(R.id.close).performClick();
+		assertEquals(TabLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
+		assertEquals(un, first().getString("UN", ""));
+		assertEquals(pwd, first().getString("PWD", ""));
 	}
 
 	@Test

@@ -77,8 +77,10 @@ public class AccountTest {
 		Ui.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
 		Intent first = login(login, un, "secret1");
-		assertEquals(com.symera.yh.activity.FirstActivity.class.getName(), first.getComponent().getClassName());
+		assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
 		assertEquals(un + "#_#_#secret1", first.getStringExtra("content"));
+		Screens.start(first).findViewById(R.id.close2).performClick();
+		assertEquals(TabLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
 	}
 
 	@Test

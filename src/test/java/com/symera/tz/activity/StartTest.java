@@ -50,15 +50,20 @@ public class StartTest {
 	}
 
 	@Test
-	public void firstRunGetsADeviceAccountAndOpensTheGuide() throws Exception {
+	public void firstRunGetsADeviceAccountAndItsGuideStoresItAndOpensTheTabs() throws Exception {
 		Intent guide = launch();
 
-		assertEquals(com.symera.yh.activity.FirstActivity.class.getName(), guide.getComponent().getClassName());
+		assertEquals(FirstActivity.class.getName(), guide.getComponent().getClassName());
 		Bundle b = guide.getExtras();
 		assertEquals("news", b.getString("info"));
 		assertEquals(1, b.getInt("btn"));
 		assertEquals(1, PedailyService.login(new Login(b.getString("UN"), b.getString("PWD"))).get("code"));
 		assertEquals("", first().getString("UN", ""));
+
+		Screens.start(guide).findViewById(R.id.close).performClick();
+		assertEquals(TabLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
+		assertEquals(b.getString("UN"), first().getString("UN", ""));
+		assertEquals(b.getString("PWD"), first().getString("PWD", ""));
 	}
 
 	@Test
