@@ -205,6 +205,18 @@ public final class Screens {
 		return out;
 	}
 
+	/** The words of the buttons that show (are not gone) in the strip of the screen that holds this button. */
+	public static List<String> strip(Activity screen, int button) {
+		ViewGroup row = (ViewGroup) screen.findViewById(button).getParent();
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			if (row.getChildAt(i).getVisibility() != View.GONE) {
+				out.add(((Button) row.getChildAt(i)).getText().toString());
+			}
+		}
+		return out;
+	}
+
 	/** Waits until the screen's view shows the text (a background task filled it). */
 	public static void waitText(Activity a, int id, String expected) {
 		Ui.waitFor(() -> expected.equals(text(a, id)));

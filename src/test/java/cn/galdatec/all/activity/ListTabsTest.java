@@ -47,6 +47,7 @@ public class ListTabsTest {
 	public void infoButtonsShowPeopleChangesAndBd() {
 		InfoActivity news = Screens.listTab(tabScreen(0));
 		assertActive(news, R.id.event_all_btn);
+		assertEquals(Arrays.asList("新闻", "人事变化", "BD"), Screens.strip(news, R.id.event_all_btn));
 
 		InfoActivity people = Screens.press(news, R.id.event_rybh_btn);
 		assertActive(people, R.id.event_rybh_btn);
@@ -106,6 +107,7 @@ public class ListTabsTest {
 	public void investmentExitIpoAndMaEvents() {
 		EventActivity tz = Screens.listTab(tabScreen(4));
 		assertActive(tz, R.id.event_tzsj_btn);
+		assertEquals(Arrays.asList("投资事件", "退出事件", "上市事件", "并购事件"), Screens.strip(tz, R.id.event_tzsj_btn));
 		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Screens.column(tz, R.id.name));
 
 		EventActivity exit = Screens.press(tz, R.id.event_tcsj_btn);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -90,6 +91,7 @@ public class ListScreensTest {
 	@Test
 	public void infoStripOpensPeopleChangesWhoseRowsGoToTheContactsAndBd() {
 		InfoActivity news = Screens.listTab(tabs());
+		assertEquals(Arrays.asList("新闻", "人事变化", "BD"), Screens.strip(news, R.id.event_all_btn));
 
 		Intent pc = filter(news, R.id.event_rybh_btn);
 		assertEquals("pc", pc.getStringExtra("info"));
@@ -162,6 +164,7 @@ public class ListScreensTest {
 	@Test
 	public void eventsTabShowsInvestmentsAndItsStripTheOtherEvents() {
 		EventActivity tz = Screens.listTab(tabs("tab", 4));
+		assertEquals(Arrays.asList("投资事件", "退出事件", "上市事件", "并购事件"), Screens.strip(tz, R.id.event_tzsj_btn));
 		assertEquals(2, tz.getListAdapter().getCount());
 		assertEquals("星河资本投资云帆科技", Screens.text(tz, 0, R.id.name));
 		Intent shell = open(tz, 0);

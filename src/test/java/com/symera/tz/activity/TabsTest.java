@@ -64,6 +64,7 @@ public class TabsTest {
 	public void infoButtonsShowPeopleChangesAndMaInfo() {
 		InfoActivity people = Screens.press(Screens.listTab(Tz.ver(4)), R.id.event_rybh_btn);
 		assertActive(people, R.id.event_rybh_btn);
+		assertEquals(Arrays.asList("最新资讯", "人事变化", "并购信息"), Screens.strip(people, R.id.event_rybh_btn));
 		assertEquals(Arrays.asList("张明", "李华", "王芳"), Screens.column(people, R.id.username));
 		assertEquals(View.GONE, people.findViewById(R.id.loadMoreLayout).getVisibility());
 		ViewGroup row = (ViewGroup) people.getListAdapter().getView(1, null, people.getListView());
@@ -120,6 +121,7 @@ public class TabsTest {
 	public void eventTabShowsInvestmentsExitsIposAndMergers() {
 		EventActivity tz = Screens.listTab(Tz.ver(4), 4);
 		assertActive(tz, R.id.event_tzsj_btn);
+		assertEquals(Arrays.asList("投资事件", "退出事件", "上市事件", "并购事件"), Screens.strip(tz, R.id.event_tzsj_btn));
 		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Screens.column(tz, R.id.name));
 		Intent shell = openRow(tz, 0, TabInfoLayoutActivity.class, 4, "in-1");
 		assertEquals(3, shell.getIntExtra("btn", 0));
