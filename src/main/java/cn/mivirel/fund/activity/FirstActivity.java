@@ -64,28 +64,7 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				progressDialog = new ProgressDialog(FirstActivity.this);
-				progressDialog.setMessage("加载中，请稍候...");
-				progressDialog.show();
-
-				Intent i = getIntent();
-				SharedPreferences pref = getSharedPreferences("first",
-						MODE_PRIVATE);
-				SharedPreferences.Editor editor = pref.edit();
-				String un = i.getExtras().getString("UN");
-				String pwd = i.getExtras().getString("PWD");
-				editor.putString("UN", un);
-				editor.putString("PWD", pwd);
-				editor.commit();
-
-				Bundle bundle = new Bundle();
-				bundle.putString("type", "ig");
-				Intent intent = new Intent(FirstActivity.this,
-						TabLayoutActivity.class);
-				intent.putExtras(bundle);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent);
-				handler.sendEmptyMessage(0);
+				enter(false);
 			}
 		});
 
@@ -93,38 +72,42 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 		closeButton2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				progressDialog = new ProgressDialog(FirstActivity.this);
-				progressDialog.setMessage("加载中，请稍候...");
-				progressDialog.show();
-
-				Intent i = getIntent();
-				SharedPreferences pref = getSharedPreferences("first",
-						MODE_PRIVATE);
-				SharedPreferences.Editor editor = pref.edit();
-				String un = i.getExtras().getString("UN");
-				String pwd = i.getExtras().getString("PWD");
-				editor.putString("UN", un);
-				editor.putString("PWD", pwd);
-				editor.commit();
-
-				String filecontent = getIntent().getExtras().getString(
-						"content");
-				try {
-					fileService.saveAppendFile("first.txt", filecontent);
-				} catch (Throwable e) {
-					e.printStackTrace();
-				}
-
-				Bundle bundle = new Bundle();
-				bundle.putString("type", "ig");
-				Intent intent = new Intent(FirstActivity.this,
-						TabLayoutActivity.class);
-				intent.putExtras(bundle);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent);
-				handler.sendEmptyMessage(0);
+				enter(true);
 			}
 		});
+	}
+
+	/**
+	 * Stores the UN and PWD extras as the account, appends the "content" extra to first.txt when
+	 * asked (close2), then opens this edition's tab screen.
+	 */
+	private void enter(boolean saveContent) {
+		progressDialog = new ProgressDialog(FirstActivity.this);
+		progressDialog.setMessage("加载中，请稍候...");
+		progressDialog.show();
+
+		Intent i = getIntent();
+		SharedPreferences pref = getSharedPreferences("first", MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putString("UN", i.getExtras().getString("UN"));
+		editor.putString("PWD", i.getExtras().getString("PWD"));
+		editor.commit();
+
+		if (saveContent) {
+			try {
+				fileService.saveAppendFile("first.txt", i.getExtras().getString("content"));
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+		}
+
+		Bundle bundle = new Bundle();
+		bundle.putString("type", "ig");
+		Intent intent = new Intent(FirstActivity.this, TabLayoutActivity.class);
+		intent.putExtras(bundle);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+		handler.sendEmptyMessage(0);
 	}
 
 	@Override
