@@ -66,7 +66,7 @@ public class PedailyServicesTest {
 		List<GP> gps = (List<GP>) list.get("gpList");
 		assertEquals("蓝海投资", gps.get(0).getA1());
 		GPInfo info = (GPInfo) cn.mivirel.fund.service.PedailyService.getGPInfo(gps.get(0).getA0()).get("gpInfo");
-		assertEquals("Lanhai Investment", info.getA13());
+		assertEquals("PE", info.getA13());
 		cn.mivirel.fund.service.PedailyService.favGPInfo(0, "gp-2");
 		List<GP> favs = (List<GP>) cn.mivirel.fund.service.PedailyService.getGPList(null, 2).get("gpList");
 		assertEquals("gp-2", favs.get(0).getA0());

@@ -82,7 +82,7 @@ public class OrgDetailsTest {
 		GPInfoActivity a = Galdatec.row(GPInfoActivity.class,
 				extras("tab", 2, "id", "gp-1", "gpName", "星河资本", "f2i", 0));
 		waitText(a, R.id.a2, "星河资本");
-		assertEquals("Xinghe Capital", text(a, R.id.a13));
+		assertEquals("VC", text(a, R.id.a13));
 		LinearLayout test = more(a);
 		// contacts, team, members, funds, investments, exits: header and row each; then 12 news
 		assertEquals(12 + 13, test.getChildCount());

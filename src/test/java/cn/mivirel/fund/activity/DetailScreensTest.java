@@ -59,8 +59,8 @@ public class DetailScreensTest {
 		FundInfoActivity fund = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
 		Ui.waitFor(() -> Screens.text(fund, R.id.a11).length() > 0);
 		assertEquals("星河成长基金 一期", Screens.text(fund, R.id.a0));
-		assertEquals("星河资本", Screens.text(fund, R.id.a11));
-		assertEquals("010-88880001", Screens.text(fund, R.id.a16));
+		assertEquals("北京星河成长一期股权投资中心（有限合伙）", Screens.text(fund, R.id.a11));
+		assertEquals("首期人民币成长基金，存续期十年。", Screens.text(fund, R.id.a16));
 
 		LinearLayout s = Screens.more(fund);
 		assertEquals("王芳", Screens.text(s.getChildAt(1), R.id.lxr));
@@ -79,7 +79,7 @@ public class DetailScreensTest {
 		GPInfoActivity gp = Screens.start(Screens.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
 		Ui.waitFor(() -> Screens.text(gp, R.id.a14).length() > 0);
 		assertEquals("星河资本", Screens.text(gp, R.id.a2));
-		assertEquals("Xinghe Capital", Screens.text(gp, R.id.a13));
+		assertEquals("VC", Screens.text(gp, R.id.a13));
 
 		LinearLayout s = Screens.more(gp);
 		// contacts (gp6), team (gp2), members (gp9), funds (gp3), investments (gp4), exits (gp5), news (gp8)

@@ -56,7 +56,7 @@ public class DetailsTest {
 		FundInfoActivity fund = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
 		awaitHeader(fund, R.id.a11);
 		assertEquals("星河成长基金 一期", Screens.text(fund, R.id.a0));
-		assertEquals("星河资本", Screens.text(fund, R.id.a11));
+		assertEquals("北京星河成长一期股权投资中心（有限合伙）", Screens.text(fund, R.id.a11));
 		assertEquals("TMT、医疗健康", Screens.text(fund, R.id.a15));
 
 		more(fund, R.id.title);
@@ -82,8 +82,8 @@ public class DetailsTest {
 	public void institutionShowsItsTeamFundsEventsAndNewsAndOpensAPerson() {
 		GPInfoActivity gp = Screens.start(Screens.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
 		awaitHeader(gp, R.id.a2);
-		assertEquals("Xinghe Capital", Screens.text(gp, R.id.a13));
-		assertEquals("50亿元", Screens.text(gp, R.id.a11));
+		assertEquals("VC", Screens.text(gp, R.id.a13));
+		assertEquals("www.xinghe.example", Screens.text(gp, R.id.a11));
 
 		more(gp, R.id.title);
 		assertEquals(Arrays.asList("星河资本"), texts(gp, R.id.name).subList(0, 1));

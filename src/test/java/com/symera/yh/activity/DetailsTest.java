@@ -64,7 +64,7 @@ public class DetailsTest {
 	public void fundDetailWithItsSectionsNewsPagingAndLinks() {
 		FundInfoActivity fund = Screens.start(Screens.intent(FundInfoActivity.class, "id", "fd-1", "fundName", "星河成长基金 一期"));
 		Screens.waitText(fund, R.id.a0, "星河成长基金 一期");
-		assertEquals("星河资本", Screens.text(fund, R.id.a11));
+		assertEquals("北京星河成长一期股权投资中心（有限合伙）", Screens.text(fund, R.id.a11));
 		assertEquals("TMT、医疗健康", Screens.text(fund, R.id.a15));
 		assertEquals(View.VISIBLE, fund.findViewById(R.id.jjgs).getVisibility());
 
@@ -93,7 +93,7 @@ public class DetailsTest {
 	public void institutionDetailWithItsTeamAndLinks() {
 		GPInfoActivity gp = Screens.start(Screens.intent(GPInfoActivity.class, "id", "gp-1", "gpName", "星河资本"));
 		Screens.waitText(gp, R.id.a2, "星河资本");
-		assertEquals("Xinghe Capital", Screens.text(gp, R.id.a13));
+		assertEquals("VC", Screens.text(gp, R.id.a13));
 
 		ViewGroup test = Screens.more(gp);
 		assertEquals(asList("张明", "王芳"), Screens.texts(test, R.id.xm));
