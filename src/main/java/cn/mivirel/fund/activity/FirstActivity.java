@@ -23,7 +23,8 @@ import cn.galdatec.all.utils.ExitApplication;
 
 /**
  * cn.mivirel.fund's first-run guide: swipe pages, then close or close2 stores the account (close2 also appends
- * the "content" extra to first.txt) and opens this edition's TabLayoutActivity.
+ * the "content" extra to first.txt) and opens this edition's TabLayoutActivity. com.symera.tz's guide is
+ * this one with its own layout and tab screen.
  */
 public class FirstActivity extends Activity implements GestureDetector.OnGestureListener,
 		View.OnTouchListener {
@@ -48,7 +49,7 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.cz_first);
+		setContentView(layout());
 		ExitApplication.getInstance().addActivity(this);
 
 		this.fileService = new FileService(this);
@@ -77,9 +78,19 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 		});
 	}
 
+	/** The guide's layout. */
+	protected int layout() {
+		return R.layout.cz_first;
+	}
+
+	/** The tab screen that the guide opens. */
+	protected Class<?> tabScreen() {
+		return TabLayoutActivity.class;
+	}
+
 	/**
 	 * Stores the UN and PWD extras as the account, appends the "content" extra to first.txt when
-	 * asked (close2), then opens this edition's tab screen.
+	 * asked (close2), then opens the edition's tab screen.
 	 */
 	private void enter(boolean saveContent) {
 		progressDialog = new ProgressDialog(FirstActivity.this);
@@ -103,7 +114,7 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 
 		Bundle bundle = new Bundle();
 		bundle.putString("type", "ig");
-		Intent intent = new Intent(FirstActivity.this, TabLayoutActivity.class);
+		Intent intent = new Intent(FirstActivity.this, tabScreen());
 		intent.putExtras(bundle);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
