@@ -57,13 +57,13 @@ public class FavouritesAndCorrectionTest {
 		fav.performClick();
 		assertEquals(View.GONE, fav.getVisibility());
 		assertEquals(View.VISIBLE, cancel.getVisibility());
-		Ui.waitFor(() -> call(listed) != null && call(listed).contains(id));
+		Ui.waitFor(() -> Boolean.TRUE.equals(has(listed, id)));
 		// opened again, the screen shows it as a favourite
 		a = Galdatec.row(screen, row);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.cancel_fav).getVisibility());
 		a.findViewById(R.id.cancel_fav).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.fav).getVisibility());
-		Ui.waitFor(() -> call(listed) != null && !call(listed).contains(id));
+		Ui.waitFor(() -> Boolean.FALSE.equals(has(listed, id)));
 	}
 
 	@Test
@@ -86,9 +86,11 @@ public class FavouritesAndCorrectionTest {
 		List<String> get() throws Throwable;
 	}
 
-	private static List<String> call(Listed l) {
+	/** Whether the stub lists id, asked once; null while the service's last response was another call's. */
+	private static Boolean has(Listed l, String id) {
 		try {
-			return l.get();
+			List<String> ids = l.get();
+			return ids == null ? null : ids.contains(id);
 		} catch (Throwable e) {
 			throw new AssertionError(e);
 		}

@@ -178,14 +178,14 @@ public class DetailScreensTest {
 		fav.performClick();
 		assertEquals(View.VISIBLE, cancel.getVisibility());
 		assertEquals(View.GONE, fav.getVisibility());
-		Ui.waitFor(() -> listed.get() != null && listed.get().contains(id));
+		Ui.waitFor(() -> { List<String> ids = listed.get(); return ids != null && ids.contains(id); });
 		assertEquals("1", a.getSharedPreferences(prefs, 0).getString(id, ""));
 
 		Activity again = Screens.start(Screens.intent(screen, "id", id));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.cancel_fav).getVisibility());
 		again.findViewById(R.id.cancel_fav).performClick();
 		assertEquals(View.VISIBLE, again.findViewById(R.id.fav).getVisibility());
-		Ui.waitFor(() -> listed.get() != null && !listed.get().contains(id));
+		Ui.waitFor(() -> { List<String> ids = listed.get(); return ids != null && !ids.contains(id); });
 	}
 
 	@Test
