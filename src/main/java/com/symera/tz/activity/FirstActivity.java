@@ -2,8 +2,8 @@ package com.symera.tz.activity;
 
 import cn.mivirel.fund.R;
 
-/** com.symera.tz's first-run guide: cn.mivirel.fund's guide with this edition's layout and tab screen. */
-public class FirstActivity extends cn.mivirel.fund.activity.FirstActivity {
+/** com.symera.tz's first-run guide: com.symera.yh's guide with this edition's layout and tab screen. */
+public class FirstActivity extends com.symera.yh.activity.FirstActivity {
 	@Override
 	protected int layout() {
 		return R.layout.tz_first;

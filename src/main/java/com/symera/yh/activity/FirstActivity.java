@@ -48,7 +48,7 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.yh_first);
+		setContentView(layout());
 		ExitApplication.getInstance().addActivity(this);
 
 		this.fileService = new FileService(this);
@@ -85,7 +85,7 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "ig");
 				Intent intent = new Intent(FirstActivity.this,
-						TabLayoutActivity.class);
+						tabScreen());
 				intent.putExtras(bundle);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
@@ -125,13 +125,23 @@ public class FirstActivity extends Activity implements GestureDetector.OnGesture
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "ig");
 				Intent intent = new Intent(FirstActivity.this,
-						TabLayoutActivity.class);
+						tabScreen());
 				intent.putExtras(bundle);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				handler.sendEmptyMessage(0);
 			}
 		});
+	}
+
+	/** The guide's layout; the other editions' guides give their own. */
+	protected int layout() {
+		return R.layout.yh_first;
+	}
+
+	/** The tab screen that the guide opens; the other editions' guides give their own. */
+	protected Class<?> tabScreen() {
+		return TabLayoutActivity.class;
 	}
 
 	@Override
