@@ -50,6 +50,8 @@ public class AboutActivity extends Activity implements IBindData {
 
 			@Override
 			public void onClick(View v) {
+				if (progressDialog != null && progressDialog.isShowing())
+					return;
 				progressDialog = new ProgressDialog(AboutActivity.this);
 				progressDialog.setMessage("发送中，请稍候...");
 				progressDialog.show();
