@@ -112,6 +112,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 	private int ssmoreNum = 0;
 	private int bgmoreNum = 0;
 	private int f2i = 0;
+	private boolean loadingMore = false;
 	int[] event_location=new int[2];
 
 	@Override
@@ -128,7 +129,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences myPreference = this.getSharedPreferences("first", MODE_PRIVATE);
 		String u = myPreference.getString("UN", "");
 		String p = myPreference.getString("PWD", "");
@@ -158,9 +159,8 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 		fileService = new FileService(this);
 
 		Intent intent=getIntent();
-		// getExtras() must be non-null here. getInt returns 0 for a missing key, and any value
-		// other than 2 enables the load-more footer.
-		isFav = intent.getExtras().getInt("isFav");
+		// A missing key reads as 0, and any value other than 2 enables the load-more footer.
+		isFav = intent.getIntExtra("isFav", 0);
 
 		ImageView fav= (ImageView) this.findViewById(R.id.fav);
 		if(isFav != 2){
@@ -174,7 +174,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 			f2i = 1;
 		}
 
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -472,13 +472,16 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 			}
 		}
 
-		// The try also covers the offline path. There, about was never looked up, so setting its
-		// listener throws and the remaining listeners in this block are not attached.
+		// The try also covers the offline path. There, about was not looked up earlier, so it is
+		// looked up here before its listener is set.
 		try{
 			listView = (ListView) findViewById(android.R.id.list);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					pt = position;
+					if(listView.getItemAtPosition(pt) == null){
+						return;
+					}
 					Intent intent=getIntent();
 					Bundle bundle = new Bundle();
 
@@ -552,6 +555,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 				}
 			});
 
+			about=(TextView)findViewById(R.id.about);
 			about.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -618,33 +622,40 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 			// page 2. The request is asynchronous: the new rows are added later in bindData, not
 			// by the notify that follows.
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			newsListAdapter.notifyDataSetChanged();
+			if(newsListAdapter != null)
+				newsListAdapter.notifyDataSetChanged();
 		}
 
 		if(btn == 2){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if(peopleChangeListAdapter != null)
+				peopleChangeListAdapter.notifyDataSetChanged();
 		}
 
 		if(btn == 3){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			TZListAdapter.notifyDataSetChanged();
+			if(TZListAdapter != null)
+				TZListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 4){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			exitListAdapter.notifyDataSetChanged();
+			if(exitListAdapter != null)
+				exitListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 5){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			bdListAdapter.notifyDataSetChanged();
+			if(bdListAdapter != null)
+				bdListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 6){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			ssListAdapter.notifyDataSetChanged();
+			if(ssListAdapter != null)
+				ssListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 7){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			bgListAdapter.notifyDataSetChanged();
+			if(bgListAdapter != null)
+				bgListAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -654,6 +665,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 	 */
 	@SuppressWarnings("unchecked")
 	public void bindData(int tag, Map object) {
+		if(tag == 1) loadingMore = false;
 		try{
 			Map map = object;
 			if (map!=null) {
@@ -717,7 +729,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								setListAdapter(TZListAdapter);
 
 								tzmoreNum += tzList.size();
-								if((tzmoreNum - 1)/PR + 1 >= count){
+								if(isFav != 2 && (tzmoreNum - 1)/PR + 1 >= count){
 									LinearLayout loadMore = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMore.setVisibility(View.GONE);
 									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
@@ -792,6 +804,9 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 							// load.
 							handler.sendEmptyMessage(0);
 
+						}else{
+							handler.sendEmptyMessage(0);
+							Toast.makeText(EventActivity.this, "数据异常", Toast.LENGTH_LONG).show();
 						}
 					}
 				}else{
@@ -923,34 +938,38 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 				}
 			}
 		}catch(Exception e){
-			Log.i("process has killed", "process has killed");
+			Log.i(TAG, "bindData failed", e);
+			if(progressDialog != null)
+				handler.sendEmptyMessage(0);
+			if(tag == 1)
+				loadMoreButton.setText(R.string.more);
+			Toast.makeText(EventActivity.this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;
-			// Each branch reads the adapter for the current btn, which must already exist when
-			// scrolling starts.
-			if(btn == 1){
+			// Each branch reads the adapter for the current btn, once it exists.
+			if(btn == 1 && newsListAdapter != null){
 				itemsLastIndex = newsListAdapter.getCount() - 1;
 			}
-			if(btn == 2){
+			if(btn == 2 && peopleChangeListAdapter != null){
 				itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 			}
-			if(btn == 3){
+			if(btn == 3 && TZListAdapter != null){
 				itemsLastIndex = TZListAdapter.getCount() - 1;
 			}
-			if(btn == 4){
+			if(btn == 4 && exitListAdapter != null){
 				itemsLastIndex = exitListAdapter.getCount() - 1;
 			}
-			if(btn == 5){
+			if(btn == 5 && bdListAdapter != null){
 				itemsLastIndex = bdListAdapter.getCount() - 1;
 			}
-			if(btn == 6){
+			if(btn == 6 && ssListAdapter != null){
 				itemsLastIndex = ssListAdapter.getCount() - 1;
 			}
-			if(btn == 7){
+			if(btn == 7 && bgListAdapter != null){
 				itemsLastIndex = bgListAdapter.getCount() - 1;
 			}
 
@@ -981,33 +1000,35 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 
 	public void loadMore(View view) {
 
+		if(loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// Shows the loading text, then waits 2000 ms before requesting the next page.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 
 				loadData();
-				if(btn == 1){
+				if(btn == 1 && newsListAdapter != null){
 					newsListAdapter.notifyDataSetChanged();
 				}
 
-				if(btn == 2){
+				if(btn == 2 && peopleChangeListAdapter != null){
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
 
-				if(btn == 3){
+				if(btn == 3 && TZListAdapter != null){
 					TZListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 4){
+				if(btn == 4 && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 5){
+				if(btn == 5 && bdListAdapter != null){
 					bdListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 6){
+				if(btn == 6 && ssListAdapter != null){
 					ssListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 7){
+				if(btn == 7 && bgListAdapter != null){
 					bgListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -1027,18 +1048,20 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			// With isShow 2 the event falls through to the default handling after this block.
+			// With isShow 2 a favourites list closes; otherwise the search results open and the key
+			// is consumed.
 			if(isShow == 2){
 				if(isFav == 2){
 					finish();
 				}else{
-					Intent intent = new Intent(EventActivity.this, TabInfoLayoutActivity.class);
+					Intent intent = new Intent(EventActivity.this, SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 4);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}else{
 				// The first back press shows a hint and records the time. A second press within
