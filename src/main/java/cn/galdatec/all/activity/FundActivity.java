@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -58,6 +59,7 @@ public class FundActivity extends ListActivity implements IBindData,
 	private int visibleItemCount;
 	private String type;
 	private String kwd;
+	private boolean loadingMore = false;
 	private ProgressDialog progressDialog;
 	private Button fund_all_btn;
 	private Button fund_RMB_btn;
@@ -103,11 +105,17 @@ public class FundActivity extends ListActivity implements IBindData,
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		// On restore, this re-registers the activity and logs in again with the stored UN and PWD
+		// On restore, this restores the view state and logs in again with the stored UN and PWD
 		// only if both are non-empty. It then reopens tab 1 with a null type, which is the all
 		// tab.
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
 		String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
@@ -144,8 +152,8 @@ public class FundActivity extends ListActivity implements IBindData,
 		fundListView = getListView();
 		fundListView = (ListView) findViewById(android.R.id.list);
 		Intent intent = getIntent();
-		isShow = intent.getExtras().getInt("isShow");
-		isFav = intent.getExtras().getInt("isFav");
+		isShow = intent.getIntExtra("isShow", 0);
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);
 		// When isFav is 2, there is no footer and no scroll paging. f2i becomes 1 and is passed to
 		// the detail screen.
@@ -436,6 +444,9 @@ public class FundActivity extends ListActivity implements IBindData,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				pt = position;
+				if (fundListView.getItemAtPosition(pt) == null) {
+					return;
+				}
 				Intent intent = new Intent(FundActivity.this,
 						TabInfoLayoutActivity.class);
 				Bundle bundle = new Bundle();
@@ -484,7 +495,7 @@ public class FundActivity extends ListActivity implements IBindData,
 			params = params + "&type=" + type;
 		}
 		if (null != kwd) {
-			params = params + "&kwd=" + kwd;
+			params = params + "&kwd=" + Uri.encode(kwd);
 		}
 		FundTask fundTask = new FundTask();
 		fundTask.execute(this, params, status, isFav);
@@ -504,6 +515,9 @@ public class FundActivity extends ListActivity implements IBindData,
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (listAdapter == null) {
+			return;
+		}
 		int itemsLastIndex = listAdapter.getCount() - 1; // 数据集最后一项的索引
 		// One past the last data row, which is the footer's position, so the check below matches
 		// only when the footer is the last visible row.
@@ -517,13 +531,17 @@ public class FundActivity extends ListActivity implements IBindData,
 	}
 
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The request starts 2000 ms after the tap. notifyDataSetChanged runs right after it is
 		// started.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				loadData();
-				listAdapter.notifyDataSetChanged();
+				if (listAdapter != null) {
+					listAdapter.notifyDataSetChanged();
+				}
 			}
 		}, 2000);
 	}
@@ -535,12 +553,13 @@ public class FundActivity extends ListActivity implements IBindData,
 	}
 
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try {
 			Map map = object;
 			if (map != null) {
 				if (tag == 0) {
 					// code and count must be present as Integer. Any cast or lookup failure lands
-					// in the catch below, which only logs.
+					// in the catch below, which logs it and dismisses the progress dialog.
 					int code = (Integer) map.get("code");
 					int count = (Integer) map.get("count");
 					if (code == 1) {
@@ -569,8 +588,8 @@ public class FundActivity extends ListActivity implements IBindData,
 								fav_line.setVisibility(View.GONE);
 							}
 						}
-						handler.sendEmptyMessage(0);
 					}
+					handler.sendEmptyMessage(0);
 				}
 				// Appends the next page's rows to the existing adapter instead of replacing it.
 				if (tag == 1) {
@@ -606,7 +625,12 @@ public class FundActivity extends ListActivity implements IBindData,
 				}
 			}
 		} catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			handler.sendEmptyMessage(0);
+			if (loadMoreButton != null) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -631,19 +655,20 @@ public class FundActivity extends ListActivity implements IBindData,
 				// The event is consumed, so super never sees the back key on this path.
 				return true;
 			} else {
-				// When isShow is 2, a fav list just closes. Otherwise the detail tab screen opens
-				// with kwd as searchtext, and the key still goes on to super.
+				// When isShow is 2, a fav list just closes. Otherwise the search results open with
+				// kwd as searchtext, and the key is consumed, as with the back icon.
 				if (isFav == 2) {
 					finish();
 				} else {
 					Intent intent = new Intent(FundActivity.this,
-							TabInfoLayoutActivity.class);
+							SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 1);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 
