@@ -38,6 +38,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 基金详情Activity
@@ -106,7 +107,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 	
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(FundInfoActivity.this);
+		super.onRestoreInstanceState(savedInstanceState);
 		
 		SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
 		String userName = sharedPreferences.getString("UN", "");
@@ -190,7 +191,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 				String content = fileService.getContent("fav_fund.txt");
 				String favContent = "__" + id;
 				// 文件存在 未收藏
-				if (content.indexOf(favContent) == -1) {
+				if ((content + "__").indexOf(favContent + "__") == -1) {
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
 				} else { // 文件存在 已收藏
@@ -212,7 +213,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 		// 读取Preferences数值
 		SharedPreferences sharedPreferences = FundInfoActivity.this
 				.getSharedPreferences("fundFav", 0);
-		String flag = sharedPreferences.getString(id, "0");
+		String flag = sharedPreferences.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");
 		// 直接通过flag判断是否收藏过
 		if (flag.equals("1")) {
 			unFav.setVisibility(View.VISIBLE);
@@ -286,7 +287,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 				
 				try {
 					//收藏
-					fileService.saveWriteableFile("fav_fund.txt", content);
+					fileService.saveAppendFile("fav_fund.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -320,7 +321,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 					// 读取 字符串赋值
 					String   content = fileService.getContent("fav_fund.txt");
 					String removeContent = "__" + id;
-					content = content.replaceAll(removeContent, "");
+					content = content.replaceAll(Pattern.quote(removeContent) + "(?=__|$)", "");
 					fileService.saveWriteableFile("fav_fund.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
@@ -366,6 +367,9 @@ public class FundInfoActivity extends Activity implements IBindData {
 					LayoutInflater inflaterDl = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 					View layout = inflaterDl.inflate(R.layout.close_popwindow,
 							null);
+					if (mPopupWindow != null) {
+						mPopupWindow.dismiss();
+					}
 					mPopupWindow = new PopupWindow(layout,
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -425,6 +429,9 @@ public class FundInfoActivity extends Activity implements IBindData {
 			LayoutInflater inflaterDl = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflaterDl.inflate(R.layout.close_popwindow,
 					null);
+			if (mPopupWindow != null) {
+				mPopupWindow.dismiss();
+			}
 			mPopupWindow = new PopupWindow(layout,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -608,7 +615,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 
 						public void onClick(View v) {
 
-							newsMore.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							// 读取布局配置信息
 							mainLine = (LinearLayout) findViewById(R.id.news_news_more);
 
@@ -644,6 +651,8 @@ public class FundInfoActivity extends Activity implements IBindData {
 							newsCurrentNum = newsNum;
 							if (newsTotalNum > newsCurrentNum) {
 								itemview = View.inflate(FundInfoActivity.this, R.layout.news_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.news_more).setOnClickListener(this);
 							}
 						}
 					});
