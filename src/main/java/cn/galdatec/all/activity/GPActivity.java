@@ -38,6 +38,7 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -88,11 +89,11 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 
 	/** 关闭进度条　**/
 	private Handler handler = new Handler() {
-		// progressDialog is created only by getList with status 0, so this relies on such a call
-		// having run first.
+		// progressDialog is created only by getList with status 0; a first page requested on
+		// restore has none.
 		@Override
 		public void handleMessage(Message msg) {
-			if (progressDialog.isShowing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 		}
@@ -119,6 +120,8 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 	
 	private Button gp_tmp_button;
 	
+	private boolean loadingMore = false;
+	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
@@ -131,7 +134,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 		// On restore, the saved credentials from "first" are used to log in again when both are
 		// non-empty. Login failures are only printed, and TabLayoutActivity is started on tab 0
 		// either way.
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sp = getSharedPreferences("first", 0);
 		String username = sp.getString("UN", "");
 		String password = sp.getString("PWD", "");
@@ -159,7 +162,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gp);
 		ExitApplication.getInstance().addActivity(this);
-		if(savedInstanceState != null){
+		if(savedInstanceState != null && getIntent().getExtras() == null){
 			ExitApplication.getInstance().addActivity(this);
 			/** 获取网络数据并显示在ListView中 **/
 			String params = "pi=" + currentRecord + "&ps=" + PAGE_SIZE;
@@ -175,9 +178,9 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 		gpListView = getListView();
 		gpListView = (ListView) this.findViewById(android.R.id.list);
 		Intent intent = getIntent();
-		// getExtras() must be non-null here. A missing "isFav" key yields 0, which takes the
-		// paging branch like any value other than 2.
-		isFav = intent.getExtras().getInt("isFav");
+		// A missing "isFav" key yields 0, which takes the paging branch like any value other than
+		// 2.
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);
 		// Only non-favorite lists page, so the footer and scroll listener are attached only in
 		// this branch.
@@ -197,7 +200,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 			// favMode reaches the detail screen as "f2i".
 			favMode = 1;
 		}
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		final ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
@@ -412,6 +415,9 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				selectedPosition = position;
+				if (gpListView.getItemAtPosition(selectedPosition) == null) {
+					return;
+				}
 				Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
 				Bundle bundle = new Bundle();
 				GP gp = (GP) gpListView.getItemAtPosition(selectedPosition);
@@ -450,8 +456,8 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 
 	/** 获取网络数据并显示在ListView中 **/
 	private List<GP> getList(int cRecord, int pageSize, int status,int isFav) {
-		// Only the first load (status 0) shows the dialog; the handler dismisses it in bindData's
-		// status 0 success path.
+		// Only the first load (status 0) shows the dialog; the handler dismisses it when bindData
+		// gets a status 0 result.
 		if (status == 0) {
 			/** 请求网络数据，并显示进度条 **/
 			progressDialog = new ProgressDialog(GPActivity.this);
@@ -460,7 +466,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 		} 
 		String params = "pi=" + cRecord + "&ps=" + pageSize;
 		if(gp_type != null) params += "&type=" + gp_type;
-		if(kwd != null) params += "&kwd=" + kwd;
+		if(kwd != null) params += "&kwd=" + URLEncoder.encode(kwd);
 		GPTask gpTask = new GPTask();
 		gpTask.execute(GPActivity.this, params, status,isFav);
 		return gpList;
@@ -477,6 +483,9 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (listAdapter == null) {
+			return;
+		}
 		/** 一个数字从每一项减1 **/
 		int itemsLastIndex = listAdapter.getCount() - 1;
 		/** 添加一项到页脚视图中 **/
@@ -491,13 +500,17 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 
 	/** 重新加载更多按钮的监听器 **/
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		/** 设置加载更多页脚视图中按钮的文本为载入数据 **/
 		loadMoreButton.setText(R.string.loading);
 		// The next page is requested 2000 ms after the button text changes to loading.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				loadData();
-				listAdapter.notifyDataSetChanged();
+				if (listAdapter != null) {
+					listAdapter.notifyDataSetChanged();
+				}
 
 			}
 		}, 2000);
@@ -514,6 +527,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 	/** 绑定异步任务返回的数据 **/
 	@SuppressWarnings("unchecked")
 	public void bindData(int status, Map map) {
+		if (status == 1) loadingMore = false;
 		try{
 			if (map != null) {
 				// "count" is unboxed before the status check. A missing or non-Integer value
@@ -526,7 +540,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 					if (code == 1) {
 						gpList = (List<GP>) map.get("gpList");
 
-						if(gpList.size()>0){
+						if(gpList != null && gpList.size()>0){
 							ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							fav_line.setVisibility(View.VISIBLE);
 						}
@@ -548,10 +562,8 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 								fav_line.setVisibility(View.GONE);
 							}
 						}
-						// The dialog is dismissed only when code is 1; other codes leave it
-						// showing.
-						handler.sendEmptyMessage(0);
 					}
+					handler.sendEmptyMessage(0);
 
 				}
 
@@ -587,7 +599,14 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 				}
 			}
 		}catch(Exception e){
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			if (status == 1 && loadMoreButton != null) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(GPActivity.this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -603,13 +622,14 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 					GPActivity.this.finish();
 				}
 				else{
-					Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
+					Intent intent = new Intent(GPActivity.this, SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 3);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}else{
 				// Back pressed more than 2000 ms after the last press only shows a toast and
