@@ -53,6 +53,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Detail screen for the record whose "id" comes in the intent extras. Async tasks hand their
@@ -164,7 +165,7 @@ public class GPInfoActivity extends Activity implements IBindData {
      */  
 	@Override  
     public void onRestoreInstanceState(Bundle savedInstanceState) {  
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 
 		SharedPreferences sharedPreferences= getSharedPreferences("first",0); 
 		String u=sharedPreferences.getString("UN", "");
@@ -247,7 +248,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				String fileContent = fileService.getContent("fav_gp.txt");
 				String test = "__" + id1;
-				if(fileContent.indexOf(test) == -1){
+				if((fileContent + "__").indexOf(test + "__") == -1){
 					
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
@@ -270,9 +271,9 @@ public class GPInfoActivity extends Activity implements IBindData {
 		
 		//已关注过，显示取消关注
 		SharedPreferences sharedPreferences= getSharedPreferences("gpFav",0); 
-		// This check runs last and always sets both buttons. The "gpFav" preference therefore
-		// decides the final button state, overriding the file check and the f2i flag above.
-		if(sharedPreferences.getString(id1, "0").equals("1")){
+		// This check runs last and always sets both buttons. A stored "gpFav" preference therefore
+		// decides the final button state; with no entry the state set above is kept.
+		if(sharedPreferences.getString(id1, unFav.getVisibility() == View.VISIBLE ? "1" : "0").equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
 		}else{
@@ -336,7 +337,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				//写入关注列表
 				try {
 
-					fileService.saveWriteableFile("fav_gp.txt",content);
+					fileService.saveAppendFile("fav_gp.txt",content);
 					
 					
 				} catch(Throwable e) {
@@ -370,7 +371,7 @@ public class GPInfoActivity extends Activity implements IBindData {
         			
         			String test = "__" + id1;
         			// replaceAll removes every occurrence of the marker, not just the first one.
-        			fileContent = fileContent.replaceAll(test,"");
+        			fileContent = fileContent.replaceAll(Pattern.quote(test) + "(?=__|$)","");
 
  		           // 文件写入   
  		           fileService.saveWriteableFile("fav_gp.txt",fileContent);  
@@ -478,6 +479,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				View close_popunwindow = mLayoutInflater.inflate(
 						R.layout.close_popwindow, null);
+				if (mPopupWindow != null) mPopupWindow.dismiss();
 				mPopupWindow = new PopupWindow(close_popunwindow,
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				
@@ -529,10 +531,9 @@ public class GPInfoActivity extends Activity implements IBindData {
 						gltd = gltdList.get(i);
 						itemview = (View) View.inflate(GPInfoActivity.this,
 								R.layout.gp23_item, null);
-						// Ids run 2000, 2001, 2003, ... openPeople finds the row again through
+						// Ids run 2000, 2001, 2002, ... openPeople finds the row again through
 						// this id.
-						zzItemNum = zzItemNum + i;
-						itemview.setId(zzItemNum);
+						itemview.setId(zzItemNum + i);
 						mainLine.addView(itemview);
 						idText = (TextView) itemview.findViewById(R.id.id);
 						idText.setText(gltd.getA0());
@@ -631,8 +632,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 						gp3 = gp3List.get(i);
 						itemview = (View) View.inflate(GPInfoActivity.this,
 								R.layout.gp3_item, null);
-						jjglItemNum = jjglItemNum + i;
-						itemview.setId(jjglItemNum);
+						itemview.setId(jjglItemNum + i);
 						mainLine.addView(itemview);
 
 						name = (TextView) itemview.findViewById(R.id.name);
@@ -673,8 +673,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 						fd3 = fd3List.get(i);
 						itemview = (View) View.inflate(GPInfoActivity.this,
 								R.layout.fd3_item, null);
-						tzsjItemNum = tzsjItemNum + i;
-						itemview.setId(tzsjItemNum);
+						itemview.setId(tzsjItemNum + i);
 						mainLine.addView(itemview);
 
 						name = (TextView) itemview.findViewById(R.id.name);
@@ -725,8 +724,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 						fd4 = fd4List.get(i);
 						itemview = (View) View.inflate(GPInfoActivity.this,
 								R.layout.fd4_item, null);
-						tcsjItemNum = tcsjItemNum + i;
-						itemview.setId(tcsjItemNum);
+						itemview.setId(tcsjItemNum + i);
 						mainLine.addView(itemview);
 
 						name = (TextView) itemview.findViewById(R.id.name);
@@ -772,8 +770,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 						news = newsList.get(i);
 						itemview = (View) View.inflate(GPInfoActivity.this,
 								R.layout.info_news_item, null);
-						newsItemNum = newsItemNum + i;
-						itemview.setId(newsItemNum);
+						itemview.setId(newsItemNum + i);
 						mainLine.addView(itemview);
 
 						title = (TextView) itemview.findViewById(R.id.title);
@@ -863,7 +860,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		testInsert(usernameTextView.getText().toString(),phone.getText().toString(),email.getText().toString());
 		
 		String t = "已将" + usernameTextView.getText().toString() + "添加到通讯录中";
-		Toast.makeText(GPInfoActivity.this, t, 2).show();
+		Toast.makeText(GPInfoActivity.this, t, Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * 显示更多退出事件
@@ -893,13 +890,12 @@ public class GPInfoActivity extends Activity implements IBindData {
 			gp5_num=gp5_current_num+tmp;
 		}
 		
-		// Rows drawn in these add* batches keep the cumulative id scheme begun in bindData.
+		// Rows drawn in these add* batches keep the base-plus-index id scheme begun in bindData.
 		for (int i = gp5_current_num; i < gp5_num; i++) {
 			fd4 = fd4List.get(i);
 			itemview = (View) View.inflate(GPInfoActivity.this,
 					R.layout.fd4_item, null);
-			tcsjItemNum = tcsjItemNum + i;
-			itemview.setId(tcsjItemNum);
+			itemview.setId(tcsjItemNum + i);
 			mainLine.addView(itemview);
 
 			name = (TextView) itemview.findViewById(R.id.name);
@@ -948,8 +944,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			fd3 = fd3List.get(i);
 			itemview = (View) View.inflate(GPInfoActivity.this,
 					R.layout.fd3_item, null);
-			tzsjItemNum = tzsjItemNum + i;
-			itemview.setId(tzsjItemNum);
+			itemview.setId(tzsjItemNum + i);
 			mainLine.addView(itemview);
 
 			name = (TextView) itemview.findViewById(R.id.name);
@@ -996,8 +991,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			gp3 = gp3List.get(i);
 			itemview = (View) View.inflate(GPInfoActivity.this,
 					R.layout.gp3_item, null);
-			jjglItemNum = jjglItemNum + i;
-			itemview.setId(jjglItemNum);
+			itemview.setId(jjglItemNum + i);
 			mainLine.addView(itemview);
 			
 			name = (TextView) itemview.findViewById(R.id.name);
@@ -1043,8 +1037,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			gltd = gltdList.get(i);
 			itemview = (View) View.inflate(GPInfoActivity.this,
 					R.layout.gp23_item, null);
-			zzItemNum = zzItemNum + i;
-			itemview.setId(zzItemNum);
+			itemview.setId(zzItemNum + i);
 			mainLine.addView(itemview);
 			idText = (TextView) itemview.findViewById(R.id.id);
 			idText.setText(gltd.getA0());
@@ -1101,8 +1094,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			news = newsList.get(i);
 			itemview = (View) View.inflate(GPInfoActivity.this,
 					R.layout.info_news_item, null);
-			newsItemNum = newsItemNum + i;
-			itemview.setId(newsItemNum);
+			itemview.setId(newsItemNum + i);
 			mainLine.addView(itemview);
 
 			title = (TextView) itemview.findViewById(R.id.title);
