@@ -115,6 +115,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	private Button bg_btn;
 	/**初始化时关键字*/
 	private String kwd;
+	private boolean loadingMore = false;
 	/**初始化列表索引位置*/
 	private int currentRecord = 1;
 	private String info="news";
@@ -165,7 +166,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 		// Restoring does not rebuild this screen. It logs in again with the stored name and
 		// password when both are non-empty, then starts TabLayoutActivity on tab 0. A failed login
 		// is only printed.
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sharedPreferences = getSharedPreferences("first", MODE_PRIVATE);
         String u = sharedPreferences.getString("UN", "");
         String p = sharedPreferences.getString("PWD", "");
@@ -196,7 +197,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	    fileService=new FileService(this);
 	    
 		Intent intent = this.getIntent();
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);
 		// The footer and scroll listener exist only outside favourites mode. The footer is added
 		// before bindData sets any adapter, and on older platform versions a footer can only be
@@ -213,7 +214,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 			favMode=1;
 		}
 		
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		
 		final ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener()
@@ -534,11 +535,15 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 			}
 		}
 		try {
+			about = (TextView) findViewById(R.id.about);
 			listView = (ListView) findViewById(android.R.id.list);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
 				public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
 					selectedPosition = position;
+					if (listView.getItemAtPosition(selectedPosition) == null) {
+						return;
+					}
 					Intent intent = InfoActivity.this.getIntent();
 					Bundle bundle = new Bundle();
 					// The btn checks below replace this default intent, so it is never started as
@@ -652,44 +657,44 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	}
 	
 	private void loadData() {
-		// The adapter for btn must already exist, which holds only after a first page of that type
-		// has been bound.
+		// The adapter for btn exists only after a first page of that type has been bound, so it is
+		// notified only then.
 		if(btn==ALL)
 		{
 			// currentRecord is 1-based and the first load uses 1, so the pre-increment asks for
 			// page 2 next.
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			newsListAdapter.notifyDataSetChanged();
+			if (newsListAdapter != null) newsListAdapter.notifyDataSetChanged();
 		}
 		if(btn==PC)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if (peopleChangeListAdapter != null) peopleChangeListAdapter.notifyDataSetChanged();
 		}
 		if(btn==TZ)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			TZListAdapter.notifyDataSetChanged();
+			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
 		}
 		if(btn==EXIT)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			exitListAdapter.notifyDataSetChanged();
+			if (exitListAdapter != null) exitListAdapter.notifyDataSetChanged();
 		}
 		if(btn==BD)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			bdListAdapter.notifyDataSetChanged();
+			if (bdListAdapter != null) bdListAdapter.notifyDataSetChanged();
 		}
 		if(btn==SS)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			ssListAdapter.notifyDataSetChanged();
+			if (ssListAdapter != null) ssListAdapter.notifyDataSetChanged();
 		}
 		if(btn==BG)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			bgListAdapter.notifyDataSetChanged();
+			if (bgListAdapter != null) bgListAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -698,9 +703,11 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	/**
 	 * Receives each list result. A tag of 0 replaces the list with a new adapter for the first
 	 * page, and a tag of 1 appends to the current adapter. The map carries count, p (the list
-	 * type) and code, and code 1 means success. Any exception in here is caught and only logged.
+	 * type) and code, and code 1 means success. Any exception in here is caught, logged and
+	 * reported with a toast.
 	 */
 	public void bindData(int tag,Map object){
+		if (tag == 1) loadingMore = false;
 		try{
 		Map map = (Map) object;
 
@@ -820,8 +827,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						}
 					}
 					
-					// The progress dialog is dismissed only after a successful first page. Failed
-					// codes leave it showing.
+					// The progress dialog is dismissed here after a successful first page, and by
+					// the finally block below otherwise.
 					handler.sendEmptyMessage(0);
 				}
 			}
@@ -935,7 +942,15 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 		}
 		catch(Exception e)
 		{
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			Toast.makeText(InfoActivity.this, "数据异常", Toast.LENGTH_LONG).show();
+			if(tag == 1)
+				loadMoreButton.setText(R.string.more);
+		}
+		finally
+		{
+			if(tag == 0)
+				handler.sendEmptyMessage(0);
 		}
 	}
 	
@@ -943,19 +958,19 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	        
 	        int itemsLastIndex = 0;
-	        if(btn==ALL)
+	        if(btn==ALL && newsListAdapter!=null)
 				itemsLastIndex = newsListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==PC)
+			if(btn==PC && peopleChangeListAdapter!=null)
 				itemsLastIndex = peopleChangeListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==TZ)
+			if(btn==TZ && TZListAdapter!=null)
 				itemsLastIndex = TZListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==EXIT)
+			if(btn==EXIT && exitListAdapter!=null)
 				itemsLastIndex = exitListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==BD)
+			if(btn==BD && bdListAdapter!=null)
 				itemsLastIndex = bdListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==SS)
+			if(btn==SS && ssListAdapter!=null)
 				itemsLastIndex = ssListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==BG)
+			if(btn==BG && bgListAdapter!=null)
 				itemsLastIndex = bgListAdapter.getCount()-1; //数据集最后一项的索引
 			
 	        // The extra index is the footer row. With 20 items, itemsLastIndex is 19 and lastIndex
@@ -968,29 +983,31 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	}
 	
 	public void loadMore(View view){
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The load starts 2000 ms later on the main thread. The button shows the loading text
 		// until the result resets it.
 		handler.postDelayed(new Runnable() {           
 			public void run() {
 				loadData();
-				if (btn == ALL)	newsListAdapter.notifyDataSetChanged();	
-				if (btn == PC){
+				if (btn == ALL && newsListAdapter != null)	newsListAdapter.notifyDataSetChanged();	
+				if (btn == PC && peopleChangeListAdapter != null){
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if (btn == TZ){
+				if (btn == TZ && TZListAdapter != null){
 					TZListAdapter.notifyDataSetChanged();
 				}
-				if (btn == EXIT){
+				if (btn == EXIT && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();
 				}
-				if (btn == BD){
+				if (btn == BD && bdListAdapter != null){
 					bdListAdapter.notifyDataSetChanged();
 				}
-				if (btn == SS){
+				if (btn == SS && ssListAdapter != null){
 					ssListAdapter.notifyDataSetChanged();
 				}
-				if (btn == BG){
+				if (btn == BG && bgListAdapter != null){
 					bgListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -1046,17 +1063,18 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						finish();
 					}
 					else{
-						Intent intent2 = new Intent(InfoActivity.this, TabInfoLayoutActivity.class);
+						Intent intent2 = new Intent(InfoActivity.this, SearchResultActivity.class);
 						Bundle bundle2 = new Bundle();
 						bundle2.putString("searchtext", kwd);
 						bundle2.putInt("tab",0);
 						intent2.putExtras(bundle2);
 						intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						InfoActivity.this.startActivity(intent2);
+						return true;
 					}
 				}
 		}
-		// Other keys, and back when isShow is 2, reach the default handling.
+		// Other keys, and back in favourites mode, reach the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 	
@@ -1111,7 +1129,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 		TextView email = (TextView) nv.findViewById(R.id.email);
 		testInsert(usernameTextView.getText().toString(),phone.getText().toString(),email.getText().toString());
 		String result = "已将" + usernameTextView.getText().toString() + "添加到通讯录中";
-		Toast.makeText(this, result, 2).show(); 
+		Toast.makeText(this, result, Toast.LENGTH_SHORT).show(); 
 	}
 
 	// **进度条开始**
