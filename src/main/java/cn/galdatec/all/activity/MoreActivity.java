@@ -42,17 +42,12 @@ public class MoreActivity extends Activity {
 	}
 
 	/**
-	 * On a recreation both onCreate and this method run, so the activity is registered and the
-	 * stored login is sent once more here. super is not called, so the base class does not put
-	 * back the views' saved state.
+	 * On a recreation both onCreate and this method run, so the stored login is sent once more
+	 * here. super is called first, so the base class puts back the views' saved state.
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-
-		/***********************************************************
-		 * ExitApplication
-		 ***********************************************************/
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences settings = getSharedPreferences("first", 0);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
