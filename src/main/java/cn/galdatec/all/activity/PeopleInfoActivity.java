@@ -90,7 +90,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 	
 	public void onRestoreInstanceState(Bundle savedInstanceState){
 		// log in again with the saved account and go back to the main tabs
-		ExitApplication.getInstance().addActivity(PeopleInfoActivity.this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences settings1 = getSharedPreferences("first", 0);
 		String username=settings1.getString("UN", "");
 		String password=settings1.getString("PWD", "");
@@ -161,7 +161,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 			try {
 				String fileString=fileService.getContent("fav_people.txt");
 				String searchtString="__"+id;
-				int index=fileString.indexOf(searchtString);
+				int index=(fileString+"__").indexOf(searchtString+"__");
 				if(index==-1){
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				TextView email = (TextView)findViewById(R.id.email);
 				testInsert(usernameTextView.getText().toString(),phone.getText().toString(),email.getText().toString());
 				String msg = "已将"+usernameTextView.getText().toString()+"添加到通讯录中";
-				Toast.makeText(PeopleInfoActivity.this, msg, 2).show();
+				Toast.makeText(PeopleInfoActivity.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 		// Favourite state set by the caller.
@@ -194,10 +194,10 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		
 		
 		
-		// This block always sets both icons, so it overrides the file check and the f2i flag
-		// above. The "peopleFav" preference alone decides the starting icon.
+		// This block always sets both icons, so a stored "peopleFav" preference overrides the file
+		// check and the f2i flag above; with no entry the state set above is kept.
 		SharedPreferences settings = getSharedPreferences("peopleFav", 0);
-		String favString = settings.getString(id,"0");
+		String favString = settings.getString(id,unFav.getVisibility()==View.VISIBLE?"1":"0");
 		if(favString.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				
 				
 					try {
-						fileService.saveWriteableFile("fav_people.txt", content);
+						fileService.saveAppendFile("fav_people.txt", content);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -291,7 +291,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 						// replaceAll reads its first argument as a regular expression; ids of
 						// letters and digits match literally. All copies of the marker are
 						// removed.
-						fileString= fileString.replaceAll(searchtString, "");
+						fileString= fileString.replaceAll(searchtString+"(?=__|$)", "");
 						
 						fileService.saveWriteableFile("fav_people.txt", fileString);
 						
@@ -340,6 +340,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 					LayoutInflater mLayoutInflater = 
                     (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 					View contentView = mLayoutInflater.inflate(R.layout.close_popwindow, null);
+			        if (mPopupWindow != null) mPopupWindow.dismiss();
 			        mPopupWindow=new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			        // Pinned to the bottom right of the R.id.test view, offset 10 and 128 pixels.
 			        mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128);
@@ -395,6 +396,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				LayoutInflater mLayoutInflater = 
                 (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 				View contentView = mLayoutInflater.inflate(R.layout.close_popwindow, null);
+		        if (mPopupWindow != null) mPopupWindow.dismiss();
 		        mPopupWindow=new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		        mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128);
 
