@@ -89,6 +89,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 	private String qyName; // 标识：机构或专家名
 	private String idText; // 标识：机构或专家id
 	private long exitTime = 0;
+	private boolean loadingMore = false;
 	
     /**
      * 等待进度
@@ -116,7 +117,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 	}
 	
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		
 		// 读取保存的登录信息
 		SharedPreferences preferences = this.getSharedPreferences("first", 0);
@@ -168,7 +169,8 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
     			}
     		}
         	
-        	// After recreation this reloads page 1 of the institution list (p 1) with 20 rows.
+        	// After recreation without intent extras this reloads page 1 of the institution list
+        	// (p 1) with 20 rows; with extras the first load further down runs instead.
         	// isFav is still the field default here, because the intent extras are read further
         	// down.
         	String params = "pi=" + currentRecord + "&ps=" + 20;
@@ -178,8 +180,10 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 			if (this.type != null) {
 				params += "&type=" + type;
 			}
-			QyTask qyTask = new QyTask();
-			qyTask.execute(this, params, 0, 1, isFav); // 获取投资机构列表信息
+			if (getIntent().getExtras() == null) {
+				QyTask qyTask = new QyTask();
+				qyTask.execute(this, params, 0, 1, isFav); // 获取投资机构列表信息
+			}
         }
         
         qy_sView = (HorizontalScrollView) findViewById(R.id.qy_scroll);
@@ -191,7 +195,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
         Intent intent = this.getIntent();
         
         // 获取来自收藏的参数,2:选中,1:未选中
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
         ImageView fav = (ImageView) findViewById(R.id.fav);
 		// The paging footer and scroll tracking exist only outside favourites mode. With isFav 2
 		// the fav icon is hidden and f2i 1 is forwarded to the detail page.
@@ -204,7 +208,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 			fav.setVisibility(View.INVISIBLE);
 			f2i = 1;
 		}
-        isShow = intent.getExtras().getInt("isShow");
+        isShow = intent.getIntExtra("isShow", 0);
 		
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -330,6 +334,9 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					QyActivity.this.pt = position;
+					if (listView.getItemAtPosition(position) == null) {
+						return;
+					}
 					Intent intent = QyActivity.this.getIntent();
 					Bundle bundle = new Bundle();
 					
@@ -376,6 +383,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 				}
 			});
 	        
+	        about = (TextView)findViewById(R.id.about);
 	        about.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -443,13 +451,17 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 			// Pre-increment: the first load-more asks for page 2, because paging starts at 1.
 			// isFav is sent as 0 here whatever the field holds.
 			getList(++currentRecord, PR, type, kwd, 1, btn, 0);
-			coListAdapter.notifyDataSetChanged();
+			if (coListAdapter != null) {
+				coListAdapter.notifyDataSetChanged();
+			}
 		}
 		
 		// 加载专家列表信息
 		if(btn == 2){
 			getList(++currentRecord, PR, type, kwd, 1, btn, 0);
-			crListAdapter.notifyDataSetChanged();
+			if (crListAdapter != null) {
+				crListAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -466,6 +478,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 	
 	@Override
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try{
 			Map map = object;
 			if (map != null) {
@@ -526,12 +539,15 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 								// = 1, because integer division truncates toward zero. On a match
 								// the load-more footer and divider are hidden.
 								if ((((crmoreNum - 1) / 20) + 1) == count) {
-									((LinearLayout)findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
-									((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
+									LinearLayout ll = (LinearLayout)findViewById(R.id.loadMoreLayout);
+									if (ll != null) {
+										ll.setVisibility(View.GONE);
+										((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
+									}
 								}
 							}
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 					}
 				}
 				
@@ -596,17 +612,24 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 				}
 			}
 		}catch(Exception e){
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null) {
+				handler.sendEmptyMessage(0);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
+			if (tag == 1) {
+				loadMoreButton.setText(R.string.more);
+			}
 		}
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;
-		if(btn == 1){
+		if(btn == 1 && coListAdapter != null){
 			itemsLastIndex = coListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if(btn == 2){
+		if(btn == 2 && crListAdapter != null){
 			itemsLastIndex = crListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
 		// One past the last data index is the footer's position. Reaching it while idle only logs.
@@ -620,16 +643,18 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 	private int visibleItemCount; // 当前窗口可见项总数
 
 	public void loadMore(View view){
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The fetch starts 2 seconds after the tap. The button text returns to "more" when the tag
 		// 1 response arrives.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				QyActivity.this.loadData();
-				if(btn == 1){
+				if(btn == 1 && coListAdapter != null){
 					coListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 2){
+				if(btn == 2 && crListAdapter != null){
 					crListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -661,17 +686,18 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 				return true;
 			}else{
 				// When reached from another screen (isShow 2), favourites mode closes this page;
-				// otherwise it opens the info layout carrying the keyword.
+				// otherwise it opens the search results carrying the keyword.
 				if(isFav == 2){
 					finish();
 				}else{
-					Intent intent = new Intent(QyActivity.this, TabInfoLayoutActivity.class);
+					Intent intent = new Intent(QyActivity.this, SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 3);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
