@@ -43,6 +43,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Detail screen for the item given by the "id" extra. It handles favorites and loading, and
@@ -104,7 +105,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 	@Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
 
-            ExitApplication.getInstance().addActivity(this);
+            super.onRestoreInstanceState(savedInstanceState);
     		SharedPreferences preferences=getSharedPreferences("first", Context.MODE_PRIVATE);
     		String u=preferences.getString("UN", "");
     		String p=preferences.getString("PWD", "");
@@ -206,17 +207,16 @@ public class QyInfoActivity extends Activity implements IBindData{
     		
     	}
     	// f2i is read from the extras and defaults to 0 when absent. Here 1 forces the remove
-    	// icon, but the preference block below then decides.
+    	// icon, unless a stored preference below decides otherwise.
     	if(f2i==1){
     		unFav.setVisibility(View.VISIBLE);
     		fav.setVisibility(View.GONE);
     	}
     	//	读取SharedPreferences，如果有数据，则利用之。		
     		SharedPreferences pre=getSharedPreferences("qyFav", MODE_PRIVATE);
-    		// The qyFav preference is the final word on the icons: this block always sets both, so
-    		// it overrides the file check and the f2i flag above. A missing key reads as "0" and
-    		// shows the add icon.
-    		String preId=pre.getString(id, "0");
+    		// A stored qyFav preference is the final word on the icons: this block always sets
+    		// both. A missing key keeps the state set by the file check and the f2i flag above.
+    		String preId=pre.getString(id, unFav.getVisibility()==View.VISIBLE?"1":"0");
     		if(preId.equals("1")){
     			unFav.setVisibility(View.VISIBLE);
         		fav.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 	    	if (!file.exists()){
 	    	try {
-					fileService.saveAppendFile("fav_fund.txt","");
+					fileService.saveAppendFile("fav_qy.txt","");
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -280,7 +280,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 	    	//=====加入到SharedPreferences
 	    	
 			try {
-				fileService.saveWriteableFile("fav_fund.txt",content);
+				fileService.saveAppendFile("fav_qy.txt",content);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -313,8 +313,8 @@ public class QyInfoActivity extends Activity implements IBindData{
     			// 2 删除文本中的id
 				String data2=fileService.getContent("fav_qy.txt");
 		    	String id2="__"+id;
-		    	data2=data2.replaceAll(id2, "");
-		    	fileService.saveWriteableFile("fav_fund.txt",data2);
+		    	data2=data2.replaceAll(Pattern.quote(id2)+"(?=__|$)", "");
+		    	fileService.saveWriteableFile("fav_qy.txt",data2);
 				
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -424,6 +424,9 @@ public void unshow(View view){
 	    	LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    	View close_popunwindow = mLayoutInflater.inflate(R.layout.close_popwindow, null);
 
+	    	if(mPopupWindow!=null){
+	    		mPopupWindow.dismiss();
+	    	}
 	    	mPopupWindow = new PopupWindow(close_popunwindow, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    	// Binding also opens the close popup and hides more2, so results arrive in the
 	    	// expanded state.
@@ -640,7 +643,7 @@ public void unshow(View view){
 
 					public void onClick(View v) {
 						//gone more
-						co4_more.setVisibility(co4_more.GONE);
+						v.setVisibility(View.GONE);
 						// From here on mainLine points at this section's container, not at
 						// R.id.test. That is why unshow and onPause look R.id.test up again before
 						// hiding it.
@@ -690,7 +693,9 @@ public void unshow(View view){
 							// where this one stopped.
 							co4_current_num=co4_co4_num;
 							if(co4_total_num>co4_current_num){
-							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.news_info_more, null);
+							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co4_info_more, null);
+							mainLine.addView(itemview);
+							itemview.findViewById(R.id.co4_more).setOnClickListener(this);
 							}
 					}
 		        	
@@ -761,7 +766,7 @@ public void unshow(View view){
 
 						public void onClick(View v) {
 							//gone more
-							co5_more.setVisibility(co5_more.GONE);
+							v.setVisibility(View.GONE);
 							mainLine=(LinearLayout)findViewById(R.id.co5_co5_more);
 							//create data
 							if(co5_current_num+20<=co5_total_num){
@@ -808,7 +813,9 @@ public void unshow(View view){
 							
 								co5_current_num=co5_co5_num;
 								if(co5_total_num>co5_current_num){
-								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.news_info_more, null);
+								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co5_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.co5_more).setOnClickListener(this);
 								}
 						}
 			        	
@@ -924,7 +931,7 @@ public void unshow(View view){
 
 						public void onClick(View v) {
 							//gone more
-							co7_more.setVisibility(co7_more.GONE);
+							v.setVisibility(View.GONE);
 							mainLine=(LinearLayout)findViewById(R.id.co7_co7_more);
 							//create data
 							if(co7_current_num+20<=co7_total_num){
@@ -971,6 +978,8 @@ public void unshow(View view){
 							co7_current_num=co7_co7_num;
 							if(co7_total_num>co7_current_num){
 							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co7_info_more, null);
+							mainLine.addView(itemview);
+							itemview.findViewById(R.id.co7_more).setOnClickListener(this);
 							}
 					}
 		        	
@@ -1043,7 +1052,7 @@ public void unshow(View view){
 
 						public void onClick(View v) {
 							//gone more
-							co8_more.setVisibility(co8_more.GONE);
+							v.setVisibility(View.GONE);
 							mainLine=(LinearLayout)findViewById(R.id.co8_co8_more);
 							//create data
 							if(co8_current_num+20<=co8_total_num){
@@ -1092,6 +1101,8 @@ public void unshow(View view){
 							co8_current_num=co8_co8_num;
 							if(co8_total_num>co8_current_num){
 							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co8_info_more, null);
+							mainLine.addView(itemview);
+							itemview.findViewById(R.id.co8_more).setOnClickListener(this);
 							}
 					}
 		        	
@@ -1173,7 +1184,7 @@ public void unshow(View view){
 
 						public void onClick(View v) {
 							//gone more
-							co9_more.setVisibility(co9_more.GONE);
+							v.setVisibility(View.GONE);
 							mainLine=(LinearLayout)findViewById(R.id.co9_co9_more);
 							//create data
 							if(co9_current_num+20<=co9_total_num){
@@ -1223,6 +1234,8 @@ public void unshow(View view){
 							co9_current_num=co9_co9_num;
 							if(co9_total_num>co9_current_num){
 							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co9_info_more, null);
+							mainLine.addView(itemview);
+							itemview.findViewById(R.id.co9_more).setOnClickListener(this);
 							}
 					}
 		        	
@@ -1289,7 +1302,7 @@ public void unshow(View view){
 
 								public void onClick(View v) {
 									//gone more
-									gp6_more.setVisibility(gp6_more.GONE);
+									v.setVisibility(View.GONE);
 									mainLine=(LinearLayout)findViewById(R.id.news_news_more);
 									//create data
 									if(gp6_current_num+20<=gp6_total_num){
@@ -1332,6 +1345,8 @@ public void unshow(View view){
 										gp6_current_num=gp6_gp6_num;
 										if(gp6_total_num>gp6_current_num){
 										itemview=(View)View.inflate(QyInfoActivity.this,R.layout.news_info_more, null);
+										mainLine.addView(itemview);
+										itemview.findViewById(R.id.news_more).setOnClickListener(this);
 										}
 								}
 					        	
