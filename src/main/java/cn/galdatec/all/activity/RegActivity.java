@@ -119,7 +119,7 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 						checkFlag = false;
 					}
 					if(!pwdText.equals(repwdText)){
-						Toast.makeText(RegActivity.this, R.string.pwd_do_not_match, 2).show();	
+						Toast.makeText(RegActivity.this, R.string.pwd_do_not_match, Toast.LENGTH_LONG).show();	
 						checkFlag = false;
 					}
 					if(checkFlag){
@@ -158,7 +158,7 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 					 try {
 						Map map1 = PedailyService.login(login);
 						if(map1!=null){
-							if(((Integer)map.get("code")).intValue()==1){
+							if(((Integer)map1.get("code")).intValue()==1){
 								int ver = Integer.parseInt((String)map1.get("Ver"));
 								switch(ver){
 								case 2:
@@ -185,6 +185,9 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					if(intent==null){
+						intent = new Intent(this,TabLayoutActivity.class);
+					}
 					Bundle bundle = new Bundle();
 	            	bundle.putString("type", "ig");
 	            	bundle.putString("info", "news");
@@ -197,7 +200,7 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 				}
 				else{
 					String info = (String)map.get("info");
-					Toast.makeText(this, info, 2).show();
+					Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
