@@ -52,7 +52,7 @@ public class SearchResultActivity extends Activity implements IBindData
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState)
 	{
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences settings = getSharedPreferences("first", 0);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
@@ -71,6 +71,7 @@ public class SearchResultActivity extends Activity implements IBindData
 		Intent mIntent = new Intent(SearchResultActivity.this,SearchResultActivity.class);
 	    Bundle mbundle = new Bundle();
 	    mbundle.putString("type", null);
+	    mbundle.putString("searchtext", text);
 	    mbundle.putInt("tab", 0);
 	    mIntent.putExtras(mbundle);
 	    mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -349,16 +350,27 @@ public class SearchResultActivity extends Activity implements IBindData
 						}
 					});
 					
-					handler.sendEmptyMessage(0);
 				}
 
 			}
 			
 			catch(Exception e)
 			{
-				Log.i("process has killed", "process has killed");
+				mainLine.removeView(itemview);
+				Log.e(TAG, "bindData failed", e);
 			}
 		}
+		handler.sendEmptyMessage(0);
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (progressDialog != null && progressDialog.isShowing())
+		{
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 }
