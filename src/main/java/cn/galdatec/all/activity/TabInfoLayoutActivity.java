@@ -81,8 +81,8 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 		TabHost tabs = (TabHost) findViewById(R.id.tabhost);
 		tabs.setup(this.getLocalActivityManager());
 		
-		// Without a matching btn the previous intent is reused as tab content
-		Intent mIntent = i;
+		// Without a matching btn the info list is used as tab content
+		Intent mIntent = new Intent().setClass(this, InfoActivity.class);
 		if (tab == 0) {
 			if (btn == 1)
 				mIntent = new Intent().setClass(this, NewsInfoActivity.class);
@@ -121,6 +121,7 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 				.setContent(mIntent));
 
 		if (tab == 4) {
+			mIntent = new Intent().setClass(this, EventActivity.class);
 			if (btn == 3)
 				mIntent = new Intent().setClass(this, TZInfoActivity.class);
 			if (btn == 4)
