@@ -54,7 +54,7 @@ public class UpdateActivity extends Activity implements IBindData {
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences data = this.getSharedPreferences("first", 0);
 		String savedUsername = data.getString("UN", "");
 		String savedPassword = data.getString("PWD", "");
@@ -144,7 +144,7 @@ public class UpdateActivity extends Activity implements IBindData {
 
 					if (!new_pwdText.equals(c_new_repwdText)) {
 						Toast.makeText(UpdateActivity.this,
-								R.string.pwd_do_not_match, 2)
+								R.string.pwd_do_not_match, Toast.LENGTH_LONG)
 								.show();
 						flag = false;
 					}
@@ -173,7 +173,7 @@ public class UpdateActivity extends Activity implements IBindData {
 					Toast.makeText(UpdateActivity.this, "修改密码成功", 2)
 					.show(); 
 				}else {
-					Toast.makeText(UpdateActivity.this, "修改密码败", 2)
+					Toast.makeText(UpdateActivity.this, "修改密码败", Toast.LENGTH_LONG)
 					.show();
 				}
 					
