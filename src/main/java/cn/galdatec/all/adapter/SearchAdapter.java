@@ -42,4 +42,10 @@ public class SearchAdapter extends ArrayAdapter<SearchResult>{
 		}
 		return rowView;
 	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		viewMap.clear();
+		super.notifyDataSetChanged();
+	}
 }
