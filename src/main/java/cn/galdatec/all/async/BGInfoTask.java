@@ -48,8 +48,8 @@ public class BGInfoTask extends AsyncTask<Object, Integer, Map> {
 		// the request may have failed and left no result
 		bgInfo = result == null ? null : (BGInfo) result.get("bgInfo");
 		if(bgInfo!=null){
-			// Each view aN shows getAN() of the same number. The order only matters for a23, which
-			// is read back further down.
+			// Each view aN shows getAN() of the same number. The order does not matter; the a23
+			// value is checked again further down.
 			TextView a0 = (TextView) bia.findViewById(R.id.a0);
 			a0.setText(bgInfo.getA0());
 			
@@ -138,7 +138,7 @@ public class BGInfoTask extends AsyncTask<Object, Integer, Map> {
 			
 			TextView a28 = (TextView) bia.findViewById(R.id.a28);
 			a28.setText(bgInfo.getA28());
-			 if(a23.getText()==null||a23.getText().toString().equals("")){
+			 if(bgInfo.getA23()==null||bgInfo.getA23().toString().equals("")){
 				 LinearLayout l = (LinearLayout) bia.findViewById(R.id.mf);
 				 l.setVisibility(View.GONE);
 			 }
