@@ -41,7 +41,7 @@ public class GPInfoTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result){
 		super.onPostExecute(result);
-		gpInfo=(GPInfo)result.get("gpInfo");
+		gpInfo=result==null?null:(GPInfo)result.get("gpInfo");
 		if(gpInfo==null){
 			
 		}
