@@ -47,7 +47,7 @@ public class QyInfoTask extends AsyncTask<Object, Integer, Map> {
 		super.onPostExecute(result);			
 		// A result without a QyInfo under "qyInfo" skips all view updates but still reaches
 		// bindData.
-		qyInfo = (QyInfo) result.get("qyInfo");
+		qyInfo = result != null ? (QyInfo) result.get("qyInfo") : null;
 		
 		if (qyInfo != null) {
 			
