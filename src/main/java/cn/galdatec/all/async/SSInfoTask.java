@@ -43,7 +43,7 @@ public class SSInfoTask extends AsyncTask<Object, Integer, Map> {
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);			
 		// A result without an "ssInfo" entry skips the view updates but still reaches bindData.
-		ssInfo = (SSInfo) result.get("ssInfo");
+		ssInfo = result == null ? null : (SSInfo) result.get("ssInfo");
 		
 		if (ssInfo != null) {
 			
