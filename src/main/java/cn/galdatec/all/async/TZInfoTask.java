@@ -10,6 +10,7 @@ import cn.galdatec.all.pojo.TZInfo;
 import cn.galdatec.all.service.IBindData;
 import cn.galdatec.all.service.PedailyService;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -41,7 +42,7 @@ public class TZInfoTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);			
-		map=result;
+		map = result != null ? result : new HashMap();
 		tzInfo = (TZInfo) map.get("tzInfo");
 		
 		if (tzInfo != null) {
