@@ -24,8 +24,11 @@ public class FileService {
 	 */
 	public void saveFile(String filename, String filecontent) throws Throwable {
 		FileOutputStream outStream = context.openFileOutput(filename, Context.MODE_PRIVATE); 
-		outStream.write( filecontent .getBytes());
-		outStream.close();
+		try {
+			outStream.write( filecontent .getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 	
 	/**
@@ -37,8 +40,11 @@ public class FileService {
 	public void saveFileToSDCard(String filename, String filecontent ) throws Throwable {
 		File file = new File(Environment.getExternalStorageDirectory(), filename);
 		FileOutputStream outStream = new FileOutputStream( file );		
-		outStream.write(filecontent .getBytes());		
-		outStream.close();
+		try {
+			outStream.write(filecontent .getBytes());		
+		} finally {
+			outStream.close();
+		}
 	}
 	
 	/**
@@ -49,8 +55,11 @@ public class FileService {
 	 */
 	public void saveAppendFile(String fileName, String filecontent ) throws Throwable{
 		FileOutputStream outStream = context .openFileOutput(fileName, Context.MODE_APPEND);
-		outStream.write( filecontent .getBytes());
-		outStream.close();
+		try {
+			outStream.write( filecontent .getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 	
 	/**
@@ -60,9 +69,12 @@ public class FileService {
 	 * @throws Throwable
 	 */
 	public void saveReadableFile(String fileName, String filecontent) throws Throwable{
-		FileOutputStream outStream = context .openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-		outStream.write( filecontent .getBytes());
-		outStream.close();
+		FileOutputStream outStream = context .openFileOutput(fileName, Context.MODE_PRIVATE);
+		try {
+			outStream.write( filecontent .getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 	
 	/**
@@ -72,9 +84,12 @@ public class FileService {
 	 * @throws Throwable
 	 */
 	public void saveWriteableFile(String fileName, String filecontent) throws Throwable{
-		FileOutputStream outStream = context .openFileOutput(fileName, Context.MODE_WORLD_WRITEABLE);
-		outStream.write( filecontent .getBytes());
-		outStream.close();
+		FileOutputStream outStream = context .openFileOutput(fileName, Context.MODE_PRIVATE);
+		try {
+			outStream.write( filecontent .getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 	
 	/**
@@ -85,9 +100,12 @@ public class FileService {
 	 */
 	public void saveWRFile(String fileName, String filecontent) throws Throwable{
 		FileOutputStream outStream = context .openFileOutput(fileName, 
-				Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
-		outStream.write( filecontent .getBytes());
-		outStream.close();
+				Context.MODE_PRIVATE);
+		try {
+			outStream.write( filecontent .getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 	
 	/**
@@ -101,11 +119,14 @@ public class FileService {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte [] buffer = new byte[1024];
 		int len;
-		while( (len = inputStream.read( buffer )) != -1 ) {
-			outStream.write(buffer, 0, len);
+		try {
+			while( (len = inputStream.read( buffer )) != -1 ) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inputStream.close();
 		}
 		byte [] data = outStream.toByteArray();
-		inputStream.close();
 		return new String(data);
 	}
 }
