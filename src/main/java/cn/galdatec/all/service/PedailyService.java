@@ -147,9 +147,7 @@ public class PedailyService {
 	// 服务器响应解密密钥
 	private static final String CODE_KEY = "CHANGEME";
 
-	public static HttpResponse httpResponse;
 	private static CookieStore cookieStore;
-	private static List<NameValuePair> params = null;
 	private static int pi = 1;
 	private static int ps = 20;
 
@@ -158,13 +156,14 @@ public class PedailyService {
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(REG_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("email", user.getUsername()));
 		params.add(new BasicNameValuePair("pwd", user.getPassword()));
 		params.add(new BasicNameValuePair("ver", user.getVer()));
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -185,8 +184,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			data.put("code", 0);
-			data.put("info", httpResponse.getStatusLine().getStatusCode());
+			data.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(REG_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return data;
 	}
@@ -196,13 +197,14 @@ public class PedailyService {
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(UPDATE_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("name", updateUser.getUsername()));
 		params.add(new BasicNameValuePair("pwd", updateUser.getNew_pwd()));
 		params.add(new BasicNameValuePair("Pwd2", updateUser.getC_new_pwd()));
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			// 获得HttpResponse对象
 
@@ -228,8 +230,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			data.put("code", 0);
-			data.put("info", httpResponse.getStatusLine().getStatusCode());
+			data.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(UPDATE_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return data;
 	}
@@ -242,12 +246,13 @@ public class PedailyService {
 
 		HttpPost httpRequest = new HttpPost(LOGIN_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("name", user.getUsername()));
 		params.add(new BasicNameValuePair("pwd", user.getPassword()));
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -275,13 +280,16 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			data.put("code", 0);
-			data.put("info", httpResponse.getStatusLine().getStatusCode());
+			data.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getFundList(String url, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		List<Fund> fundList = new ArrayList<Fund>();
 		Fund fund;
 		Map data = new HashMap();
@@ -291,8 +299,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(FUND_ACTION + url);
 		}
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -334,16 +342,19 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getFundInfo(String fundUrl) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		FundInfo fundInfo = null;
 		HttpGet httpRequest = new HttpGet(FUND_INFO_ACTION + fundUrl);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -384,11 +395,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getFundInfoMore(String fundUrl, String fundName) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<MJ> mjList = new ArrayList<MJ>();
 		MJ mj;
@@ -402,8 +416,8 @@ public class PedailyService {
 		News news;
 
 		HttpGet httpRequest = new HttpGet(FUND_INFO_2_ACTION + fundUrl);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -437,11 +451,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest3 = new HttpGet(FUND_INFO_3_ACTION + fundUrl);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest3);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -479,11 +495,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest4 = new HttpGet(FUND_INFO_4_ACTION + fundUrl);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest4);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -522,11 +540,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest5 = new HttpGet(FUND_INFO_5_ACTION + fundUrl);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest5);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -562,13 +582,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		String fundName2 = fundName.split("\\s")[0];
 		String fundName3 = URLEncoder.encode(fundName2);
 		HttpGet httpRequest7 = new HttpGet(FUND_INFO_6_ACTION + fundName3);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest7);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -605,12 +627,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return data;
 	}
 
 	public static Map getGPList(String url, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		List<GP> gpList = new ArrayList<GP>();
 		GP gp;
 		Map data = new HashMap();
@@ -620,8 +645,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(GP_ACTION + url);
 		}
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -664,17 +689,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getGPInfo(String url) {
+		HttpResponse httpResponse = null;
 		GPInfo gpInfo = null;
 		Map data = new HashMap();
 		List<Fund> fundList = new ArrayList<Fund>();
 		HttpGet httpRequest = new HttpGet(GP_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -711,11 +739,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getGPInfoMore(String url, String gpName) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 
 		List<GLTD> gltdList = new ArrayList<GLTD>();
@@ -739,8 +770,8 @@ public class PedailyService {
 		News gp8;
 
 		HttpGet httpRequest2 = new HttpGet(GP_INFO_2_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest2);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -777,11 +808,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest9 = new HttpGet(GP_INFO_9_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest9);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -818,11 +851,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest3 = new HttpGet(GP_INFO_3_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest3);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -859,11 +894,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest4 = new HttpGet(GP_INFO_4_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest4);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -901,11 +938,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest5 = new HttpGet(GP_INFO_5_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest5);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -944,11 +983,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest6 = new HttpGet(GP_INFO_6_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest6);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -984,13 +1025,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		String gpName2 = gpName.split("\\s")[0];
 		String gpName3 = URLEncoder.encode(gpName2);
 		HttpGet httpRequest8 = new HttpGet(GP_INFO_8_ACTION + gpName3);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest8);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1025,17 +1068,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getNewsList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<News> newsList = new ArrayList<News>();
 		News news;
 		HttpGet httpRequest = new HttpGet(NEWS_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1075,17 +1121,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getSearchList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<Search> searchList = new ArrayList<Search>();
 		Search search = null;
 		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1114,14 +1163,16 @@ public class PedailyService {
 								valObject.getString("a6"),
 								valObject.getString("a7"));
 					}
-					data.put("qy", "(" + search.getA0() + ")");
-					data.put("gp", "(" + search.getA1() + ")");
-					data.put("fd", "(" + search.getA2() + ")");
-					data.put("pp", "(" + search.getA3() + ")");
-					data.put("in", "(" + search.getA4() + ")");
-					data.put("ex", "(" + search.getA5() + ")");
-					data.put("ip", "(" + search.getA6() + ")");
-					data.put("ma", "(" + search.getA7() + ")");
+					if (search != null) {
+						data.put("qy", "(" + search.getA0() + ")");
+						data.put("gp", "(" + search.getA1() + ")");
+						data.put("fd", "(" + search.getA2() + ")");
+						data.put("pp", "(" + search.getA3() + ")");
+						data.put("in", "(" + search.getA4() + ")");
+						data.put("ex", "(" + search.getA5() + ")");
+						data.put("ip", "(" + search.getA6() + ")");
+						data.put("ma", "(" + search.getA7() + ")");
+					}
 				}
 			} else {
 				data.put("code", 0);
@@ -1133,11 +1184,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getPeopleChangeList(String url, int isFav) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<PeopleChange> peopleChangeList = new ArrayList<PeopleChange>();
 		PeopleChange peopleChange = null;
@@ -1147,8 +1201,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(PEOPLE_ACTION + url);
 		}
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1190,17 +1244,22 @@ public class PedailyService {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
+			e.printStackTrace();
+			data.put("code", 0);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getTZList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<TZ> tzList = new ArrayList<TZ>();
 		TZ tz = null;
 		HttpGet httpRequest = new HttpGet(TZ_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1245,17 +1304,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getExitList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<Exit> exitList = new ArrayList<Exit>();
 		Exit exit = null;
 		HttpGet httpRequest = new HttpGet(EXIT_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1299,17 +1361,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getBDList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<BD> bdList = new ArrayList<BD>();
 		BD bd = null;
 		HttpGet httpRequest = new HttpGet(BD_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1351,17 +1416,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getSSList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<SS> ssList = new ArrayList<SS>();
 		SS ss = null;
 		HttpGet httpRequest = new HttpGet(SS_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1407,17 +1475,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getBGList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<BG> bgList = new ArrayList<BG>();
 		BG bg = null;
 		HttpGet httpRequest = new HttpGet(BG_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1463,16 +1534,19 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getPeopleInfo(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		PeopleInfo peopleInfo = null;
 		HttpGet httpRequest = new HttpGet(PEOPLE_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1508,18 +1582,21 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getTZInfo(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		TZInfo tzInfo = null;
 		List<TZFInfo> tzfList = new ArrayList<TZFInfo>();
 		TZFInfo tzfInfo;
 		HttpGet httpRequest = new HttpGet(TZ_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1571,15 +1648,18 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static ExitInfo getExitInfo(String url) {
+		HttpResponse httpResponse = null;
 		ExitInfo exitInfo = null;
 		HttpGet httpRequest = new HttpGet(EXIT_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1620,17 +1700,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return exitInfo;
 	}
 
 	public static BDInfo getBDInfo(String url) {
+		HttpResponse httpResponse = null;
 		BDInfo bdInfo = null;
 		List<Qybd> list = new ArrayList<Qybd>();
 		Qybd qybd = null;
 		HttpGet httpRequest = new HttpGet(BD_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1666,7 +1749,9 @@ public class PedailyService {
 								qyObject.getString("a2"));
 						list.add(qybd);
 					}
-					bdInfo.setQybdList(list);
+					if (bdInfo != null) {
+						bdInfo.setQybdList(list);
+					}
 				}
 			}
 		} catch (ClientProtocolException e) {
@@ -1675,15 +1760,18 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return bdInfo;
 	}
 
 	public static NewsInfo getNewsInfo(String url) {
+		HttpResponse httpResponse = null;
 		NewsInfo newsInfo = null;
 		HttpGet httpRequest = new HttpGet(NEWS_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1715,22 +1803,25 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return newsInfo;
 	}
 
 	public static void sendFeedBackContent(String content, String id, String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(SEND_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("url", url));
 		params.add(new BasicNameValuePair("id", id));
 		params.add(new BasicNameValuePair("txt", content));
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
@@ -1752,22 +1843,25 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(SEND_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
 	public static void favFundInfo(int isDel, String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(FAV_FUND_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", url));
 		if (isDel == 1) {
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
@@ -1787,22 +1881,25 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
 	public static void favGPInfo(int isDel, String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(FAV_GP_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", url));
 		if (isDel == 1) {
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
@@ -1822,22 +1919,25 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
 	public static void favPeopleInfo(int isDel, String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(FAV_PEOPLE_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", url));
 		if (isDel == 1) {
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
@@ -1857,10 +1957,13 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_PEOPLE_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
 	public static Map getPeopleInfoMore(String url, String name) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<ZYSY> zysyList = new ArrayList<ZYSY>();
 		ZYSY zysy;
@@ -1868,8 +1971,8 @@ public class PedailyService {
 		News news;
 
 		HttpGet httpRequest2 = new HttpGet(ZYSY_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest2);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1901,11 +2004,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		name = URLEncoder.encode(name.trim());
 		HttpGet httpRequest3 = new HttpGet(PEOPLE_NEWS_ACTION + name);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest3);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1940,6 +2045,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
@@ -1949,10 +2056,11 @@ public class PedailyService {
 		// 生成一个请求对象
 		HttpPost httpRequest = new HttpPost(GET_ID_ACTION);
 		// 添加发送参数到请求对象
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			// 获得HttpResponse对象
 			httpResponse = httpClient.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -1983,13 +2091,16 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			data.put("code", 0);
-			data.put("getID", httpResponse.getStatusLine().getStatusCode());
+			data.put("getID", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getCoList(String url, int isFav) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<Co> coList = new ArrayList<Co>();
 		Co co;
@@ -1999,8 +2110,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(CO_ACTION + url);
 		}
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2044,17 +2155,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getCrList(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<Cr> crList = new ArrayList<Cr>();
 		Cr cr;
 		HttpGet httpRequest = new HttpGet(CR_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2097,16 +2211,19 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getQyInfo(String url) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		QyInfo qyInfo = null;
 		HttpGet httpRequest = new HttpGet(QY_INFO_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2147,11 +2264,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getQyInfoMore(String url, String name) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 
 		List<FD5> fd5List = new ArrayList<FD5>();
@@ -2182,8 +2302,8 @@ public class PedailyService {
 		News news;
 
 		HttpGet httpRequest = new HttpGet(CO2_ACTION + url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2219,11 +2339,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest2 = new HttpGet(CO3_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest2);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2276,11 +2398,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest3 = new HttpGet(CO4_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest3);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2315,11 +2439,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest4 = new HttpGet(CO5_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest4);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2355,11 +2481,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest5 = new HttpGet(CO6_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest5);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2395,11 +2523,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest6 = new HttpGet(CO7_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest6);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2435,11 +2565,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest7 = new HttpGet(CO8_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest7);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2475,11 +2607,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest8 = new HttpGet(CO9_ACTION + url);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest8);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2514,14 +2648,16 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		name = name == null ? "" : name;
 		String name2 = name.split("\\s")[0];
 		String name3 = URLEncoder.encode(name2);
 		HttpGet httpRequest9 = new HttpGet(CO10_ACTION + name3);
+		client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest9);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2558,19 +2694,22 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getSSInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		List<TZF> tzflist = new ArrayList<TZF>();
 		TZF tzf;
 		List<ZCXS> zcxslist = new ArrayList<ZCXS>();
 		ZCXS zcxs;
 		HttpGet httpRequest = new HttpGet(SS_INFO_ACTION + id);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2648,15 +2787,18 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
 
 	public static Map getBGInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map data = new HashMap();
 		HttpGet httpRequest = new HttpGet(BG_INFO_ACTION + id);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.setCookieStore(cookieStore);
 			httpResponse = client.execute(httpRequest);
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -2714,6 +2856,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
