@@ -3,6 +3,7 @@ package cn.galdatec.all.utils;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import android.os.Looper;
  * 异步加载网络图片：在后台线程下载，回到主线程交给回调；已加载的图片缓存起来。
  */
 public class AsyncImageLoader {
-	private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	public Drawable loadDrawable(final String imageUrl, final ImageCallback imageCallback) {
