@@ -128,6 +128,7 @@ public class EventActivity extends ListActivity implements IBindData,
 	private String kwd;
 
 	private int isFav = 1;
+	private boolean loadingMore = false;
 	private int visibleItemCount;
 	private ProgressDialog progressDialog;
 
@@ -147,7 +148,7 @@ public class EventActivity extends ListActivity implements IBindData,
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sharedPreferences = getSharedPreferences("first",
 				Context.MODE_PRIVATE);
 
@@ -183,10 +184,11 @@ public class EventActivity extends ListActivity implements IBindData,
 		fileService = new FileService(this);
 		Intent intent = getIntent();
 
-		// Extras must be present: this line reads them before the null check further down.
-		isFav = intent.getExtras().getInt("isFav");
+		// A missing extra reads as 0.
+		isFav = intent.getIntExtra("isFav", 0);
 
 		ImageView fav = (ImageView) this.findViewById(R.id.fav);
+		about = (ImageView) this.findViewById(R.id.about);
 		// Favourites mode (isFav 2) gets no load-more footer and no scroll listener. It also hides
 		// the favourites icon and passes f2i 1 to the detail screen.
 		if (isFav != 2) {
@@ -202,7 +204,7 @@ public class EventActivity extends ListActivity implements IBindData,
 			f2i = 1;
 		}
 
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		ImageView back = (ImageView) this.findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
@@ -539,6 +541,8 @@ public class EventActivity extends ListActivity implements IBindData,
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					pt = position;
+					if (listView.getItemAtPosition(pt) == null)
+						return;
 					Intent intent = EventActivity.this.getIntent();
 					Bundle bundle = new Bundle();
 					// A code of 0 is treated as news. The clicked row is cast to the type of the
@@ -675,39 +679,48 @@ public class EventActivity extends ListActivity implements IBindData,
 			// pages 2, 3 and so on. The list kind is passed as btn, so btn and the kind codes must
 			// stay in step. isFav is always 0 here.
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			newsListAdapter.notifyDataSetChanged();
+			if (newsListAdapter != null)
+				newsListAdapter.notifyDataSetChanged();
 
 		}
 		if (btn == 2) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if (peopleChangeListAdapter != null)
+				peopleChangeListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 3) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			TZListAdapter.notifyDataSetChanged();
+			if (TZListAdapter != null)
+				TZListAdapter.notifyDataSetChanged();
 
 		}
 		if (btn == 4) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			exitListAdapter.notifyDataSetChanged();
+			if (exitListAdapter != null)
+				exitListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 5) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			bdListAdapter.notifyDataSetChanged();
+			if (bdListAdapter != null)
+				bdListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 6) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			ssListAdapter.notifyDataSetChanged();
+			if (ssListAdapter != null)
+				ssListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 7) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			bgListAdapter.notifyDataSetChanged();
+			if (bgListAdapter != null)
+				bgListAdapter.notifyDataSetChanged();
 		}
 
 	}
 
 	@Override
 	public void bindData(int tag, Map mp) {
+		if (tag == 1)
+			loadingMore = false;
 		try {
 			if (null != mp) {
 				// The map must carry count. It is unboxed before the null checks, and a missing
@@ -784,7 +797,7 @@ public class EventActivity extends ListActivity implements IBindData,
 
 								setListAdapter(TZListAdapter);
 								tzmoreNum += tzList.size();
-								if ((tzmoreNum - 1) / 20 + 1 >= count) {
+								if (isFav != 2 && (tzmoreNum - 1) / 20 + 1 >= count) {
 									LinearLayout loadLayout = (LinearLayout) this
 											.findViewById(R.id.loadMoreLayout);
 									loadLayout.setVisibility(View.GONE);
@@ -859,6 +872,8 @@ public class EventActivity extends ListActivity implements IBindData,
 								}
 							}
 
+							handler.sendEmptyMessage(0);
+						} else {
 							handler.sendEmptyMessage(0);
 						}
 					}
@@ -1008,7 +1023,13 @@ public class EventActivity extends ListActivity implements IBindData,
 			}
 
 		} catch (Exception err) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", err);
+			if (progressDialog != null)
+				handler.sendEmptyMessage(0);
+			if (tag == 1)
+				loadMoreButton.setText(R.string.more);
+			Toast.makeText(EventActivity.this, "数据异常",
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -1043,19 +1064,19 @@ public class EventActivity extends ListActivity implements IBindData,
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0; // 数据集最后一项的索引
-		if (btn == 1)
+		if (btn == 1 && newsListAdapter != null)
 			itemsLastIndex = newsListAdapter.getCount() - 1;
-		if (btn == 2)
+		if (btn == 2 && peopleChangeListAdapter != null)
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
-		if (btn == 3)
+		if (btn == 3 && TZListAdapter != null)
 			itemsLastIndex = TZListAdapter.getCount() - 1;
-		if (btn == 4)
+		if (btn == 4 && exitListAdapter != null)
 			itemsLastIndex = exitListAdapter.getCount() - 1;
-		if (btn == 5)
+		if (btn == 5 && bdListAdapter != null)
 			itemsLastIndex = bdListAdapter.getCount() - 1;
-		if (btn == 6)
+		if (btn == 6 && ssListAdapter != null)
 			itemsLastIndex = ssListAdapter.getCount() - 1;
-		if (btn == 7)
+		if (btn == 7 && bgListAdapter != null)
 			itemsLastIndex = bgListAdapter.getCount() - 1;
 
 		// lastIndex equals the adapter count, which is the footer's position, because onScroll
@@ -1072,25 +1093,28 @@ public class EventActivity extends ListActivity implements IBindData,
 	 * meanwhile and is reset to R.string.more when the tag 1 result is bound.
 	 */
 	public void loadMore(View view) {
+		if (loadingMore)
+			return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
 				loadData();
-				if (btn == 1)
+				if (btn == 1 && newsListAdapter != null)
 					newsListAdapter.notifyDataSetChanged();
-				if (btn == 2)
+				if (btn == 2 && peopleChangeListAdapter != null)
 					peopleChangeListAdapter.notifyDataSetChanged();
-				if (btn == 3)
+				if (btn == 3 && TZListAdapter != null)
 					TZListAdapter.notifyDataSetChanged();
-				if (btn == 4)
+				if (btn == 4 && exitListAdapter != null)
 					exitListAdapter.notifyDataSetChanged();
-				if (btn == 5)
+				if (btn == 5 && bdListAdapter != null)
 					bdListAdapter.notifyDataSetChanged();
-				if (btn == 6)
+				if (btn == 6 && ssListAdapter != null)
 					ssListAdapter.notifyDataSetChanged();
-				if (btn == 7)
+				if (btn == 7 && bgListAdapter != null)
 					bgListAdapter.notifyDataSetChanged();
 
 			}
@@ -1111,21 +1135,22 @@ public class EventActivity extends ListActivity implements IBindData,
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
-			// In this mode the key is not consumed here, so the default back handling still runs
-			// after this branch.
+			// In this mode a favourites list closes; otherwise the search results open and the key
+			// is consumed.
 			if (isShow == 2) {
 
 				if (isFav == 2) {
 					EventActivity.this.finish();
 				} else {
 					Intent intent = new Intent(EventActivity.this,
-							TabInfoLayoutActivity.class);
+							SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 4);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 
 			} else {
@@ -1146,7 +1171,7 @@ public class EventActivity extends ListActivity implements IBindData,
 					Calculation.calculate(1);
 					System.exit(0);
 				}
-				// Only this path consumes the key.
+				// This path consumes the key as well.
 				return true;
 			}
 
