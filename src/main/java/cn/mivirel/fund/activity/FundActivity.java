@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,6 +82,7 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 	List<Fund> fundList = null;
  	private String type;
  	private String kwd;
+	private boolean loadingMore = false;
     private FileService fileService;
     private long exitTime = 0;
     private int moreNum = 0; //加载条目数
@@ -111,10 +113,10 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 	 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		// The activity re-registers itself and logs in again from the "first" preferences. Login
+		// The activity restores its view state and logs in again from the "first" preferences. Login
 		// is tried only when both UN and PWD are non-empty, and failures are only printed. It then
 		// opens TabLayoutActivity on tab 1 with no type.
-		ExitApplication.getInstance().addActivity(FundActivity.this);	
+		super.onRestoreInstanceState(savedInstanceState);	
 		
 		 /*自动登陆*/	 
 	     SharedPreferences first = this.getSharedPreferences("first",Context.MODE_PRIVATE);
@@ -151,10 +153,9 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 		fundListView = getListView();
 		fundListView = (ListView)findViewById(android.R.id.list); 		
 		Intent intent = getIntent();
-		// Both flags are read without a null check, so this activity must always be started with
-		// extras. A value of 2 switches on each alternate mode below.
-		isShow  = intent.getExtras().getInt("isShow"); 
-		isFav  = intent.getExtras().getInt("isFav");
+		// A missing flag reads as 0. A value of 2 switches on each alternate mode below.
+		isShow  = intent.getIntExtra("isShow", 0); 
+		isFav  = intent.getIntExtra("isFav", 0);
   		ImageView fav =(ImageView)findViewById(R.id.fav);
   		
  		// In the favourites mode (isFav 2) there is no footer or scroll paging, and the fav icon
@@ -432,6 +433,9 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				pt = position;
+				if (fundListView.getItemAtPosition(pt) == null) {
+					return;
+				}
 				Intent intent = new Intent(FundActivity.this, TabInfoLayoutActivity.class); 				
 			    Bundle bundle = new Bundle();	
 			    bundle.putInt("tab", 1);
@@ -459,6 +463,12 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 		});		  
 	}
 		
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Status 0 shows a blocking progress dialog, and the handler closes it once tag 0 data is
 	 * bound. The request runs asynchronously, so the returned list is whatever fundList held
@@ -478,7 +488,7 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 			params +="&type=" + type;
  		}
 		if(kwd != null){
-			params +="&kwd=" + kwd;		
+			params +="&kwd=" + Uri.encode(kwd);		
  		}
  		FundTask fundTask = new FundTask();
  		fundTask.execute(this,params,status,isFav);
@@ -495,6 +505,9 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
      
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	// 判断listview已经停止滚动并且最后可视的条目等于adapter的条目
+		if (listAdapter == null) {
+			return;
+		}
 		int i = listAdapter.getCount()-1;
 	    // The footer sits right after the adapter's items, so its position equals the adapter
 	    // count. Reaching it while idle is only logged.
@@ -510,11 +523,15 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 	 * through bindData tag 1.
 	 */
 	public void loadMore(View view) { 
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading); 
 		handler.postDelayed(new Runnable() {
 			 public void run() {
 				    loadData();		
-				    listAdapter.notifyDataSetChanged();
+				    if (listAdapter != null) {
+				    	listAdapter.notifyDataSetChanged();
+				    }
  			 }
 		}, 2000);
 	}
@@ -526,6 +543,7 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
    	}
 
 	public void bindData(int tag, Map data){	
+		if (tag == 1) loadingMore = false;
 		try{
 	 		if ((data) != null){
 	 			// Tag 0 builds a new adapter from the rows and dismisses the progress dialog
@@ -595,7 +613,15 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 	 			}
 			}
 		}catch(Exception e){
-	 		Log.i("process has killed", "process has killed");
+	 		Log.e(TAG, "bindData failed", e);
+	 		if (loadMoreButton != null) {
+	 			loadMoreButton.setText(R.string.more);
+	 		}
+	 		Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
+	 	}finally{
+	 		if (tag == 0) {
+	 			handler.sendEmptyMessage(0);
+	 		}
 	 	}
 	}
 	
@@ -615,18 +641,19 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 	            }
         	return true;
 			}else{ 
-				// In sub-page mode the event is not consumed, so after this branch it still falls
-				// through to the default back handling.
+				// In sub-page mode a favourites list closes, and otherwise the search results open
+				// and the event is consumed, as with the back icon.
 				if(isFav == 2){
 					this.finish();
 				}else{
-	 	  			Intent intent = new Intent(FundActivity.this, TabInfoLayoutActivity.class); 
+	 	  			Intent intent = new Intent(FundActivity.this, SearchResultActivity.class); 
 	  				Bundle bundle = new Bundle();
 	  				bundle.putString("searchtext", kwd);
 	  				bundle.putInt("tab", 1);
 	    			intent.putExtras(bundle);
 	  				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 	  				FundActivity.this.startActivity(intent); 
+	  				return true;
 				}
 			}
 		}
