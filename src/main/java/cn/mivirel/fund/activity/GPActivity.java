@@ -39,6 +39,7 @@ import cn.galdatec.all.utils.Utils;
 
 import cn.galdatec.all.activity.MyFavActivity;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -90,6 +91,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 	private String						kwd;
 	int[]								gp_location			= new int[2];
 	private Button						gp_tmp_button;
+	private boolean						loadingMore			= false;
 
 	private Handler						loadingHandler		= new Handler() {
 
@@ -98,7 +100,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 																	// The dialog exists only if getList ran with status
 																	// 0, and it is dismissed only if it is still
 																	// showing.
-																	if (progressDialog.isShowing()) {
+																	if (progressDialog != null && progressDialog.isShowing()) {
 																		progressDialog.dismiss();
 																	}
 																}
@@ -112,7 +114,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		// The stored credentials are used to log in again after the process was killed. A failure
 		// is only printed, and TabLayoutActivity on tab 0 is started either way.
 		SharedPreferences preferences = getSharedPreferences("first", 0);
@@ -143,7 +145,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 		setContentView(R.layout.cz_gp);
 		ExitApplication.getInstance().addActivity(this);
 		//判断应用程序是否被其它应用程序杀死
-		if(savedInstanceState != null)
+		if(savedInstanceState != null && getIntent().getExtras() == null)
 		{
 			ExitApplication.getInstance().addActivity(this);
 			String params = "pi=" + currentRecord + "&ps=" + PAGE_SIZE;
@@ -163,7 +165,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 		gpListView = getListView();
 		gpListView = (ListView) findViewById(android.R.id.list);
 		Intent intent = getIntent();
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView f2 = (ImageView) findViewById(R.id.fav);
 		// isFav 2 means favourites mode. There is no load-more footer or scroll listener, the fav
 		// icon is hidden, and favFlag 1 is passed on as f2i.
@@ -181,7 +183,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 			favFlag = 1;
 		}
 
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -397,6 +399,9 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				selectedPosition = position;
+				if (gpListView.getItemAtPosition(selectedPosition) == null) {
+					return;
+				}
 				Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
 				Bundle bundle = new Bundle();
 
@@ -428,8 +433,8 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 	}
 
 	private List<GP> getList(final int pageIndex, final int pageSize, final int status, final int isFav) {
-		// Only status 0 creates and shows a dialog. loadingHandler dismisses it after a successful
-		// first-page bind.
+		// Only status 0 creates and shows a dialog. loadingHandler dismisses it once the first-page
+		// result is bound.
 		if (status == 0) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("加载中，请稍候...");
@@ -440,7 +445,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 			params += "&type=" + gp_type;
 		}
 		if (kwd != null) {
-			params += "&kwd=" + kwd;
+			params += "&kwd=" + URLEncoder.encode(kwd);
 		}
 		GPTask gptask = new GPTask();
 		gptask.execute(this, params, status, isFav);
@@ -460,7 +465,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int itemsLastIndex = listAdapter.getCount()-1;            //数据集最后一项的索引  
+		int itemsLastIndex = listAdapter == null ? -1 : listAdapter.getCount()-1;            //数据集最后一项的索引  
 		// The footer view sits one position past the last adapter row, so it counts as its own
 		// index.
 		int lastIndex = itemsLastIndex + 1;                       //加上底部的loadMoreView项 
@@ -472,6 +477,8 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 
 	
 	public void loadMore(View view){
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The page request runs on loadingHandler's thread 2000 ms after the tap, while the footer
 		// shows the loading text.
@@ -479,7 +486,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 			@Override
 			public void run() {
 				loadData();
-				listAdapter.notifyDataSetChanged();
+				if (listAdapter != null) listAdapter.notifyDataSetChanged();
 			}
 		}, 2000);
 		
@@ -495,6 +502,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 
 	@Override
 	public void bindData(int tag, Map object) {	
+		if (tag == 1) loadingMore = false;
 		try{
 			if (object != null) {
 				int count = (Integer) object.get("count");
@@ -502,7 +510,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 					int resultStatus = (Integer) object.get("code");
 					if (resultStatus == 1) {
 						gpList = (List<GP>) object.get("gpList");
-						if (gpList.size() > 0) {
+						if (gpList != null && gpList.size() > 0) {
 							ImageView gp_fav_line = (ImageView) findViewById(R.id.fav_line);
 							// 0 is View.VISIBLE and 8 is View.GONE.
 							gp_fav_line.setVisibility(0);
@@ -529,9 +537,8 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 						}
 						
 						
-
-						loadingHandler.sendEmptyMessage(0);
 					}
+					loadingHandler.sendEmptyMessage(0);
 				}
 				if(tag == 1){
 					int resultStatus = (Integer) object.get("code");
@@ -568,7 +575,12 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 			
 		
 		}catch(Exception e){
-			Log.i("process has killed","process has killed");
+			Log.e(TAG, "bindData failed", e);
+			loadingHandler.sendEmptyMessage(0);
+			if (tag == 1) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -596,13 +608,14 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 					finish();
 				}
 				else {
-					Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
+					Intent intent = new Intent(GPActivity.this, SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 3);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
