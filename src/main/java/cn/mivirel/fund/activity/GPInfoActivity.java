@@ -54,6 +54,7 @@ import cn.galdatec.all.activity.AboutActivity;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Detail screen for the record named by the "id" extra. It shows the favourite toggle and receives
@@ -86,7 +87,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	private TextView loading2;
 	/**
 	 * current_num and num track how many gltd rows are shown. The four *ItemNum fields are the
-	 * running bases for row view ids.
+	 * bases for row view ids.
 	 */
 	private int current_num,num,jjglItemNum = 3000,zzItemNum = 2000,tzsjItemNum = 4000,tcsjItemNum = 5000;
 	private View itemview;
@@ -125,7 +126,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	  */
 	 @Override  
 	 public void onRestoreInstanceState(Bundle savedInstanceState) {
-		   ExitApplication.getInstance().addActivity(this);
+		   super.onRestoreInstanceState(savedInstanceState);
 		  SharedPreferences setting = getSharedPreferences("first", 0);
 		   String un = setting.getString("UN", "");
 		   String pwd = setting.getString("PWD", "");
@@ -182,8 +183,8 @@ public class GPInfoActivity extends Activity implements IBindData {
 		ImageView fav = (ImageView) findViewById(R.id.fav);
 		ImageView  unFav = (ImageView) findViewById(R.id.cancel_fav);
 		favFlag = intent.getExtras().getInt("f2i");
-		// Favourites are stored as "__" followed by the id, and membership is a substring test on
-		// the file contents.
+		// Favourites are stored as "__" followed by the id, and membership is a test for the whole
+		// marker in the file contents.
 		this.content = "__"+id;
 		path = "/data/data/cn.mivirel.fund/files/fav_gp.txt";
 		file = new File(path);
@@ -191,7 +192,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	      	 try {
 	      		String fav_first = fileService.getContent("fav_gp.txt");
 	      		String fav_tmp = "__"+id;
-				if (fav_first.indexOf(fav_tmp) != -1) {
+				if ((fav_first + "__").indexOf(fav_tmp + "__") != -1) {
 					unFav.setVisibility(View.VISIBLE);
 					fav.setVisibility(View.GONE);
 				} else {
@@ -206,15 +207,15 @@ public class GPInfoActivity extends Activity implements IBindData {
 	    	   unFav.setVisibility(View.GONE);	
 	       }
 		// The three checks run in order, and the "gpFav" preference check below always sets both
-		// buttons last. So the preference alone decides the final state, whatever the file or the
-		// "f2i" flag said.
+		// buttons last. So a stored preference decides the final state, whatever the file or the
+		// "f2i" flag said; with no entry their state is kept.
 		if(favFlag == 1){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
 		}
 	SharedPreferences setting = getSharedPreferences("gpFav", 0);
 		
-		if(setting.getString(id, "0").equals("1")){
+		if(setting.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0").equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
 		}else{
@@ -270,7 +271,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				editor.putString(id,"1");
 				editor.commit(); 
 		        try {
-		    		fileService.saveWriteableFile("fav_gp.txt", content);
+		    		fileService.saveAppendFile("fav_gp.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -297,9 +298,8 @@ public class GPInfoActivity extends Activity implements IBindData {
 		    				
 			        	    String fav_first = fileService.getContent("fav_gp.txt");
 			        	    String fav_tmp = "__"+id;
-			        	    // replaceAll takes its first argument as a regular expression, so the
-			        	    // marker is matched as a pattern.
-			        	    fav_first = fav_first.replaceAll(fav_tmp, "");
+			        	    // Only whole markers, followed by the next "__" or the end, are removed.
+			        	    fav_first = fav_first.replaceAll(Pattern.quote(fav_tmp) + "(?=__|$)", "");
 			        	    fileService.saveWriteableFile("fav_gp.txt", fav_first);
 			          } catch (Throwable e) {
 					e.printStackTrace();
@@ -380,6 +380,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		more2.setVisibility(View.GONE);
 		LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 View close_popunwindow = mLayoutInflater.inflate(R.layout.cz_close_popwindow, null);
+		if(mPopupWindow != null) mPopupWindow.dismiss();
 		mPopupWindow = new PopupWindow(close_popunwindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM|Gravity.RIGHT, 10, 128);
 		// An exception anywhere below ends the remaining sections; views already added stay on
@@ -424,10 +425,9 @@ public class GPInfoActivity extends Activity implements IBindData {
 			for(int i = current_num; i < num; i++){
 				 gltd = gltdList.get(i);
 				 itemview = View.inflate(this, R.layout.cz_gp23_item, null);
-				 // The base grows by i each time, so starting from 2000 the ids run 2000, 2001,
-				 // 2003, 2006. openPeople finds a row again through the id set here.
-				 zzItemNum += i;
-				 itemview.setId(zzItemNum);
+				 // Ids run 2000, 2001, 2002 from the base. openPeople finds a row again through
+				 // the id set here.
+				 itemview.setId(zzItemNum + i);
 				 mainLine.addView(itemview);
 				 idText = (TextView) itemview.findViewById(R.id.id);
 				 idText.setText(gltd.getA0());
@@ -521,8 +521,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			for(int i = gp3_current_num; i < gp3_num; i++){
 				 gp3 = gp3List.get(i);
 				 itemview = View.inflate(this, R.layout.cz_gp3_item, null);
-				 jjglItemNum+=i;
-				 itemview.setId(jjglItemNum);
+				 itemview.setId(jjglItemNum + i);
 				 mainLine.addView(itemview);
 				 name = (TextView) itemview.findViewById(R.id.name);
 				 name.setText(gp3.getName());
@@ -558,8 +557,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			for(int i = gp4_current_num; i < gp4_num; i++){
 				 fd3 = fd3List.get(i);
 				 itemview = View.inflate(this, R.layout.cz_fd3_item, null);
-				 tzsjItemNum += i;
-				 itemview.setId(tzsjItemNum);
+				 itemview.setId(tzsjItemNum + i);
 				 mainLine.addView(itemview);
 				 name = (TextView) itemview.findViewById(R.id.name);
 				 name.setText(fd3.getName());
@@ -604,8 +602,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			for(int i = gp5_current_num; i < gp5_num; i++){
 				 fd4 = fd4List.get(i);
 				 itemview = View.inflate(this, R.layout.cz_fd4_item, null);
-				 tcsjItemNum += i;
-				 itemview.setId(tcsjItemNum);
+				 itemview.setId(tcsjItemNum + i);
 				 mainLine.addView(itemview);
 				 name = (TextView) itemview.findViewById(R.id.name);
 				 name.setText(fd4.getName());
@@ -645,8 +642,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			for(int i = gp6_current_num; i < gp6_num; i++){
 				 news = newsList.get(i);
 				 itemview = View.inflate(this, R.layout.cz_info_news_item, null);
-				 newsItemNum += i;
-				 itemview.setId(newsItemNum);
+				 itemview.setId(newsItemNum + i);
 				 mainLine.addView(itemview);
 				 title = (TextView) itemview.findViewById(R.id.title);
 					// Titles longer than 18 characters are cut to 18 and get "..."; a 25-character
@@ -717,7 +713,7 @@ public class GPInfoActivity extends Activity implements IBindData {
     testInsert( usernameTextView.getText().toString(),phone.getText().toString(),email.getText().toString());  
     String t = "已将"+usernameTextView.getText().toString()+"添加到通讯录中";
     
-    Toast.makeText(this, t, 2).show();
+    Toast.makeText(this, t, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -743,8 +739,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				for(int i = gp5_current_num; i < gp5_num; i++){
 					 fd4 = fd4List.get(i);
 					 itemview = View.inflate(this, R.layout.cz_fd4_item, null);
-					 tcsjItemNum += i;
-					 itemview.setId(tcsjItemNum);
+					 itemview.setId(tcsjItemNum + i);
 					 mainLine.addView(itemview);
 					 name = (TextView) itemview.findViewById(R.id.name);
 					 name.setText(fd4.getName());
@@ -792,8 +787,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				for(int i = gp4_current_num; i < gp4_num; i++){
 					 fd3 = fd3List.get(i);
 					 itemview = View.inflate(this, R.layout.cz_fd3_item, null);
-					 tzsjItemNum += i;
-					 itemview.setId(tzsjItemNum);
+					 itemview.setId(tzsjItemNum + i);
 					 mainLine.addView(itemview);
 					 name = (TextView) itemview.findViewById(R.id.name);
 					 name.setText(fd3.getName());
@@ -837,8 +831,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				for(int i = gp3_current_num; i < gp3_num; i++){
 					 gp3 = gp3List.get(i);
 					 itemview = View.inflate(this, R.layout.cz_gp3_item, null);
-					 jjglItemNum+=i;
-					 itemview.setId(jjglItemNum);
+					 itemview.setId(jjglItemNum + i);
 					 mainLine.addView(itemview);
 					 name = (TextView) itemview.findViewById(R.id.name);
 					 name.setText(gp3.getName());
@@ -883,8 +876,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			for(int i = current_num; i < num; i++){
 				gltd = gltdList.get(i);
 				itemview = View.inflate(this, R.layout.cz_gp23_item, null);
-				 zzItemNum += i;
-				 itemview.setId(zzItemNum);
+				 itemview.setId(zzItemNum + i);
 				mainLine.addView(itemview);
 				idText = (TextView) itemview.findViewById(R.id.id);
 				idText.setText(gltd.getA0());
@@ -938,8 +930,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		for(int i = gp6_current_num; i < gp6_num; i++){
 			 news = newsList.get(i);
 			 itemview = View.inflate(this, R.layout.cz_info_news_item, null);
-			 newsItemNum += i;
-			 itemview.setId(newsItemNum);
+			 itemview.setId(newsItemNum + i);
 			 mainLine.addView(itemview);
 			 title = (TextView) itemview.findViewById(R.id.title);
 				if(news.getTitle().length()>18){
