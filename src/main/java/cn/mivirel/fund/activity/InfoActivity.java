@@ -99,6 +99,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 	private int btn = 1;//动-1，事-2，投-3
 	private int isShow = 1;// 如果是2,代表是从收藏页面过来的，不显示播放器
 	private String kwd;
+	private boolean loadingMore = false;
 	private String type;
 	int _p;
 	private String idText;
@@ -135,10 +136,10 @@ public class InfoActivity extends ListActivity implements IBindData,
 
 	// 恢复当前activity状态
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		// super is not called, so saved view state is not restored. Instead the activity registers
-		// itself, logs in again with the stored UN and PWD when both are non-empty, and reopens
-		// TabLayoutActivity on tab 0. Login errors are only printed.
-		ExitApplication.getInstance().addActivity(this);
+		// Saved view state is restored by super. Then the activity logs in again with the stored
+		// UN and PWD when both are non-empty, and reopens TabLayoutActivity on tab 0. Login errors
+		// are only printed.
+		super.onRestoreInstanceState(savedInstanceState);
 		/**
 		 * 验证用户名密码是否保存
 		 */
@@ -170,8 +171,9 @@ public class InfoActivity extends ListActivity implements IBindData,
 		ExitApplication.getInstance().addActivity(this);
 		fileService=new FileService(this);
 		Intent intent = getIntent();
-		isFav=intent.getExtras().getInt("isFav");//2：表示从收藏页面过来的
+		isFav=intent.getIntExtra("isFav", 0);//2：表示从收藏页面过来的
 		ImageView fav=(ImageView) findViewById(R.id.fav);
+		about = (ImageView) findViewById(R.id.about);
 		// When opened from favourites (isFav 2) the list gets no load-more footer and no scroll
 		// listener, and the fav icon is hidden. favFlag 1 is forwarded as "f2i" on item clicks.
 		if(isFav!=2){
@@ -185,7 +187,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 			favFlag=1;
 		}
 		
-		isShow = intent.getExtras().getInt("isShow");	
+		isShow = intent.getIntExtra("isShow", 0);	
 		final ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -477,6 +479,9 @@ public class InfoActivity extends ListActivity implements IBindData,
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					pt = position;					
+					if (listView.getItemAtPosition(pt) == null) {
+						return;
+					}
 					// 在这里获取到listview上的详细数据
 					Intent intent = getIntent();
 					Bundle mBundle = new Bundle();
@@ -613,31 +618,31 @@ public class InfoActivity extends ListActivity implements IBindData,
 			// doubles as the list code p, and isFav is always 0 here. The adapter is notified
 			// before the request returns; the new rows are appended later in bindData.
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			newsListAdapter.notifyDataSetChanged(); // 通知listView刷新数据
+			if (newsListAdapter != null) newsListAdapter.notifyDataSetChanged(); // 通知listView刷新数据
 		}
 		if (btn == 2) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if (peopleChangeListAdapter != null) peopleChangeListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 3) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			TZListAdapter.notifyDataSetChanged();
+			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 4) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			exitListAdapter.notifyDataSetChanged();
+			if (exitListAdapter != null) exitListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 5) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			bdListAdapter.notifyDataSetChanged();
+			if (bdListAdapter != null) bdListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 6) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			ssListAdapter.notifyDataSetChanged();
+			if (ssListAdapter != null) ssListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 7) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			bgListAdapter.notifyDataSetChanged();
+			if (bgListAdapter != null) bgListAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -653,6 +658,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 	};
 	@SuppressWarnings("unchecked")
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try {
 			Map map=object;
 			if(map!=null){
@@ -778,6 +784,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 								}
 							}
 							handler.sendEmptyMessage(0);
+						} else {
+							handler.sendEmptyMessage(0);
 						}
 					}
 				} else {
@@ -899,7 +907,12 @@ public class InfoActivity extends ListActivity implements IBindData,
 			}      
 		      
 			} catch (Exception e) {     
-			    Log.i("process has killed", "process has killed");     
+			    Log.e(TAG, "bindData error", e);
+			    handler.sendEmptyMessage(0);
+			    Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
+			    if (tag == 1) {
+			    	loadMoreButton.setText(R.string.more);
+			    }
 			}		
 	}
 
@@ -912,25 +925,25 @@ public class InfoActivity extends ListActivity implements IBindData,
 	
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;
-		if (btn == 1) {
+		if (btn == 1 && newsListAdapter != null) {
 			itemsLastIndex = newsListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 2) {
+		if (btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 3) {
+		if (btn == 3 && TZListAdapter != null) {
 			itemsLastIndex = TZListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 4) {
+		if (btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 5) {
+		if (btn == 5 && bdListAdapter != null) {
 			itemsLastIndex = bdListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 6) {
+		if (btn == 6 && ssListAdapter != null) {
 			itemsLastIndex = ssListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 7) {
+		if (btn == 7 && bgListAdapter != null) {
 			itemsLastIndex = bgListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
 		// The footer sits one past the last data row: 20 rows occupy 0 to 19 and the footer is 20.
@@ -944,6 +957,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 
 	// 更多点击时触发
 	public void loadMore(View v) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The 2000 ms delay runs on the main-thread handler; loadData then starts the request and
 		// the adapter is notified again.
@@ -951,25 +966,25 @@ public class InfoActivity extends ListActivity implements IBindData,
 			public void run() {
 				// 加载完毕后更新视图
 				loadData();
-				if (btn == 1) {
+				if (btn == 1 && newsListAdapter != null) {
 					newsListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 2) {
+				if (btn == 2 && peopleChangeListAdapter != null) {
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 3){
+				if(btn == 3 && TZListAdapter != null){
 					TZListAdapter.notifyDataSetChanged();
 				}
-				if(btn==4){
+				if(btn==4 && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();
 				}
-				if(btn==5){
+				if(btn==5 && bdListAdapter != null){
 					bdListAdapter.notifyDataSetChanged();
 				}
-				if(btn==6){
+				if(btn==6 && ssListAdapter != null){
 					ssListAdapter.notifyDataSetChanged();
 				}
-				if(btn==7){
+				if(btn==7 && bgListAdapter != null){
 					bgListAdapter.notifyDataSetChanged();
 				}
 				
@@ -1010,17 +1025,18 @@ public class InfoActivity extends ListActivity implements IBindData,
 					finish();
 				}else{
 					Intent intent = new Intent(InfoActivity.this,
-							TabInfoLayoutActivity.class);
+							SearchResultActivity.class);
 					Bundle mBundle = new Bundle();
 					mBundle.putString("searchtext", kwd);
 					mBundle.putInt("tab", 0);
 					intent.putExtras(mBundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
-		// Reached only on the isShow 2 path or for other keys, so the default key handling also
+		// Reached only on the favourites path or for other keys, so the default key handling also
 		// runs there.
 		b = super.onKeyDown(keyCode, event);
 		return b;
@@ -1065,7 +1081,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 		TextView email = (TextView) nv.findViewById(R.id.email);
 		testInsert(usernameTextView.getText().toString(), phone.getText().toString(), email.getText().toString());
 		String t="已将"+usernameTextView.getText().toString()+"添加到通讯录中";
-		Toast.makeText(InfoActivity.this, t, 2).show();
+		Toast.makeText(InfoActivity.this, t, Toast.LENGTH_SHORT).show();
 		
 	}
 }
