@@ -39,7 +39,7 @@ public class MoreActivity extends Activity implements IBindData{
 	}
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		final SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
 		String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
