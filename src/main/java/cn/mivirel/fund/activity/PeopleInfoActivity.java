@@ -104,7 +104,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 	   */
 	  @Override 
       public void onRestoreInstanceState(Bundle savedInstanceState){
-		   ExitApplication.getInstance().addActivity(this);
+		   super.onRestoreInstanceState(savedInstanceState);
 		   SharedPreferences sharedPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 		   String u = sharedPreferences.getString("UN", "");
 		   String p = sharedPreferences.getString("PWD", "");
@@ -160,7 +160,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		 ImageView unFav = (ImageView) findViewById(R.id.cancel_fav);
 		 favFlag = intent.getExtras().getInt("f2i");
 		 // Favourites are stored as "__"+id tokens concatenated in fav_people.txt, and presence is
-		 // tested by substring search.
+		 // tested by a search for the whole token.
 		 content = "__"+id;
 		 path = "/data/data/cn.mivirel.fund/files/"+"fav_people.txt";
 		 file = new File(path); 
@@ -172,7 +172,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 	    	try {
 				String str = fileService.getContent("fav_people.txt");
 				String match = "__"+id;
-				if(str.indexOf(match) == -1){
+				if((str+"__").indexOf(match+"__") == -1){
 					goOld.setVisibility(ImageView.VISIBLE);
 					unFav.setVisibility(ImageView.GONE);
 				}else{
@@ -199,7 +199,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				//add to contact
 				testInsert(sName, sPhone, sEmail);
 				String msg = "已将"+usernameTextView.getText().toString() +"添加到通讯录中";
-				Toast.makeText(PeopleInfoActivity.this, msg, 2).show();
+				Toast.makeText(PeopleInfoActivity.this, msg, Toast.LENGTH_SHORT).show();
 				
 			}
 
@@ -210,10 +210,10 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		  goOld.setVisibility(ImageView.GONE);		  
 	  }
 	  
-	  // This check runs last, so the "peopleFav" preference overrides both the file check and the
-	  // f2i extra when choosing which icon shows.
+	  // This check runs last, so a stored "peopleFav" preference overrides both the file check and
+	  // the f2i extra when choosing which icon shows; with no entry the state set above is kept.
 	  SharedPreferences sharedPreferences = getSharedPreferences("peopleFav", Context.MODE_PRIVATE);
-	  if(sharedPreferences.getString(id, "0").equals("1")){
+	  if(sharedPreferences.getString(id, unFav.getVisibility() == ImageView.VISIBLE ? "1" : "0").equals("1")){
 	     unFav.setVisibility(ImageView.VISIBLE);  
 	  	 goOld.setVisibility(ImageView.GONE);	
 	  }else{
@@ -270,7 +270,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 			  editor.commit();
 	   
 					try {
-						fileService.saveWriteableFile("fav_people.txt", content);
+						fileService.saveAppendFile("fav_people.txt", content);
 					} catch (Throwable e) {  
 						e.printStackTrace();
 					} 
@@ -293,7 +293,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 					String match = "__"+id;
 					// Removes every occurrence of the token. The pattern is interpreted as a
 					// regular expression.
-					str = str.replaceAll(match, "");
+					str = str.replaceAll(java.util.regex.Pattern.quote(match) + "(?=__|$)", "");
 					fileService.saveWriteableFile("fav_people.txt", str);
 				} catch (Throwable e) {  
 					e.printStackTrace();
@@ -332,6 +332,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 					    
 						LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						View contentView = mLayoutInflater.inflate( R.layout.cz_close_popwindow, null);
+						if (mPopupWindow != null) mPopupWindow.dismiss();
 						mPopupWindow = new PopupWindow( contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 						mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128); 
 						mainLine.setVisibility(LinearLayout.VISIBLE);	                        
@@ -381,6 +382,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				//display the more massage
 				LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View contentView = mLayoutInflater.inflate( R.layout.cz_close_popwindow, null);
+				if (mPopupWindow != null) mPopupWindow.dismiss();
 				mPopupWindow = new PopupWindow( contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128); 
 		        
