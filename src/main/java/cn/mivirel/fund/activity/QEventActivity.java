@@ -119,6 +119,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 	int pageType;
 	private long exitTime = 0;
 	private int isFav = 1;
+	private boolean loadingMore = false;
 
 	private ImageView about;
 
@@ -158,13 +159,12 @@ public class QEventActivity extends ListActivity implements IBindData,
 	}
 
 	/**
-	 * Does not call super, so saved view state is not restored here. It re-registers with
-	 * ExitApplication and logs in again with UN and PWD from the "first" preferences when both are
-	 * non-empty. It then opens QTabLayoutActivity on tab 4, even if the login throws.
+	 * Restores the saved view state and logs in again with UN and PWD from the "first" preferences
+	 * when both are non-empty. It then opens QTabLayoutActivity on tab 4, even if the login throws.
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences preferences = getSharedPreferences("first",
 				MODE_PRIVATE);
 		String u = preferences.getString("UN", "");
@@ -194,11 +194,12 @@ public class QEventActivity extends ListActivity implements IBindData,
 		ExitApplication.getInstance().addActivity(this);
 		fileService = new FileService(this);
 		Intent intent = this.getIntent();
-		// getExtras() must be non-null here. isFav 2 selects favourites mode: no load-more footer,
-		// no scroll listener, the fav icon hidden, and fromFav 1 passed on as f2i.
-		isFav = intent.getExtras().getInt("isFav");
+		// A missing extra reads as 0. isFav 2 selects favourites mode: no load-more footer, no
+		// scroll listener, the fav icon hidden, and fromFav 1 passed on as f2i.
+		isFav = intent.getIntExtra("isFav", 0);
 
 		ImageView fav = (ImageView) findViewById(R.id.fav);
+		about = (ImageView) findViewById(R.id.about);
 
 		if (isFav != 2) {
 			loadMoreView = getLayoutInflater().inflate(R.layout.load_more, null);
@@ -212,7 +213,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 			fav.setVisibility(View.INVISIBLE);
 			fromFav = 1;
 		}
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
@@ -499,14 +500,15 @@ public class QEventActivity extends ListActivity implements IBindData,
 				event_tmp_button = bg_btn;
 			}
 		}
-		// about is only looked up when the connection check passes. Without a connection the about
-		// listener call throws, and this catch skips the fav listener as well.
 		try {
 			listView = (ListView) findViewById(android.R.id.list);
 			listView.setOnItemClickListener(new OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					selectedPosition = position;
+					if (listView.getItemAtPosition(selectedPosition) == null) {
+						return;
+					}
 					Intent intent = QEventActivity.this.getIntent();
 					Bundle bundle = new Bundle();
 					// btn follows the same numbering as the tab buttons. The item at the clicked
@@ -641,54 +643,71 @@ public class QEventActivity extends ListActivity implements IBindData,
 	 * */
 	private void loadData() {
 		// currentRecord is the page index sent as pi. It is incremented before the request, so the
-		// second page asks for pi=2. The rows themselves are appended later in bindData, and the
-		// adapter for btn must already exist.
+		// second page asks for pi=2. The rows themselves are appended later in bindData, to the
+		// adapter for btn once it exists.
 		if (btn == 1) { // 如果是新闻
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);// 类型：新闻 加载更多
-			newsListAdapter.notifyDataSetChanged();
+			if (newsListAdapter != null) {
+				newsListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 2) { // 如果是人事变更
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);// 类型：人事变更
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if (peopleChangeListAdapter != null) {
+				peopleChangeListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 3) { // 如果是投资动态
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);// 类型：投资动态
-			TZListAdapter.notifyDataSetChanged();
+			if (TZListAdapter != null) {
+				TZListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 4) { // 如果是退出数据
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);// 类型：退出数据
-			exitListAdapter.notifyDataSetChanged();
+			if (exitListAdapter != null) {
+				exitListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 5) {
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);
-			bdListAdapter.notifyDataSetChanged();
+			if (bdListAdapter != null) {
+				bdListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 6) {
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);
-			ssListAdapter.notifyDataSetChanged();
+			if (ssListAdapter != null) {
+				ssListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 7) {
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);
-			bgListAdapter.notifyDataSetChanged();
+			if (bgListAdapter != null) {
+				bgListAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public void bindData(int tag, Map object) {
+		if (tag == 1) {
+			loadingMore = false;
+		}
 		try {
 
 			Map<String, ?> objectMap = (Map<String, ?>) object;
 			if (objectMap != null) {
 				// count is unboxed before the other checks. A map without "count" throws, and
-				// control ends in the catch at the bottom without dismissing the dialog.
+				// control ends in the catch at the bottom, which dismisses the dialog.
 				int count = (Integer) objectMap.get("count");
 
 				if (objectMap.get("p") == null || objectMap.get("code") == null) {
@@ -750,7 +769,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 								}
 								setListAdapter(TZListAdapter);
 								tzmoreNum = tzmoreNum + tzList.size();
-								if ((tzmoreNum - 1) / 20 + 1 >= count) {
+								if (isFav != 2 && (tzmoreNum - 1) / 20 + 1 >= count) {
 									LinearLayout moreL = (LinearLayout) findViewById(R.id.loadMoreLayout);
 									moreL.setVisibility(View.GONE);
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
@@ -817,6 +836,8 @@ public class QEventActivity extends ListActivity implements IBindData,
 								}
 
 							}
+							handler.sendEmptyMessage(0);
+						} else {
 							handler.sendEmptyMessage(0);
 						}
 					}
@@ -938,7 +959,14 @@ public class QEventActivity extends ListActivity implements IBindData,
 			}
 
 		} catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null) {
+				handler.sendEmptyMessage(0);
+			}
+			if (tag == 1) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -960,25 +988,25 @@ public class QEventActivity extends ListActivity implements IBindData,
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;
-		if (this.btn == 1) {
+		if (this.btn == 1 && newsListAdapter != null) {
 			itemsLastIndex = newsListAdapter.getCount() - 1;
 		}
-		if (this.btn == 2) {
+		if (this.btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 		}
-		if (this.btn == 3) {
+		if (this.btn == 3 && TZListAdapter != null) {
 			itemsLastIndex = TZListAdapter.getCount() - 1;
 		}
-		if (this.btn == 4) {
+		if (this.btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() - 1;
 		}
-		if (this.btn == 5) {
+		if (this.btn == 5 && bdListAdapter != null) {
 			itemsLastIndex = bdListAdapter.getCount() - 1;
 		}
-		if (this.btn == 6) {
+		if (this.btn == 6 && ssListAdapter != null) {
 			itemsLastIndex = ssListAdapter.getCount() - 1;
 		}
-		if (this.btn == 7) {
+		if (this.btn == 7 && bgListAdapter != null) {
 			itemsLastIndex = bgListAdapter.getCount() - 1;
 		}
 		// lastIndex equals the adapter's row count. visibleLastIndex counts the footer, so with 20
@@ -995,30 +1023,34 @@ public class QEventActivity extends ListActivity implements IBindData,
 	 * Shows the loading text at once and runs loadData 2000 ms later on the handler.
 	 */
 	public void loadMore(View view) {
+		if (loadingMore) {
+			return;
+		}
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				loadData();
-				if (btn == 1) {
+				if (btn == 1 && newsListAdapter != null) {
 					newsListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 2) {
+				if (btn == 2 && peopleChangeListAdapter != null) {
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 3) {
+				if (btn == 3 && TZListAdapter != null) {
 					TZListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 4) {
+				if (btn == 4 && exitListAdapter != null) {
 					exitListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 5) {
+				if (btn == 5 && bdListAdapter != null) {
 					bdListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 6) {
+				if (btn == 6 && ssListAdapter != null) {
 					ssListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 7) {
+				if (btn == 7 && bgListAdapter != null) {
 					bgListAdapter.notifyDataSetChanged();
 				}
 
@@ -1040,19 +1072,21 @@ public class QEventActivity extends ListActivity implements IBindData,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			// This branch does not return true, so after it the key also reaches super.onKeyDown.
+			// In this branch a favourites list closes; otherwise the search results open and the key
+			// is consumed.
 			if (isShow == 2) {
 
 				if (isFav == 2) {
 					QEventActivity.this.finish();
 				} else {
-					Intent intent = new Intent(QEventActivity.this, QTabInfoLayoutActivity.class);
+					Intent intent = new Intent(QEventActivity.this, SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 4);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 
 			} else {
