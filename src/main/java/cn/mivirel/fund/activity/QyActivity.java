@@ -88,6 +88,7 @@ public class QyActivity extends ListActivity implements IBindData,
 	private int favFlag = 0;
 	
 	private int press_cr = 0;
+	private boolean loadingMore = false;
 
 
 	private Handler handler = new Handler() {
@@ -107,7 +108,7 @@ public class QyActivity extends ListActivity implements IBindData,
 
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences activityPreferences = getSharedPreferences("first", 0);
 		String un = activityPreferences.getString("UN", "");
 		String pwd = activityPreferences.getString("PWD", "");
@@ -171,8 +172,10 @@ public class QyActivity extends ListActivity implements IBindData,
 				params += "&type=" + type;
 			}
 
-			QyTask qyTask = new QyTask();
-			qyTask.execute(QyActivity.this, params, 0, 1, isFav);
+			if (getIntent().getExtras() == null) {
+				QyTask qyTask = new QyTask();
+				qyTask.execute(QyActivity.this, params, 0, 1, isFav);
+			}
 
 		}
 		qy_sView = (HorizontalScrollView) findViewById(R.id.qy_scroll);
@@ -181,8 +184,9 @@ public class QyActivity extends ListActivity implements IBindData,
 		this.fileService = new FileService(this);
 		listView = getListView();
 		Intent intent = getIntent();
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);
+		about = (ImageView) findViewById(R.id.about);
 	
 
 		// 第一步：添加FootView
@@ -198,7 +202,7 @@ public class QyActivity extends ListActivity implements IBindData,
 			favFlag = 1;
 		}
 
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 
 		final ImageView back = (ImageView) findViewById(R.id.back);
 
@@ -348,6 +352,9 @@ public class QyActivity extends ListActivity implements IBindData,
 						int position, long id) {
 
 					selectedPosition = position;
+					if (listView.getItemAtPosition(position) == null) {
+						return;
+					}
 
 					Intent intent = QyActivity.this.getIntent();
 					Bundle bundle = new Bundle();
@@ -480,16 +487,19 @@ public class QyActivity extends ListActivity implements IBindData,
 			
 			
 			getList(this.currentRecord, PR, type, kwd, 1, btn,0);
-			coListAdapter.notifyDataSetChanged();
+			if (coListAdapter != null)
+				coListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 2) {
 			this.currentRecord = ++this.currentRecord;
 			getList(this.currentRecord, PR, type, kwd, 1, btn,0);
-			crListAdapter.notifyDataSetChanged();
+			if (crListAdapter != null)
+				crListAdapter.notifyDataSetChanged();
 		}
 	}
 
 	public void bindData(int flag, Map object) {
+		if (flag == 1) loadingMore = false;
 		try {
 			
 			Map m = object;
@@ -547,16 +557,18 @@ public class QyActivity extends ListActivity implements IBindData,
 								crmoreNum += crList.size();
 								if (((crmoreNum - 1) / 20 + 1) == count) {
 									LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);
-									loadMoreLayout.setVisibility(View.GONE);
-									ImageView fv = (ImageView) findViewById(R.id.fav_line);
-									fv.setVisibility(View.GONE);
+									if (loadMoreLayout != null) {
+										loadMoreLayout.setVisibility(View.GONE);
+										ImageView fv = (ImageView) findViewById(R.id.fav_line);
+										fv.setVisibility(View.GONE);
+									}
 
 								}
 
 							}
 
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 
 					}
 
@@ -627,7 +639,13 @@ public class QyActivity extends ListActivity implements IBindData,
 
 			}
 		} catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null) {
+				handler.sendEmptyMessage(0);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
+			if (flag == 1)
+				loadMoreButton.setText(R.string.more);
 		}
 
 	}
@@ -636,10 +654,10 @@ public class QyActivity extends ListActivity implements IBindData,
 
 		int itemsLastIndex = 0;
 
-		if (btn == 1)
+		if (btn == 1 && coListAdapter != null)
 			itemsLastIndex = coListAdapter.getCount() - 1;
 
-		if (btn == 2)
+		if (btn == 2 && crListAdapter != null)
 			itemsLastIndex = crListAdapter.getCount() - 1;
 
 		int lastIndex = itemsLastIndex + 1;
@@ -652,6 +670,8 @@ public class QyActivity extends ListActivity implements IBindData,
 	}
 
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 
 		handler.postDelayed(new Runnable() {
@@ -659,10 +679,10 @@ public class QyActivity extends ListActivity implements IBindData,
 
 				loadData();
 
-				if (btn == 1)
+				if (btn == 1 && coListAdapter != null)
 					coListAdapter.notifyDataSetChanged();
 
-				if (btn == 2)
+				if (btn == 2 && crListAdapter != null)
 					crListAdapter.notifyDataSetChanged();
 			}
 		}, 2000);
@@ -710,13 +730,14 @@ public class QyActivity extends ListActivity implements IBindData,
 				} else {
 
 					Intent intent = new Intent(QyActivity.this,
-							TabInfoLayoutActivity.class);
+							SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 3);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
