@@ -102,7 +102,7 @@ public class RegActivity extends Activity implements IBindData {
 
 					if (!pwdText.equals(repwdText)) {
 						Toast.makeText(RegActivity.this,
-								R.string.pwd_do_not_match, 2)
+								R.string.pwd_do_not_match, Toast.LENGTH_LONG)
 								.show();
 						hasError = false;
 					}
@@ -150,7 +150,7 @@ public class RegActivity extends Activity implements IBindData {
 				} else {
 
 					String info = (String) m.get("info");
-					Toast.makeText(this, info, 2).show();
+					Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 
 				}
 
