@@ -58,7 +58,7 @@ public class SearchResultActivity extends Activity implements IBindData{
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState)
     {
-         ExitApplication.getInstance().addActivity(this);
+         super.onRestoreInstanceState(savedInstanceState);
          //重新登录
         SharedPreferences sharedPreferences = SearchResultActivity.this.getSharedPreferences("first", Context.MODE_PRIVATE );
         String u=sharedPreferences.getString("UN", "");
@@ -150,7 +150,7 @@ public class SearchResultActivity extends Activity implements IBindData{
 	public void bindData(int tag, Map object) {
 		if(object!=null){
 			 try {
-				 // Only code 1 builds the result block and dismisses the loading dialog. A missing
+				 // Only code 1 builds the result block; any code dismisses the loading dialog. A missing
 				 // code fails on unboxing and lands in the catch below.
 				 if((Integer) object.get("code")==1){
 					// The block is added to mainLine first, so the findViewById calls below can
@@ -260,14 +260,22 @@ public class SearchResultActivity extends Activity implements IBindData{
 							SearchResultActivity.this.startActivity(next_intent);
 						}
 					});
-					handler.sendEmptyMessage(0);					
 				 }
 			} catch (Exception e) {
-				 // Any failure, including a value of the wrong type, is only logged, and the
-				 // loading dialog then stays up.
-				 Log.i("process has killed", "process has killed");
+				 // Any failure, including a value of the wrong type, is logged, and the partly
+				 // built block is removed.
+				 mainLine.removeView(itemview);
+				 Log.e(TAG, "bindData failed", e);
 			}
 		}		
+		handler.sendEmptyMessage(0);
+	}
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
