@@ -60,7 +60,7 @@ public class TZInfoActivity extends Activity implements IBindData{
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState)
     {
-         ExitApplication.getInstance().addActivity(this);
+         super.onRestoreInstanceState(savedInstanceState);
          //重新登录
         SharedPreferences sharedPreferences = TZInfoActivity.this.getSharedPreferences("first", Context.MODE_PRIVATE );
         String u=sharedPreferences.getString("UN", "");
@@ -185,8 +185,9 @@ public class TZInfoActivity extends Activity implements IBindData{
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			// A null map or a null name lands here before the handler message is sent, so the
-			// loading dialog stays up.
+			// message is sent here to dismiss the loading dialog.
 			Log.i("process has killed", "process has killed");
+			handler.sendEmptyMessage(0);
 		}
 		
 	}
