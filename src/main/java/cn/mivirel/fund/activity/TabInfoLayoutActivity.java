@@ -96,6 +96,7 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 		tabHost.setup(this.getLocalActivityManager());
 		
 		if(tab==0){		
+			intent = new Intent().setClass(this, InfoActivity.class);
 			if(btn==1){
 				intent = new Intent().setClass(this, NewsInfoActivity.class);
 			}
@@ -136,6 +137,7 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 		tabHost.addTab(tabHost.newTabSpec("Qy").setIndicator(layout_qy)
 				.setContent(intent));
 		if(tab==4){
+			intent = new Intent().setClass(this, EventActivity.class);
 			if(btn==3){
 				intent = new Intent().setClass(this, TZInfoActivity.class);
 			}if(btn==4){
