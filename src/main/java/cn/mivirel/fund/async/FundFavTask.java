@@ -27,6 +27,8 @@ public class FundFavTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		isFav=(Integer) result.get("isFav");
+		if(result.get("isFav")!=null){
+			isFav=(Integer) result.get("isFav");
+		}
 	}
 }
