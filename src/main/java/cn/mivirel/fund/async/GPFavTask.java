@@ -26,6 +26,8 @@ public class GPFavTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		isFav=(Integer) result.get("isFav");
+		if(result.get("isFav")!=null){
+			isFav=(Integer) result.get("isFav");
+		}
 	}
 }
