@@ -43,7 +43,7 @@ public class GPInfoTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		gpInfo=(GPInfo)result.get("gpInfo");
+		gpInfo=result!=null?(GPInfo)result.get("gpInfo"):null;
 		if(gpInfo!=null){
 			TextView a2=(TextView)gia.findViewById(R.id.a2);
 			String name=gpInfo.getA2();
