@@ -35,7 +35,7 @@ public class TZInfoTask extends AsyncTask<Object, Integer, Map> {
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
 		map=result;
-		tzInfo=(TZInfo)map.get("tzInfo");
+		tzInfo=map!=null?(TZInfo)map.get("tzInfo"):null;
 		if(tzInfo!=null){
 			TextView name=(TextView)tia.findViewById(R.id.name);
 			String n=tzInfo.getName();
