@@ -29,8 +29,11 @@ public class FileService {
 	public void saveFile(String fileName, String fileContent) throws Throwable {
 		FileOutputStream outStream = context.openFileOutput(fileName,
 				Context.MODE_PRIVATE);
-		outStream.write(fileContent.getBytes());
-		outStream.close();
+		try {
+			outStream.write(fileContent.getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/**
@@ -46,9 +49,12 @@ public class FileService {
 		File file = new File(Environment.getExternalStorageDirectory(),
 				fileName);
 		FileOutputStream outStream = new FileOutputStream(file);
-		// 把内容写入文件中
-		outStream.write(fileContent.getBytes());
-		outStream.close();
+		try {
+			// 把内容写入文件中
+			outStream.write(fileContent.getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/**
@@ -63,12 +69,15 @@ public class FileService {
 		// 操作模式为追加
 		FileOutputStream outStream = context.openFileOutput(fileName,
 				Context.MODE_APPEND);
-		outStream.write(fileContent.getBytes());
-		outStream.close();
+		try {
+			outStream.write(fileContent.getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/**
-	 * 保存内容到指定文件，并授予可读权限给其他应用程序
+	 * 保存内容到指定文件，其他应用程序不可读
 	 * 
 	 * @param fileName
 	 * @param fileContent
@@ -77,13 +86,16 @@ public class FileService {
 	public void saveReadableFile(String fileName, String fileContent)
 			throws Throwable {
 		FileOutputStream outStream = context.openFileOutput(fileName,
-				Context.MODE_WORLD_READABLE);
-		outStream.write(fileContent.getBytes());
-		outStream.close();
+				Context.MODE_PRIVATE);
+		try {
+			outStream.write(fileContent.getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/**
-	 * 保存内容到指定文件，并授予可写入权限给其他应用程序
+	 * 保存内容到指定文件，其他应用程序不可写入
 	 * 
 	 * @param fileName
 	 * @param fileContent
@@ -92,13 +104,16 @@ public class FileService {
 	public void saveWriteableFile(String fileName, String fileContent)
 			throws Throwable {
 		FileOutputStream outStream = context.openFileOutput(fileName,
-				Context.MODE_WORLD_WRITEABLE);
-		outStream.write(fileContent.getBytes());
-		outStream.close();
+				Context.MODE_PRIVATE);
+		try {
+			outStream.write(fileContent.getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/**
-	 * 保存内容到指定文件，并授予读写权限给其他应用程序
+	 * 保存内容到指定文件，其他应用程序不可读写
 	 * 
 	 * @param fileName
 	 * @param fileContent
@@ -107,9 +122,12 @@ public class FileService {
 	public void saveWRFile(String fileName, String fileContent)
 			throws Throwable {
 		FileOutputStream outStream = context.openFileOutput(fileName,
-				Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
-		outStream.write(fileContent.getBytes());
-		outStream.close();
+				Context.MODE_PRIVATE);
+		try {
+			outStream.write(fileContent.getBytes());
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/**
@@ -125,11 +143,14 @@ public class FileService {
 		final ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
-		while ((len = inputStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inputStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inputStream.close();
 		}
 		buffer = outStream.toByteArray();// 把读到的文件数据保存在数组中
-		inputStream.close();
 		return new String(buffer);
 	}
 }
