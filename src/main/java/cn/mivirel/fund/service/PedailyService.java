@@ -51,11 +51,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PedailyService {
-	static private HttpResponse httpResponse;
 	static private int pi = 1;// 第几页
 	static private int ps = 20;// 每页条数
 	private static CookieStore cookieStore;
-	private static List<NameValuePair> params = null;
 	public static final String SEARCH_ACTION = "http://www.api.example/se?kwd=";// 统一搜索
 	public static final String SEND_ACTION = "http://www.api.example/er?d=a";// 意见反馈
 	public static final String REG_ACTION = "http://www.api.example/rg";// 注册
@@ -100,15 +98,16 @@ public class PedailyService {
 	public static Map regUser(final Reg reg) {
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(REG_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("Uname", reg.getUsername()));
 		params.add(new BasicNameValuePair("email", reg.getEmail()));
 		params.add(new BasicNameValuePair("Mobl", reg.getMobile()));
 		params.add(new BasicNameValuePair("Cname", reg.getCompany()));
 		params.add(new BasicNameValuePair("Pwd", reg.getPassword()));
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 获取返回的字符串数据json->str->byte
@@ -127,8 +126,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			map.put("code", 0);
-			map.put("info", httpResponse.getStatusLine().getStatusCode());
+			map.put("info", httpResponse == null ? 0 : httpResponse.getStatusLine().getStatusCode());
 			Log.i(REG_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -141,12 +142,13 @@ public class PedailyService {
 	public static Map login(final Login login) throws Exception {
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(LOGIN_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("name", login.getUsername()));
 		params.add(new BasicNameValuePair("pwd", login.getPassword()));
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
@@ -170,8 +172,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			map.put("code", 0);
-			map.put("info", httpResponse.getStatusLine().getStatusCode());
+			map.put("info", httpResponse == null ? 0 : httpResponse.getStatusLine().getStatusCode());
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -183,6 +187,7 @@ public class PedailyService {
 	 * */
 	public static Map getFundList(String condition, int isFav)
 			throws Throwable {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = "";
@@ -193,8 +198,8 @@ public class PedailyService {
 			url = FUND_ACTION + condition;
 		}
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -234,6 +239,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -242,12 +249,13 @@ public class PedailyService {
 	 * 基金详细信息
 	 * */
 	public static Map getFundInfo(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		FundInfo fundInfo = null;
 		HttpGet httpRequest = new HttpGet(FUND_INFO_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -287,6 +295,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -295,6 +305,7 @@ public class PedailyService {
 	 * 基金详细信息2
 	 * */
 	public static Map getFundInfoMore(String condition, String name) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpGet httpRequest = null;
@@ -305,8 +316,8 @@ public class PedailyService {
 		List<News> newsList = new ArrayList<News>();
 		// fd2重大事件
 		httpRequest = new HttpGet(FUND_INFO_2_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -338,11 +349,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// fd3向被投企业增资
 		httpRequest = new HttpGet(FUND_INFO_3_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -378,11 +391,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// fd4从被投企业退出列表
 		httpRequest = new HttpGet(FUND_INFO_4_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -419,11 +434,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// fd5相关工商变更
 		httpRequest = new HttpGet(FUND_INFO_5_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -457,13 +474,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// fd6基金新闻列表
 		name = name.split("\\s")[0];// 基金的第一个单词为主体名称
 		String nameS = URLEncoder.encode(name);
 		httpRequest = new HttpGet(FUND_INFO_6_ACTION + nameS);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -498,6 +517,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -508,6 +529,7 @@ public class PedailyService {
 	 * @throws Throwable
 	 * */
 	public static Map getGPList(String condition, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = "";
@@ -518,8 +540,8 @@ public class PedailyService {
 			url = GP_ACTION + condition;
 		}
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -560,6 +582,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -568,14 +592,15 @@ public class PedailyService {
 	 * 退出
 	 * */
 	public static Map getExitList(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = "";
 		List<Exit> exitList = new ArrayList<Exit>();
 		url = EXIT_ACTION + condition;
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -617,6 +642,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -625,17 +652,18 @@ public class PedailyService {
 	 * 关注基金。gpa:收藏股票 fda：收藏基金 ppa：收藏投资者
 	 * */
 	public static void favFundInfo(int isFav, String id) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(FAV_FUND_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", id));
 		if (isFav == 1) {// 若要取消关注，则添一个参数del=1，无则增
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -652,6 +680,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -659,17 +689,18 @@ public class PedailyService {
 	 * 关注股票
 	 * */
 	public static void favGPInfo(int isFav, String id) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(FAV_GP_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", id));
 		if (isFav == 1) {// 若要取消关注，则添一个参数del=1，无则增
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -686,6 +717,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -693,17 +726,18 @@ public class PedailyService {
 	 * 关注投资者
 	 * */
 	public static void favPeopleInfo(int isFav, String id) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(FAV_PEOPLE_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", id));
 		if (isFav == 1) {// 若要取消关注，则添一个参数del=1，无则增
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -720,6 +754,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_PEOPLE_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -727,13 +763,14 @@ public class PedailyService {
 	 * 股票详细信息
 	 * */
 	public static Map getGPInfo(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		GPInfo gpInfo = null;
 		List<String> imgList = new ArrayList<String>();
 		HttpGet httpRequest = new HttpGet(GP_INFO_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -769,6 +806,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -777,11 +816,12 @@ public class PedailyService {
 	 * 退出详细信息
 	 * */
 	public static ExitInfo getExitInfo(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		ExitInfo exitInfo = null;
 		HttpGet httpRequest = new HttpGet(EXIT_INFO_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -821,6 +861,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return exitInfo;
 	}
@@ -829,6 +871,7 @@ public class PedailyService {
 	 * 股票详细信息
 	 * */
 	public static Map getGPInfoMore(String condition, String name) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpGet httpRequest = null;
@@ -841,8 +884,8 @@ public class PedailyService {
 		List<News> gp8List = new ArrayList<News>();
 		// gp2大股东
 		httpRequest = new HttpGet(GP_INFO_2_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -877,11 +920,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// gp9相关工商变更
 		httpRequest = new HttpGet(GP_INFO_9_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -916,11 +961,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// gp3向被投企业注资
 		httpRequest = new HttpGet(GP_INFO_3_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -955,11 +1002,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// gp4从被投企业追加投资
 		httpRequest = new HttpGet(GP_INFO_4_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -995,11 +1044,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// gp5从被投企业退股
 		httpRequest = new HttpGet(GP_INFO_5_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1036,11 +1087,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// gp6相关工商变更
 		httpRequest = new HttpGet(GP_INFO_6_ACTION + condition);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1074,13 +1127,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// gp8相关新闻列表
 		name = name.split("\\s")[0];// 名称的第一个单词为主体名称
 		String nameS = URLEncoder.encode(name);
 		httpRequest = new HttpGet(GP_INFO_8_ACTION + nameS);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1114,6 +1169,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1122,13 +1179,14 @@ public class PedailyService {
 	 * 新闻资讯列表
 	 * */
 	public static Map getNewsList(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = NEWS_ACTION + condition;
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1166,6 +1224,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1174,13 +1234,14 @@ public class PedailyService {
 	 * 统一搜索
 	 * */
 	public static Map getSearchList(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = SEARCH_ACTION + condition;
 		List<Search> searchList = new ArrayList<Search>();
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1205,11 +1266,13 @@ public class PedailyService {
 								jsonObject2.getString("a3"),
 								jsonObject2.getString("a4"));
 					}
-					map.put("tzjg", "(" + search.getA0() + ")");
-					map.put("jj", "(" + search.getA1() + ")");
-					map.put("tzr", "(" + search.getA2() + ")");
-					map.put("tzsj", "(" + search.getA3() + ")");
-					map.put("tcsj", "(" + search.getA4() + ")");
+					if (search != null) {
+						map.put("tzjg", "(" + search.getA0() + ")");
+						map.put("jj", "(" + search.getA1() + ")");
+						map.put("tzr", "(" + search.getA2() + ")");
+						map.put("tzsj", "(" + search.getA3() + ")");
+						map.put("tcsj", "(" + search.getA4() + ")");
+					}
 					return map;
 				}
 			} else {
@@ -1222,6 +1285,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1230,11 +1295,12 @@ public class PedailyService {
 	 * 新闻详细信息
 	 * */
 	public static NewsInfo getNewsInfo(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		NewsInfo newsInfo = null;
 		HttpGet httpRequest = new HttpGet(NEWS_INFO_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1265,6 +1331,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return newsInfo;
 	}
@@ -1273,6 +1341,7 @@ public class PedailyService {
 	 * 投资者列表
 	 * */
 	public static Map getPeopleChangeList(String condition, int isFav) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = "";
@@ -1283,8 +1352,8 @@ public class PedailyService {
 			url = PEOPLE_ACTION + condition;
 		}
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1323,6 +1392,10 @@ public class PedailyService {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
+			map.put("code", 0);
+			map.put("count", 0);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1331,14 +1404,15 @@ public class PedailyService {
 	 * 投资列表
 	 * */
 	public static Map getTZList(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		String url = "";
 		List<TZ> tzList = new ArrayList<TZ>();
 		url = TZ_ACTION + condition;
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1381,6 +1455,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1389,12 +1465,13 @@ public class PedailyService {
 	 * 投资者详细信息
 	 * */
 	public static Map getPeopleInfo(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		PeopleInfo peopleInfo = null;
 		HttpGet httpRequest = new HttpGet(PEOPLE_INFO_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1428,6 +1505,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1436,13 +1515,14 @@ public class PedailyService {
 	 * 投资详细信息
 	 * */
 	public static Map getTZInfo(String condition) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		TZInfo tzInfo = null;
 		List<TZFInfo> tzfList = new ArrayList<TZFInfo>();
 		HttpGet httpRequest = new HttpGet(TZ_INFO_ACTION + condition);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1491,6 +1571,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1499,17 +1581,18 @@ public class PedailyService {
 	 * 投资意见反馈
 	 * */
 	public static void sendFeedBackContent(String text, String id, String url) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(SEND_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// url：页面的url；id：页面的id；txt：输入的内容
 		params.add(new BasicNameValuePair("url", url));
 		params.add(new BasicNameValuePair("id", id));
 		params.add(new BasicNameValuePair("txt", text));
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1529,6 +1612,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(SEND_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1536,14 +1621,15 @@ public class PedailyService {
 	 * 投资者执业生涯及新闻列表
 	 * */
 	public static Map getPeopleInfoMore(String Id, String Name) {
+		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
 		HttpGet httpRequest = null;
 		List<ZYSY> zysyList = new ArrayList<ZYSY>();
 		List<News> newsList = new ArrayList<News>();
 		httpRequest = new HttpGet(ZYSY_INFO_ACTION + Id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1575,11 +1661,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		String nameS = URLEncoder.encode(Name.trim());
 		httpRequest = new HttpGet(PEOPLE_NEWS_ACTION + nameS);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1614,6 +1702,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -1624,10 +1714,11 @@ public class PedailyService {
 	public static Map getID() {
 		Map map = new HashMap<Object, Object>();
 		HttpPost httpRequest = new HttpPost(GET_ID_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
@@ -1654,8 +1745,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			map.put("code", 0);
-			map.put("getID", httpResponse.getStatusLine().getStatusCode());
+			map.put("getID", httpResponse == null ? 0 : httpResponse.getStatusLine().getStatusCode());
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
