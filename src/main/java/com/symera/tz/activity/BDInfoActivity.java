@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.mivirel.fund.R;
 
@@ -46,7 +47,7 @@ public class BDInfoActivity extends Activity implements IBindData {
 	
 	@Override
 	public void onRestoreInstanceState(Bundle state) {
-        ExitApplication.getInstance().addActivity(this);
+        super.onRestoreInstanceState(state);
 		
         SharedPreferences settings = getSharedPreferences("first", MODE_PRIVATE);
 		String un = settings.getString("UN", "");
@@ -127,8 +128,11 @@ public class BDInfoActivity extends Activity implements IBindData {
 	public void bindData(int tag, Map object) {
 		try {
 			BDInfo bdInfo = (BDInfo) object.get("result");
+			if (bdInfo == null) {
+				Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
 			
-			if (bdInfo.getQybdList() != null ){
+			if (bdInfo != null && bdInfo.getQybdList() != null ){
 				List<Qybd> qybdList = bdInfo.getQybdList();
 				if (qybdList != null && qybdList.size() > 0) {
 					itemview = View.inflate(this, R.layout.tz_qybd, null);
