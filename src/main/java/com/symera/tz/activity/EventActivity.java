@@ -112,6 +112,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	private int pt;
 	private String peopleName;
 	private int favFlag = 0;
+	private boolean loadingMore = false;
 	private ImageView about;
 	private ProgressDialog progressDialog;
 	private Button event_tmp_button;
@@ -125,8 +126,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	}
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		// Registering with ExitApplication lets the double-back exit finish this activity too.
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = sPreferences.getString("UN", "");
 		String p = sPreferences.getString("PWD", "");
@@ -156,8 +156,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		ExitApplication.getInstance().addActivity(this);
 		fileService = new FileService(this);
 		Intent intent = getIntent();
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);
+		about = (ImageView) findViewById(R.id.about);
 		// With isFav 2 the list gets no load-more footer and no scroll listener. favFlag 1 is then
 		// forwarded to the detail screen as "f2i".
 		if(isFav != 2){
@@ -170,7 +171,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 			fav.setVisibility(View.INVISIBLE);
 			favFlag = 1;
 		}
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -432,6 +433,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 					// The item is cast to the row type of the current tab, so btn must match the
 					// adapter in place.
 					pt = position;
+					if(listView.getItemAtPosition(pt) == null) {
+						return;
+					}
 					Intent i = getIntent();
 					Bundle bundle = new Bundle();
 					if(btn == 0) {
@@ -540,36 +544,36 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 			// currentRecord is incremented before the request, so after page 1 the next call asks
 			// for page 2. btn is passed as p, so the result is for the visible tab.
 			getList(++currentRecord, PR, type, kwd,1, btn,0);
-			newsListAdapter.notifyDataSetChanged();
+			if(newsListAdapter != null) newsListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 2) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if(peopleChangeListAdapter != null) peopleChangeListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 3) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			TZListAdapter.notifyDataSetChanged();
+			if(TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 4) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			exitListAdapter.notifyDataSetChanged();
+			if(exitListAdapter != null) exitListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 5) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			bdListAdapter.notifyDataSetChanged();
+			if(bdListAdapter != null) bdListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 6) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			ssListAdapter.notifyDataSetChanged();
+			if(ssListAdapter != null) ssListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 7) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			bgListAdapter.notifyDataSetChanged();
+			if(bgListAdapter != null) bgListAdapter.notifyDataSetChanged();
 		}
 	}
 	/**
 	 * Every message, whatever its what value, only dismisses the progress dialog. Messages are
-	 * sent only from the tag 0 branch of bindData.
+	 * sent from the tag 0 branch of bindData and from its catch.
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg){
@@ -584,11 +588,12 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	int responsePage;
 	@Override
 	public void bindData(int tag, Map object) {
+		if(tag == 1) loadingMore = false;
 		try{
 		Map map = object;
 		if(map != null){
 			// count is read before anything else. A missing or non-Integer value throws, and the
-			// catch at the end swallows it, so the screen stays as it was.
+			// catch at the end closes the dialog and shows an error, so the list stays as it was.
 			int count = (Integer) map.get("count");
 			// p and code must both be present. Otherwise the dialog is dismissed and an error
 			// toast is shown.
@@ -641,7 +646,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 							}
 							setListAdapter(TZListAdapter);
 							tzmoreNum += tzList.size();
-							if((((tzmoreNum - 1)/20)+1 >= count)) {
+							if(isFav != 2 && (((tzmoreNum - 1)/20)+1 >= count)) {
 								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
 								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
@@ -694,8 +699,8 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
-						handler.sendEmptyMessage(0);
 					}
+					handler.sendEmptyMessage(0);
 				}
 			}
 			if(tag ==1){
@@ -793,31 +798,34 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 			}
 		}
 		}catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if(progressDialog != null) handler.sendEmptyMessage(0);
+			if(loadMoreButton != null) loadMoreButton.setText(R.string.more);
+			Toast.makeText(EventActivity.this,"数据异常",Toast.LENGTH_LONG).show();
 		}
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {  
         int itemsLastIndex = 0;
-		if(btn == 1) {
+		if(btn == 1 && newsListAdapter != null) {
 			itemsLastIndex = newsListAdapter.getCount() -1;
 		}
-		if(btn == 2) {
+		if(btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() -1;
 		}
-		if(btn == 3) {
+		if(btn == 3 && TZListAdapter != null) {
 			itemsLastIndex = TZListAdapter.getCount() -1;
 		}
-		if(btn == 4) {
+		if(btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() -1;
 		}
-		if(btn == 5) {
+		if(btn == 5 && bdListAdapter != null) {
 			itemsLastIndex = bdListAdapter.getCount() -1;
 		}
-		if(btn == 6) {
+		if(btn == 6 && ssListAdapter != null) {
 			itemsLastIndex = ssListAdapter.getCount() -1;
 		}
-		if(btn == 7) {
+		if(btn == 7 && bgListAdapter != null) {
 			itemsLastIndex = bgListAdapter.getCount() -1;
 		}
         // lastIndex equals the adapter count, which is the position of the footer row. The
@@ -835,31 +843,33 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
         visibleLastIndex = firstVisibleItem + visibleItemCount - 1;  
     }
 	public void loadMore(View v){
+		if(loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The request waits 2000 ms on the main-thread handler. The footer shows the loading text
 		// until bindData sets it back to "more" at the end of an append.
 		handler.postDelayed(new Runnable() {
 		    public void run() {
 		    	loadData();
-		    	if(btn == 1) {
+		    	if(btn == 1 && newsListAdapter != null) {
 		    		newsListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 2) {
+		    	if(btn == 2 && peopleChangeListAdapter != null) {
 		    		peopleChangeListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 3) {
+		    	if(btn == 3 && TZListAdapter != null) {
 		    		TZListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 4) {
+		    	if(btn == 4 && exitListAdapter != null) {
 		    		exitListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 5) {
+		    	if(btn == 5 && bdListAdapter != null) {
 		    		bdListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 6) {
+		    	if(btn == 6 && ssListAdapter != null) {
 		    		ssListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 7) {
+		    	if(btn == 7 && bgListAdapter != null) {
 		    		bgListAdapter.notifyDataSetChanged();
 		    	}
 		    }
@@ -881,18 +891,19 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 				return true;
 			}else{
 				// In embedded mode (isShow 2), back either closes a favourites view or opens
-				// TabInfoLayoutActivity with the search text. The key is then still passed to
-				// super.onKeyDown.
+				// SearchResultActivity with the search text, as the back icon does; that path
+				// consumes the key.
 				if(isFav == 2){
 					finish();
 				}else{
-					Intent intent = new Intent(EventActivity.this, TabInfoLayoutActivity.class);
+					Intent intent = new Intent(EventActivity.this, SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd); 
 					bundle.putInt("tab", 4);
 					intent.putExtras(bundle);
 					intent.setFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
