@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,6 +65,7 @@ public class FundActivity extends ListActivity implements IBindData,
     private int isShow = 1;//是否显示快速投资方向
     private int isFav = 1;//我收藏的基金库列表
     private String kwd;
+    private boolean loadingMore = false;
     private Button fund_RMB_btn, fund_all_btn, fund_fc_btn, fund_lf_btn, fund_ff_btn, fund_mx_btn, fund_ig_btn, fund_ov_btn, fund_h_btn;
 
     List<Fund> fundList = null;
@@ -96,8 +98,7 @@ public class FundActivity extends ListActivity implements IBindData,
 
     // 恢复时重新登录并返回TabLayoutActivity
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        // 屏幕添加
-        ExitApplication.getInstance().addActivity(this);
+        super.onRestoreInstanceState(savedInstanceState);
         // The saved user name and password are used only when both are non-empty. A failed login
         // is only printed, and the restart below happens anyway.
         SharedPreferences sharedPreferences = getSharedPreferences("first", Activity.MODE_PRIVATE);
@@ -140,10 +141,10 @@ public class FundActivity extends ListActivity implements IBindData,
         fundListView = (ListView) findViewById(android.R.id.list);
 
         Intent intent = getIntent();
-        // Extras must be present here. A missing key reads as 0, which acts like the defaults,
-        // because only the value 2 changes behaviour.
-        isShow = intent.getExtras().getInt("isShow");
-        isFav = intent.getExtras().getInt("isFav");
+        // A missing key reads as 0, which acts like the defaults, because only the value 2 changes
+        // behaviour.
+        isShow = intent.getIntExtra("isShow", 0);
+        isFav = intent.getIntExtra("isFav", 0);
 
         ImageView fav = (ImageView) findViewById(R.id.fav);
         // isFav 2 is favourites mode. It has no load-more footer and no scroll listener, hides the
@@ -428,6 +429,9 @@ public class FundActivity extends ListActivity implements IBindData,
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 pt = position;
+                if (fundListView.getItemAtPosition(pt) == null) {
+                    return;
+                }
                 Intent intent = new Intent(FundActivity.this, TabInfoLayoutActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab", 1);
@@ -468,7 +472,7 @@ public class FundActivity extends ListActivity implements IBindData,
         // left out instead of being sent.
         String params = "pi=" + pi + "&ps=" + ps;
         if (type != null) params += "&type=" + type;
-        if (kwd != null) params += "&kwd=" + kwd;
+        if (kwd != null) params += "&kwd=" + Uri.encode(kwd);
 
         FundTask fundTask = new FundTask();
         fundTask.execute(this, params, status, isFav);
@@ -497,6 +501,9 @@ public class FundActivity extends ListActivity implements IBindData,
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (listAdapter == null) {
+            return;
+        }
         int itemsLastIndex = listAdapter.getCount() - 1; // 数据集最后一项的索引
         // The load-more footer counts as one more row. With 20 funds, lastIndex is 20, and that
         // equals visibleLastIndex only when the footer is in view. Reaching it only writes a log
@@ -510,13 +517,17 @@ public class FundActivity extends ListActivity implements IBindData,
     }
 
     public void loadMore(View v) {
+        if (loadingMore) return;
+        loadingMore = true;
         loadMoreButton.setText(R.string.loading);
         // The next page is requested only after a 2000 ms delay. It runs on the thread that owns
         // handler, which is the main thread.
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadData();
-                listAdapter.notifyDataSetChanged();
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
             }
         }, 2000);
     }
@@ -529,6 +540,7 @@ public class FundActivity extends ListActivity implements IBindData,
     }
 
     public void bindData(int tag, Map object) {
+        if (tag == 1) loadingMore = false;
         try {
             if (object != null) {
                 Map objectTmp = object;
@@ -561,8 +573,8 @@ public class FundActivity extends ListActivity implements IBindData,
                                 ((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
                             }
                         }
-                        handler.sendEmptyMessage(0);
                     }
+                    handler.sendEmptyMessage(0);
                 }
 
                 if (tag == 1) {
@@ -596,9 +608,15 @@ public class FundActivity extends ListActivity implements IBindData,
                 }
             }
         } catch (Exception e) {
-            // Any exception while binding ends here and is only logged, including a missing or
-            // non-Integer code or count. The list is left as it was.
-            Log.i("process has killed", "process has killed");
+            // Any exception while binding ends here, including a missing or non-Integer code or
+            // count. It is logged, the progress dialog is closed, the load-more text is reset and
+            // the user is told. The list is left as it was.
+            Log.e(TAG, "bindData failed", e);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (loadMoreButton != null) loadMoreButton.setText(R.string.more);
+            Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -622,17 +640,19 @@ public class FundActivity extends ListActivity implements IBindData,
                 // The key is consumed, so the default back handling does not run in this mode.
                 return true;
             } else {
-                // In this mode the event is not consumed and also goes on to super.onKeyDown.
+                // In this mode the search results open and the event is consumed, as with the back
+                // icon; a favourites list just closes.
                 if (isFav == 2) {
                     finish();
                 } else {
-                    Intent intent = new Intent(FundActivity.this, TabInfoLayoutActivity.class);
+                    Intent intent = new Intent(FundActivity.this, SearchResultActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("searchtext", kwd);
                     bundle.putInt("tab", 1);
                     intent.putExtras(bundle);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
+                    return true;
                 }
             }
         }
@@ -648,4 +668,10 @@ public class FundActivity extends ListActivity implements IBindData,
         public void run() {
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
