@@ -41,6 +41,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class FundInfoActivity extends Activity implements IBindData {
     private TextView title;//新闻标题
@@ -102,7 +103,7 @@ public class FundInfoActivity extends Activity implements IBindData {
     // 恢复时重新登录并回到主界面
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        ExitApplication.getInstance().addActivity(this);
+        super.onRestoreInstanceState(savedInstanceState);
         SharedPreferences userE = getSharedPreferences("first", 0);
         String email = userE.getString("UN", "");//获得存入的name
         String pwd = userE.getString("PWD", "");
@@ -160,7 +161,7 @@ public class FundInfoActivity extends Activity implements IBindData {
         final ImageView fav = (ImageView) findViewById(R.id.fav);
         final ImageView unFav = (ImageView) findViewById(R.id.cancel_fav);
         // Favourites are stored in fav_fund.txt as "__" followed by the id, and are found by a
-        // substring search for that same form.
+        // search for that same whole marker.
         content = "__" + id;
         path = "/data/data/cn.mivirel.fund/files" + "/fav_fund.txt";
         file = new File(path);
@@ -172,7 +173,7 @@ public class FundInfoActivity extends Activity implements IBindData {
             try {
                 String content1 = fileService.getContent("fav_fund.txt");
                 String ids = "__" + id;
-                if (content1.indexOf(ids) == -1) {
+                if ((content1 + "__").indexOf(ids + "__") == -1) {
                     fav.setVisibility(View.VISIBLE);
                     unFav.setVisibility(View.GONE);
                 } else {
@@ -188,11 +189,11 @@ public class FundInfoActivity extends Activity implements IBindData {
             unFav.setVisibility(View.VISIBLE);
             fav.setVisibility(View.GONE);
         }
-        // This check runs last and sets visibility in both branches. The stored "fundFav" value
+        // This check runs last and sets visibility in both branches. A stored "fundFav" value
         // therefore decides which icon shows, overriding the file check and f2i above. An id that
-        // was never stored reads as "0", so the favourite icon shows.
+        // was never stored keeps the state set above.
         SharedPreferences userE = getSharedPreferences("fundFav", 0);
-        String str = userE.getString(id, "0");
+        String str = userE.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");
         if (str.equals("1")) {
             unFav.setVisibility(View.VISIBLE);
             fav.setVisibility(View.GONE);
@@ -254,7 +255,7 @@ public class FundInfoActivity extends Activity implements IBindData {
                 et.commit();
                 try {
                     // 保存收藏的基金ID
-                    fileService.saveWriteableFile("fav_fund.txt",
+                    fileService.saveAppendFile("fav_fund.txt",
                             content);
                 } catch (Throwable e1) {
                     e1.printStackTrace();
@@ -277,7 +278,7 @@ public class FundInfoActivity extends Activity implements IBindData {
                     //读取文件fav_fund.txt里的内容
                     String content = fileService.getContent("fav_fund.txt");
                     String ids = "__" + id;
-                    content = content.replaceAll(ids, "");
+                    content = content.replaceAll(Pattern.quote(ids) + "(?=__|$)", "");
                     //写入文件
                     fileService.saveWriteableFile("fav_fund.txt", content);
                 } catch (Throwable e) {
@@ -315,6 +316,9 @@ public class FundInfoActivity extends Activity implements IBindData {
                     more2.setVisibility(View.GONE);
                     View close_popunwindow = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.tz_close_popwindow, null);
+                    if (mPopupWindow != null) {
+                        mPopupWindow.dismiss();
+                    }
                     mPopupWindow = new PopupWindow(close_popunwindow,
                             LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
@@ -366,6 +370,9 @@ public class FundInfoActivity extends Activity implements IBindData {
             try {
                 more2.setVisibility(View.GONE);
                 View close_popunwindow = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tz_close_popwindow, null);
+                if (mPopupWindow != null) {
+                    mPopupWindow.dismiss();
+                }
                 mPopupWindow = new PopupWindow(close_popunwindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128);
                 // Sections are appended to mainLine in a fixed order: FD5, MJ, FD3, FD4, then
@@ -510,7 +517,7 @@ public class FundInfoActivity extends Activity implements IBindData {
                         gp6_more.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                gp6_more.setVisibility(View.GONE);
+                                v.setVisibility(View.GONE);
                                 // From here on mainLine points at the news container, so later
                                 // pages are appended there. unshow and onPause look up R.id.test
                                 // again before using mainLine.
@@ -548,6 +555,8 @@ public class FundInfoActivity extends Activity implements IBindData {
                                 gp6_current_num = gp6_num;
                                 if (gp6_total_num > gp6_current_num) {
                                     itemview = View.inflate(FundInfoActivity.this, R.layout.tz_news_info_more, null);
+                                    mainLine.addView(itemview);
+                                    itemview.findViewById(R.id.news_more).setOnClickListener(this);
                                 }
                             }
                         });
