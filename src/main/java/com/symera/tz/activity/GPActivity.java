@@ -34,6 +34,7 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
     private int isFav = 1;
     private int moreNum = 0;//已加载条数，用做计算
     private int favFlag = 0;//点击查看是否为收藏的标记
+    private boolean loadingMore = false;
     int[] gp_location = new int[2];// 当前选中按钮的屏幕坐标
     /*定义Hadler接口，用于取消进度条*/
     private Handler handler = new Handler()
@@ -74,7 +76,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
         // never dismiss the dialog. Only sent messages reach here.
         public void handleMessage(Message message)
         {
-            if (progressDialog.isShowing())
+            if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
         }
     }
@@ -91,7 +93,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
      * 程序恢复时候，重新登录程序
      */
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        ExitApplication.getInstance().addActivity(this);  //add Activity 到程序中
+        super.onRestoreInstanceState(savedInstanceState);
         //获取Preferences
         SharedPreferences sharedPreferences = getSharedPreferences("first", MODE_PRIVATE);
         String un = sharedPreferences.getString("UN", "");
@@ -119,7 +121,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tz_gp);
         ExitApplication.getInstance().addActivity(this);  //add Activity 到程序中
-        if (savedInstanceState != null){
+        if (savedInstanceState != null && getIntent().getExtras() == null){
             ExitApplication.getInstance().addActivity(this);
             // This runs before the intent extras are read, so gp_type, kwd and isFav still hold
             // their field defaults. Only pi and ps are sent, unless those fields were already set.
@@ -139,7 +141,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
         gpListView = getListView();
         gpListView = (ListView) findViewById(android.R.id.list);
         Intent intent = getIntent();  //获取intent进行处理
-        isFav = intent.getExtras().getInt("isFav");// 初次进入判断是否为收藏
+        isFav = intent.getIntExtra("isFav", 0);// 初次进入判断是否为收藏
         ImageView fav = (ImageView) findViewById(R.id.fav);
         // The footer and the scroll listener exist only outside the favourites view (isFav 2). So
         // the load-more and scroll paths below run only in that mode.
@@ -154,7 +156,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
             fav.setVisibility(View.INVISIBLE);
             favFlag = 1;// 点击查看是否为收藏标记为1
         }
-        isShow = intent.getExtras().getInt("isShow");
+        isShow = intent.getIntExtra("isShow", 0);
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -369,6 +371,9 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                 selectedPosition = position;
+                if (gpListView.getItemAtPosition(selectedPosition) == null) {
+                    return;
+                }
                 Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
                 Bundle bundle = new Bundle();
                 GP gp = (GP) gpListView.getItemAtPosition(selectedPosition);
@@ -416,7 +421,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
             queryString += "&type=" + gp_type;
         }
         if (kwd != null) {
-            queryString += "&kwd=" + kwd;
+            queryString += "&kwd=" + URLEncoder.encode(kwd);
         }
         GPTask gpTask2 = new GPTask();
         gpTask2.execute(this, queryString,status,isFav);
@@ -437,7 +442,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        int itemsLastIndex = listAdapter.getCount() - 1;// 数据集最后一项的索引
+        int itemsLastIndex = (listAdapter == null ? 0 : listAdapter.getCount()) - 1;// 数据集最后一项的索引
         // The footer sits one index past the last data row. With 20 rows, data is 0 to 19 and the
         // footer is 20. Only the footer being last visible while idle writes the log line.
         int lastIndex = itemsLastIndex + 1;// 加上底部的loadMoreView项
@@ -449,13 +454,15 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
      * 点击更多加载更多
      */
     public void loadMore(View v) {
+        if (loadingMore) return;
+        loadingMore = true;
         loadMoreButton.setText(R.string.loading);
         // The 2000 ms delay runs loadData on the main thread through the handler. The new rows
         // themselves are appended later in bindData under tag 1.
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadData();
-                listAdapter.notifyDataSetChanged();
+                if (listAdapter != null) listAdapter.notifyDataSetChanged();
             }
         }, 2000);
     }
@@ -475,8 +482,10 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
      */
     @Override
     public void bindData(int tag, Map data) {
-        // Any exception here, including a missing "count" or "code" entry or a wrong type, is only
-        // logged. The list is then left as it was.
+        if (tag == 1) loadingMore = false;
+        // Any exception here, including a missing "count" or "code" entry or a wrong type, is
+        // logged, the progress dialog is dismissed and the footer reset. The list is then left as
+        // it was.
         try {
             //根据tag执行相应的代码
             if (data != null) {
@@ -487,7 +496,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
                     if (status == 1) {
                         //得到数据后，转成GP的List
                         gpList = (List<GP>) data.get("gpList");
-                        if (gpList.size() > 0) {
+                        if (gpList != null && gpList.size() > 0) {
                             // 收藏情况，动态产生线图，从无到有
                             ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
                             fav_line.setVisibility(View.VISIBLE);
@@ -515,10 +524,9 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
                                 fav_line.setVisibility(View.GONE);
                             }
                         }
-                        // The progress dialog is dismissed only after a successful first page (tag
-                        // 0, code 1).
-                        handler.sendEmptyMessage(0);
                     }
+                    // The progress dialog is dismissed after every first-page result (tag 0).
+                    handler.sendEmptyMessage(0);
                 }
                 if (tag == 1) {
                     int status = (Integer) data.get("code");
@@ -553,7 +561,12 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
                 }
             }
         } catch (Exception e) {
-            Log.i("process has killed","process has killed");
+            Log.e(TAG, "bindData failed", e);
+            handler.sendEmptyMessage(0);
+            if (tag == 1) {
+                loadMoreButton.setText(R.string.more);
+            }
+            Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
         }
     }
      /**
@@ -563,7 +576,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // With isShow 2 there is no exit prompt. Back either finishes (favourites) or opens
-            // the detail tabs at tab 3 with the keyword. Then the default key handling still runs.
+            // the search results for the keyword, like the back icon, and consumes the key.
             if(isShow != 2){
                 //全局事件，用来结束程序。
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
@@ -581,13 +594,14 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
             if (isFav == 2) {// 判断是否收藏
                 finish();
             } else {
-                Intent intent1 = new Intent(GPActivity.this,TabInfoLayoutActivity.class);
+                Intent intent1 = new Intent(GPActivity.this,SearchResultActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("searchtext", kwd);
                 bundle.putInt("tab", 3);
                 intent1.putExtras(bundle);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent1);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
