@@ -53,6 +53,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Detail screen for one GP record. It shows the favourite state, starts GPInfoTask, and builds its
@@ -110,9 +111,8 @@ public class GPInfoActivity extends Activity implements IBindData{
 	private int gp5_current_num;//退出摘要
 	private int gp6_current_num;//新闻
 	/**
-	 * Base view ids for rows of each paged section. Every row adds its loop index to the running
-	 * value, so ids are cumulative sums, not base plus index: rows 0..3 of the first section get
-	 * 2000, 2001, 2003, 2006.
+	 * Base view ids for rows of each paged section. Every row adds its loop index to the base:
+	 * rows 0..3 of the first section get 2000, 2001, 2002, 2003.
 	 */
 	private int newsItemNum=1000;
 	private int zzItemNum=2000;
@@ -141,7 +141,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 	private String gpName;
 	@Override
 	   public void onRestoreInstanceState(Bundle savedInstanceState) {
-			ExitApplication.getInstance().addActivity(this);  
+			super.onRestoreInstanceState(savedInstanceState);
 	        SharedPreferences share = this.getSharedPreferences("first",
 					MODE_PRIVATE);
 			String u = share.getString("UN", "");
@@ -211,7 +211,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 			try {
 				String t=fileService.getContent("fav_gp.txt");
 				String str="__"+id;
-				int v=t.indexOf(str);
+				int v=(t+"__").indexOf(str+"__");
 				if(v==-1){
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
@@ -230,9 +230,9 @@ public class GPInfoActivity extends Activity implements IBindData{
 		}
 		SharedPreferences mySharedPreferences = getSharedPreferences("gpFav",
 				MODE_PRIVATE);
-		// This check runs last and sets both icons in every branch, so the "gpFav" preference ("1"
-		// or missing/"0") decides the icon the user finally sees.
-		String in=mySharedPreferences.getString(id, "0");
+		// This check runs last and sets both icons in every branch, so a stored "gpFav" preference
+		// ("1" or "0") decides the icon; with no entry the state set above is kept.
+		String in=mySharedPreferences.getString(id, unFav.getVisibility()==View.VISIBLE?"1":"0");
 		if(in.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 				editor.putString(id, "1");
 				editor.commit();
 				try {
-					fileService.saveWriteableFile("fav_gp.txt", content);
+					fileService.saveAppendFile("fav_gp.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -309,9 +309,9 @@ public class GPInfoActivity extends Activity implements IBindData{
 				editor.commit();
 				String t=fileService.getContent("fav_gp.txt");
 				String updatefv="__"+id;
-				// replaceAll treats the marker as a regular expression and removes every
-				// occurrence from the stored text.
-				t=t.replaceAll(updatefv, "");
+				// replaceAll removes every whole occurrence of the marker (followed by the next "__"
+				// or the end) from the stored text.
+				t=t.replaceAll(Pattern.quote(updatefv)+"(?=__|$)", "");
 				fileService.saveWriteableFile("fav_gp.txt", t);
 				} catch (Throwable e) {
 					e.printStackTrace();
@@ -412,6 +412,9 @@ public class GPInfoActivity extends Activity implements IBindData{
 			more2.setVisibility(View.GONE);
 			View close_popunwindow = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.tz_close_popwindow, null);
+			if(mPopupWindow!=null){
+				mPopupWindow.dismiss();
+			}
 			mPopupWindow = new PopupWindow(close_popunwindow,
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -456,8 +459,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 				for(int i=current_num;i<num;i++){
 					gltd=gltdList.get(i);
 					itemview = View.inflate(GPInfoActivity.this, R.layout.tz_gp23_item, null);
-					zzItemNum=zzItemNum+i;
-					itemview.setId(zzItemNum);
+					itemview.setId(zzItemNum+i);
 					mainLine.addView(itemview); 
 					
 					idView=(TextView) itemview.findViewById(R.id.id);
@@ -536,8 +538,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 				for(int i=gp3_current_num;i<gp3_num;i++){
 					gp3=gp3List.get(i);
 					itemview = View.inflate(GPInfoActivity.this, R.layout.tz_gp3_item, null);
-					jjglItemNum=jjglItemNum+i;
-					itemview.setId(jjglItemNum);
+					itemview.setId(jjglItemNum+i);
 					mainLine.addView(itemview); 
 					name=(TextView) itemview.findViewById(R.id.name);
 					name.setText(gp3.getName());
@@ -572,8 +573,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 				for(int i=gp4_current_num;i<gp4_num;i++){
 					fd3=fd3List.get(i);
 					itemview = View.inflate(GPInfoActivity.this, R.layout.tz_fd3_item, null);
-					tzsjItemNum=tzsjItemNum+i;
-					itemview.setId(tzsjItemNum);
+					itemview.setId(tzsjItemNum+i);
 					mainLine.addView(itemview);  
 					name=(TextView) itemview.findViewById(R.id.name);
 					name.setText(fd3.getName());
@@ -619,8 +619,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 				for(int i=gp5_current_num;i<gp5_num;i++){
 						fd4=fd4List.get(i);
 						itemview = View.inflate(GPInfoActivity.this, R.layout.tz_fd4_item, null);
-						tcsjItemNum=tcsjItemNum+i;
-						itemview.setId(tcsjItemNum);
+						itemview.setId(tcsjItemNum+i);
 						mainLine.addView(itemview); 
 						name=(TextView) itemview.findViewById(R.id.name);
 						name.setText(fd4.getName());
@@ -659,8 +658,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 					for(int i=gp6_current_num;i<gp6_num;i++){
 						news=newsList.get(i);
 						itemview = View.inflate(GPInfoActivity.this, R.layout.tz_info_news_item, null);
-						newsItemNum=newsItemNum+i;
-						itemview.setId(newsItemNum);
+						itemview.setId(newsItemNum+i);
 						mainLine.addView(itemview);
 						title=(TextView) itemview.findViewById(R.id.title);
 						// Titles over 18 characters show their first 18 plus "...", 21 characters
@@ -741,7 +739,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 		testInsert(usernameTextView.getText().toString(), phone.getText().toString(), email.getText().toString());
 		String t="已将"+usernameTextView.getText().toString()+"添加到通讯录中";
 		Toast.makeText(GPInfoActivity.this, t,
-				2).show();
+				Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * Inserts one contact: an empty raw contact first, then three data rows that point to it
@@ -811,9 +809,8 @@ public class GPInfoActivity extends Activity implements IBindData{
 		for(int i=gp5_current_num;i<gp5_num;i++){
 			fd4=fd4List.get(i);
 			itemview = View.inflate(GPInfoActivity.this, R.layout.tz_fd4_item, null);
-			// The id keeps accumulating from the last value, the same as in bindData.
-			tcsjItemNum+=i;
-			itemview.setId(tcsjItemNum);
+			// The id is the base plus the loop index, the same as in bindData.
+			itemview.setId(tcsjItemNum+i);
 			mainLine.addView(itemview); 
 			name=(TextView) itemview.findViewById(R.id.name);
 			name.setText(fd4.getName());
@@ -861,8 +858,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 		for(int i=gp4_current_num;i<gp4_num;i++){
 			fd3=fd3List.get(i);
 			itemview = View.inflate(GPInfoActivity.this, R.layout.tz_fd3_item, null);
-			tzsjItemNum+=i;
-			itemview.setId(tzsjItemNum);
+			itemview.setId(tzsjItemNum+i);
 			mainLine.addView(itemview); 
 			name=(TextView) itemview.findViewById(R.id.name);
 			name.setText(fd3.getName());
@@ -906,8 +902,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 		for(int i=gp3_current_num;i<gp3_num;i++){
 			gp3=gp3List.get(i);
 			itemview = View.inflate(GPInfoActivity.this, R.layout.tz_gp3_item, null);
-			jjglItemNum+=i;
-			itemview.setId(jjglItemNum);
+			itemview.setId(jjglItemNum+i);
 			mainLine.addView(itemview); 
 			name=(TextView) itemview.findViewById(R.id.name);
 			name.setText(gp3.getName());
@@ -949,8 +944,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 		for(int i=current_num;i<num;i++){
 			gltd=gltdList.get(i);
 			itemview = View.inflate(GPInfoActivity.this, R.layout.tz_gp23_item, null);
-			zzItemNum+=i;
-			itemview.setId(zzItemNum);
+			itemview.setId(zzItemNum+i);
 			mainLine.addView(itemview); 
 			
 			idView=(TextView) itemview.findViewById(R.id.id);
@@ -1003,8 +997,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 		for(int i=gp6_current_num;i<gp6_num;i++){
 				news=newsList.get(i);
 				itemview = View.inflate(GPInfoActivity.this, R.layout.tz_info_news_item, null);
-				newsItemNum+=i;
-				itemview.setId(newsItemNum);
+				itemview.setId(newsItemNum+i);
 				mainLine.addView(itemview);
 				title=(TextView) itemview.findViewById(R.id.title);
 					// Same 18-character cut as in bindData.
