@@ -114,6 +114,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 	private String type;		//数据类别
 	
 	private String kwd;			//搜索关键字
+	private boolean loadingMore = false;
 	
 	private FileService fileService;
 	
@@ -148,9 +149,9 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 	
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		// Does not call super and does not restore any saved view state. Instead it logs in again
-		// with the stored credentials and reopens TabLayoutActivity on tab 0.
-		ExitApplication.getInstance().addActivity(this);
+		// Restores the saved view state, then logs in again with the stored credentials and
+		// reopens TabLayoutActivity on tab 0.
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences settings = getSharedPreferences("first", 0);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
@@ -191,7 +192,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 		
 		// getInt returns 0 when the key is absent, so any value other than 2 means the normal,
 		// paged mode.
-		isFav = intent0.getExtras().getInt("isFav");
+		isFav = intent0.getIntExtra("isFav", 0);
 		
 		final ImageView fav = (ImageView)this.findViewById(R.id.fav);
 		// Only the normal mode adds the load-more footer and scroll listener. In favourites mode
@@ -209,7 +210,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			f2i = 1;
 		}
 			
-		isShow = intent0.getExtras().getInt("isShow");
+		isShow = intent0.getIntExtra("isShow", 0);
 		
 		ImageView back = (ImageView)this.findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener(){
@@ -527,6 +528,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 					// The position counts from the top of the ListView, which is also the adapter
 					// index because no header is added.
 					pt =position;
+					if(listView.getItemAtPosition(pt) == null)
+						return;
 					Intent intent = getIntent();
 					Bundle bundle = new Bundle();
 					if(btn == 0)
@@ -589,6 +592,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				}
 			});
 						
+			search = (ImageView)this.findViewById(R.id.search);
 			search.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -651,6 +655,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 
 	@Override
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try{
 			Map _object = (Map) object;
 			if (_object != null) {
@@ -790,8 +795,9 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 								}
 							} 
 							
-							// Dismisses the loading dialog through the handler. This happens only
-							// when code is 1.
+							// Dismisses the loading dialog through the handler.
+							handler.sendEmptyMessage(0);
+						}else{
 							handler.sendEmptyMessage(0);
 						}
 					}
@@ -917,7 +923,12 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				}
 			}
 		}catch(Exception e){
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			handler.sendEmptyMessage(0);
+			Toast.makeText(InfoActivity.this, "数据异常", Toast.LENGTH_LONG).show();
+			if(tag == 1){
+				loadMoreButton.setText(R.string.more);
+			}
 		}
 	}
 	
@@ -938,29 +949,29 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;		
 		// 最新资讯
-		if(btn == 1){
+		if(btn == 1 && newsListAdapter != null){
 			itemsLastIndex = newsListAdapter.getCount() - 1;
 		}
 		// 人事变化
-		if(btn == 2){
+		if(btn == 2 && peopleChangeListAdapter != null){
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 		}
 		// 投资数据
-		if(btn == 3){
+		if(btn == 3 && TZListAdapter != null){
 			itemsLastIndex = TZListAdapter.getCount() - 1;
 		}
 		// 退出数据
-		if(btn == 4){
+		if(btn == 4 && exitListAdapter != null){
 			itemsLastIndex = exitListAdapter.getCount() - 1;
 		}
 		// 并购事件
-		if(btn == 5){
+		if(btn == 5 && bdListAdapter != null){
 			itemsLastIndex = bdListAdapter.getCount() - 1;
 		}	
-		if(btn == 6){
+		if(btn == 6 && ssListAdapter != null){
 			itemsLastIndex = ssListAdapter.getCount() - 1;
 		}
-		if(btn == 7){
+		if(btn == 7 && bgListAdapter != null){
 			itemsLastIndex = bgListAdapter.getCount() - 1;
 		}
 		// lastIndex is the footer's position. visibleLastIndex reaches it only when the footer is
@@ -974,6 +985,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 
 	// 加载更多
 	public void loadMore(View v) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// Waits 2000 ms before requesting the next page. The footer shows "loading" until bindData
 		// with tag 1 sets it back.
@@ -983,29 +996,29 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			public void run() {
 				loadData();
 				// 最新资讯
-				if(btn == 1){
+				if(btn == 1 && newsListAdapter != null){
 					newsListAdapter.notifyDataSetChanged();
 				}
 				// 人事变化
-				if(btn == 2){
+				if(btn == 2 && peopleChangeListAdapter != null){
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
 				// 投资数据
-				if(btn == 3){
+				if(btn == 3 && TZListAdapter != null){
 					TZListAdapter.notifyDataSetChanged();
 				}
 				// 退出数据
-				if(btn == 4){
+				if(btn == 4 && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();
 				}
 				// 并购事件
-				if(btn == 5){
+				if(btn == 5 && bdListAdapter != null){
 					bdListAdapter.notifyDataSetChanged();
 				}	
-				if(btn == 6){
+				if(btn == 6 && ssListAdapter != null){
 					ssListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 7){
+				if(btn == 7 && bgListAdapter != null){
 					bgListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -1033,35 +1046,35 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			// at 1. The request uses btn as p and status 1, so no dialog is shown and the result
 			// arrives as an append.
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			newsListAdapter.notifyDataSetChanged();
+			if (newsListAdapter != null) newsListAdapter.notifyDataSetChanged();
 			}
 			// 人事变化
 			if(btn == 2){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if (peopleChangeListAdapter != null) peopleChangeListAdapter.notifyDataSetChanged();
 			}
 			// 投资数据
 			if(btn == 3){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			TZListAdapter.notifyDataSetChanged();
+			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
 			}
 			//退出数据
 			if(btn == 4){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			exitListAdapter.notifyDataSetChanged();
+			if (exitListAdapter != null) exitListAdapter.notifyDataSetChanged();
 			}
 			// 并购市场数据
 			if(btn == 5){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			bdListAdapter.notifyDataSetChanged();
+			if (bdListAdapter != null) bdListAdapter.notifyDataSetChanged();
 			}
 			if(btn == 6){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			ssListAdapter.notifyDataSetChanged();
+			if (ssListAdapter != null) ssListAdapter.notifyDataSetChanged();
 			}
 			if(btn == 7){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			bgListAdapter.notifyDataSetChanged();
+			if (bgListAdapter != null) bgListAdapter.notifyDataSetChanged();
 			}
 		}
 
@@ -1085,13 +1098,14 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 	    			if(isFav == 2)
 	    				finish();
 	    			else{
-	    				Intent intent = new Intent(InfoActivity.this, TabInfoLayoutActivity.class);
+	    				Intent intent = new Intent(InfoActivity.this, SearchResultActivity.class);
 	    				Bundle bundle = new Bundle();
 						bundle.putString("searchtext", kwd);
 				    	bundle.putInt("tab", 0);
 				    	intent.putExtras(bundle);				    	
 				    	intent.setFlags(0x00010000);	    	
 						startActivity(intent);
+						return true;
 	    			}
 	    		}
 			}
@@ -1153,7 +1167,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			testInsert(usernameTextView.getText().toString(),phone.getText().toString(),email.getText().toString());
 
 			String aFormatString = "已将" + usernameTextView.getText().toString() + "添加到通讯录中";
-			Toast mToastToShow = Toast.makeText(this, aFormatString, 2);
+			Toast mToastToShow = Toast.makeText(this, aFormatString, Toast.LENGTH_SHORT);
 			mToastToShow.show();
 		}
 }
