@@ -82,7 +82,7 @@ public class LoginActivity extends Activity implements IBindData {
 					e.printStackTrace();
 				}
 				// Saved credentials are stored as "username#_#_#password"
-				String content = new String(data);
+				String content = data == null ? "" : new String(data);
 				final String[] arr_content = content.split("#_#_#");
 				if (arr_content.length > 1) {
 					username.setText(arr_content[0]);
@@ -114,7 +114,6 @@ public class LoginActivity extends Activity implements IBindData {
 						LoginTask loginTask = new LoginTask();
 						loginTask.execute(LoginActivity.this);
 						Calculation.calculate(2);
-						handler.sendEmptyMessage(0);
 					}
 
 				}
@@ -153,6 +152,7 @@ public class LoginActivity extends Activity implements IBindData {
 	@Override
 	public void bindData(int tag, Map object) {
 		Map map = object;
+		handler.sendEmptyMessage(0);
 		if (map != null) {
 			int code = (Integer) map.get("code");
 			if (code == 1) {
@@ -181,7 +181,7 @@ public class LoginActivity extends Activity implements IBindData {
 				startActivity(intent);
 			} else {
 				String info = "用户名或密码错误";
-				Toast.makeText(LoginActivity.this, info, 2)
+				Toast.makeText(LoginActivity.this, info, Toast.LENGTH_LONG)
 						.show();
 			}
 
