@@ -36,7 +36,7 @@ public class MoreActivity extends Activity implements IBindData{
 		outState.putString("test", "");
 	}
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"first", Context.MODE_PRIVATE);
 		String u = sharedPreferences.getString("UN", "");
