@@ -46,6 +46,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Shows one person's details and news rows, with favourite and add-to-contacts actions.
@@ -100,7 +101,7 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"first", Context.MODE_PRIVATE);
 		String u = sharedPreferences.getString("UN", "");
@@ -169,7 +170,7 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 		     try {
 		    	    String s = fileService.getContent("fav_people.txt");
 		    	    String contentId = "__"+id;
-			    	int m = s.indexOf(contentId);
+			    	int m = (s+"__").indexOf(contentId+"__");
 			    	if(m == -1){
 			    		fav.setVisibility(View.VISIBLE);
 						unFav.setVisibility(View.GONE);	
@@ -191,18 +192,18 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 					TextView email = (TextView)findViewById(R.id.email);
 					testInsert(usernameTextView.getText().toString(), phone.getText().toString(), email.getText().toString());	
 					String t = "已将"+usernameTextView.getText().toString()+"添加到通讯录中";
-					Toast.makeText(PeopleInfoActivity.this, t, 2).show();
+					Toast.makeText(PeopleInfoActivity.this, t, Toast.LENGTH_SHORT).show();
 				}
 			});
-		// The prefs check below always sets both icons afterwards, so its value wins over this
-		// extra and over the file check.
+		// The prefs check below always sets both icons afterwards, so a stored value wins over this
+		// extra and over the file check; with no entry the state set here is kept.
 		if(favState == 1){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
 		}
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"peopleFav", Context.MODE_PRIVATE);
-		String s = sharedPreferences.getString(id, "0");
+		String s = sharedPreferences.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");
 		if(s.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -252,7 +253,7 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 				editor.putString(id, "1");
 				editor.commit();
 				try {
-					fileService.saveWriteableFile("fav_people.txt", content);
+					fileService.saveAppendFile("fav_people.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -272,8 +273,8 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 							editor.commit();
 							String s = fileService.getContent("fav_people.txt");
 							String contentId = "__"+id;
-					    	// Removes every occurrence of the marker before the file is rewritten.
-					    	s = s.replaceAll(contentId, "");
+					    	// Removes every whole occurrence of the marker before the file is rewritten.
+					    	s = s.replaceAll(Pattern.quote(contentId) + "(?=__|$)", "");
 					    	fileService.saveWriteableFile("fav_people.txt", s);
 						} catch (Throwable e1) {
 							e1.printStackTrace();
@@ -306,6 +307,7 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 					PeopleInfoActivity.this.more2.setVisibility(View.GONE);
 					LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 					View close_popunwindow= inflater.inflate(R.layout.tz_close_popwindow, null);
+			        if (mPopupWindow != null) mPopupWindow.dismiss();
 			        mPopupWindow = new PopupWindow(close_popunwindow,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					// Offset 10 from the right and 128 from the bottom of the R.id.test view.
 					mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128);
@@ -351,6 +353,7 @@ public class PeopleInfoActivity extends Activity implements IBindData{
 				more2.setVisibility(View.GONE);
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				View close_popunwindow= inflater.inflate(R.layout.tz_close_popwindow, null);
+		        if (mPopupWindow != null) mPopupWindow.dismiss();
 		        mPopupWindow = new PopupWindow(close_popunwindow,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				mPopupWindow.showAtLocation(findViewById(R.id.test), Gravity.BOTTOM | Gravity.RIGHT, 10, 128);
 				List<ZYSY> zysyList = (List<ZYSY>) object.get("zysyList");
