@@ -97,6 +97,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	private int bgmoreNum = 0;
 	
 	private int favFlag = 0;
+	private boolean loadingMore = false;
 	private static final int PR = 20;
 	private static final String TAG = "EventActivity";
 	private String type;
@@ -120,7 +121,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences share = getSharedPreferences(
 				"first", Activity.MODE_PRIVATE);
 		
@@ -170,7 +171,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	    fileService = new FileService(this);
 	    
 	    Intent intent = getIntent();   
-	    isFav = intent.getExtras().getInt("isFav");
+	    isFav = intent.getIntExtra("isFav", 0);
 	    
 	    ImageView fav = (ImageView) findViewById(R.id.fav);
 	    // isFav 2 is favourites mode: there is no footer or scroll listener, and the fav icon is
@@ -185,7 +186,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	    	fav.setVisibility(4);
 	    	favFlag = 1;
 	    }
-	    isShow = intent.getExtras().getInt("isShow");
+	    isShow = intent.getIntExtra("isShow", 0);
 	    back = (ImageView)findViewById(R.id.back);
 	    back.setOnClickListener(new OnClickListener() {
 		    @Override
@@ -481,6 +482,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 		        @Override
 		        public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
+				if(listView.getItemAtPosition(position)==null) return;
 				clickedPosition = position;
 				Intent intent = getIntent();
 				Bundle bundle = new Bundle();
@@ -539,6 +541,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 				}
 			}
 	    });
+	    about = (ImageView)findViewById(R.id.about);
 	    about.setOnClickListener(new OnClickListener() {
 	        @Override
 	        public void onClick(View v) {
@@ -611,37 +614,38 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
     		// Page 1 came from onCreate, so the first tap requests pi=2. btn is passed as p
     		// because the two use the same numbering.
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-  		    newsListAdapter.notifyDataSetChanged();
+  		    if(newsListAdapter != null) newsListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 2){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		peopleChangeListAdapter.notifyDataSetChanged();
+    		if(peopleChangeListAdapter != null) peopleChangeListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 3){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		TZListAdapter.notifyDataSetChanged();
+    		if(TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 4){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		exitListAdapter.notifyDataSetChanged();
+    		if(exitListAdapter != null) exitListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 5){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		bdListAdapter.notifyDataSetChanged();
+    		if(bdListAdapter != null) bdListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 6){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		ssListAdapter.notifyDataSetChanged();
+    		if(ssListAdapter != null) ssListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 7){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		bgListAdapter.notifyDataSetChanged();
+    		if(bgListAdapter != null) bgListAdapter.notifyDataSetChanged();
     	}
     }
     
 	@SuppressWarnings("unchecked")
 	@Override
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try {
 			Map map = (Map) object;
 
@@ -701,7 +705,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 								// This is the same page test as the people-change list, using this
 								// list's own running total. The other list kinds below follow the
 								// same pattern.
-								if((tzmoreNum-1)/PR+1 >= count){
+								if(isFav != 2 && (tzmoreNum-1)/PR+1 >= count){
 									((LinearLayout)findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
 									((ImageView)findViewById(R.id.fav_line)).setVisibility(View.GONE);
 								}
@@ -758,8 +762,8 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 								}
 							}
 					    							 
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 					}
 				}
 					
@@ -868,7 +872,10 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 				}
 			}
 		} catch (Exception e) {
-			Log.i("process has killed","process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null) handler.sendEmptyMessage(0);
+			if (tag == 1) loadMoreButton.setText(R.string.more);
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -876,25 +883,25 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;
-		if(btn == 1){
+		if(btn == 1 && newsListAdapter != null){
 			itemsLastIndex = newsListAdapter.getCount() - 1; 
 		}
-		if(btn == 2){
+		if(btn == 2 && peopleChangeListAdapter != null){
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1; 
 		}
-		if(btn == 3){
+		if(btn == 3 && TZListAdapter != null){
 			itemsLastIndex = TZListAdapter.getCount() - 1; 
 		}
-		if(btn == 4){
+		if(btn == 4 && exitListAdapter != null){
 			itemsLastIndex = exitListAdapter.getCount() - 1; 
 		}
-		if(btn == 5){
+		if(btn == 5 && bdListAdapter != null){
 			itemsLastIndex = bdListAdapter.getCount() - 1; 
 		}
-		if(btn == 6){
+		if(btn == 6 && ssListAdapter != null){
 			itemsLastIndex = ssListAdapter.getCount() - 1; 
 		}
-		if(btn == 7){
+		if(btn == 7 && bgListAdapter != null){
 			itemsLastIndex = bgListAdapter.getCount() - 1; 
 		}
 		
@@ -910,30 +917,32 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	
 	public void loadMore(View view){  //按钮的点击事件需要写成public，供系统回调
         	
+        if(loadingMore) return;
+        loadingMore = true;
         loadMoreButton.setText(R.string.loading);
         // loadData pre-increments currentRecord, so each tap asks for the next page.
         handler.postDelayed(new Runnable(){	// 使用Handler类中的postDelayed(Runnable r, long delayMills)方法使Runnable对象延迟2秒执行
 			public void run() {
 				loadData();					//加载分页数据
-				if(btn == 1){
+				if(btn == 1 && newsListAdapter != null){
 					newsListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 2){
+		    	if(btn == 2 && peopleChangeListAdapter != null){
 		    		peopleChangeListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 3){
+		    	if(btn == 3 && TZListAdapter != null){
 		    		TZListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
 		    	}
-		    	if(btn == 4){
+		    	if(btn == 4 && exitListAdapter != null){
 		    		exitListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
 		    	}
-		    	if(btn == 5){
+		    	if(btn == 5 && bdListAdapter != null){
 		    		bdListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
 		    	}
-		    	if(btn == 6){
+		    	if(btn == 6 && ssListAdapter != null){
 		    		ssListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
 		    	}
-		    	if(btn == 7){
+		    	if(btn == 7 && bgListAdapter != null){
 		    		bgListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
 		    	}
 
@@ -969,18 +978,19 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 				}
 				return isJump;
 			} else {
-				// When opened as a sub-page (isShow 2), back navigates instead of exiting, and the
-				// event then also reaches super.onKeyDown.
+				// When opened as a sub-page (isShow 2), back navigates instead of exiting; opening
+				// the search results consumes the key.
 				if(isFav == 2){
 		    		finish();
 		    	}else{
-		    		Intent intent = new Intent(QEventActivity.this, QTabInfoLayoutActivity.class);
+		    		Intent intent = new Intent(QEventActivity.this, SearchResultActivity.class);
 			    	Bundle bundle = new Bundle();  
 			    	bundle.putString("searchtext", kwd);
 			    	bundle.putInt("tab", 4);
 				    intent.putExtras(bundle);
 				    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 		    	}
 			}
 		}
