@@ -96,6 +96,7 @@ public class QFundActivity extends ListActivity implements IBindData,
 	private Button fund_a8_btn;
 	private Button fund_all_btn;
 	private String kwd;
+	private boolean loadingMore = false;
 
 	private LinearLayout mLayout;
 
@@ -104,12 +105,18 @@ public class QFundActivity extends ListActivity implements IBindData,
 		outState.putString("test", "");
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * On re-creation, signs in again with the stored credentials and reopens the tab layout with
 	 * the all filter (type null). A failed login is only printed, and navigation still happens.
 	 */
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 
 		SharedPreferences mySharedPreferences = getSharedPreferences("first",
 				Activity.MODE_PRIVATE);
@@ -150,11 +157,11 @@ public class QFundActivity extends ListActivity implements IBindData,
 		fundListView = (ListView) findViewById(android.R.id.list);
 
 		final Intent intent = getIntent();
-		// getInt yields 0 when a key is absent. isFav 2 is favourites mode: no footer, the fav
+		// A missing key reads as 0. isFav 2 is favourites mode: no footer, the fav
 		// icon is hidden, and favFlag is 1. isShow 2 shows back instead of about, and it makes the
 		// back key navigate instead of exit.
-		isShow = intent.getExtras().getInt("isShow");
-		isFav = intent.getExtras().getInt("isFav");
+		isShow = intent.getIntExtra("isShow", 0);
+		isFav = intent.getIntExtra("isFav", 0);
 
 		final ImageView fav = (ImageView) findViewById(R.id.fav);
 		// The footer and loadMoreButton exist only when isFav is not 2. loadMore and the type-1
@@ -468,6 +475,9 @@ public class QFundActivity extends ListActivity implements IBindData,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				selectedPosition = position;
+				if (fundListView.getItemAtPosition(selectedPosition) == null) {
+					return;
+				}
 				Intent in = new Intent(QFundActivity.this,
 						QTabInfoLayoutActivity.class);
 				Bundle b = new Bundle();
@@ -519,7 +529,7 @@ public class QFundActivity extends ListActivity implements IBindData,
 			param = param + "&type=" + type;
 		}
 		if (kwd != null) {
-			param = param + "&kwd=" + kwd;
+			param = param + "&kwd=" + Uri.encode(kwd);
 		}
 		NewsTask task = new NewsTask();
 		task.execute(QFundActivity.this, param, type_s, 2, isFav);
@@ -557,6 +567,9 @@ public class QFundActivity extends ListActivity implements IBindData,
 		// Needs peopleChangeListAdapter, which only a type-0 bindData sets. lastIndex equals the
 		// adapter count, which is the footer's position, so the condition holds when the load-more
 		// footer is the last visible row.
+		if (peopleChangeListAdapter == null) {
+			return;
+		}
 		int itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 		int lastIndex = itemsLastIndex + 1;
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
@@ -566,6 +579,8 @@ public class QFundActivity extends ListActivity implements IBindData,
 	}
 
 	public void loadMore(View v) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The next page is requested after a 2000 ms delay. notifyDataSetChanged runs as soon as
 		// the request is sent, and the new rows arrive later through bindData type 1.
@@ -573,7 +588,9 @@ public class QFundActivity extends ListActivity implements IBindData,
 			@Override
 			public void run() {
 				loadData();
-				peopleChangeListAdapter.notifyDataSetChanged();
+				if (peopleChangeListAdapter != null) {
+					peopleChangeListAdapter.notifyDataSetChanged();
+				}
 			}
 		}, 2000);
 	}
@@ -586,6 +603,7 @@ public class QFundActivity extends ListActivity implements IBindData,
 
 	@Override
 	public void bindData(int type, Map object) {
+		if (type == 1) loadingMore = false;
 		try {
 			Map map = (Map) object;
 			if (map != null) {
@@ -620,10 +638,9 @@ public class QFundActivity extends ListActivity implements IBindData,
 								fav_line.setVisibility(View.GONE);
 							}
 						}
-						// Only reached when code is 1, so on any other code the progress dialog
-						// stays on screen.
-						handler.sendEmptyMessage(0);
 					}
+					// The progress dialog is closed for any code.
+					handler.sendEmptyMessage(0);
 				}
 				if (type == 1) {
 					int code = (Integer) map.get("code");
@@ -659,7 +676,14 @@ public class QFundActivity extends ListActivity implements IBindData,
 				}
 			}
 		} catch (Exception ex) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", ex);
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			if (loadMoreButton != null) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -770,7 +794,7 @@ public class QFundActivity extends ListActivity implements IBindData,
 
 		String t = "已将" + usernameTextView.getText().toString() + "添加到通讯录中";
 		// The message shows the name as read from the row.
-		Toast.makeText(this, t, 2).show();
+		Toast.makeText(this, t, Toast.LENGTH_SHORT).show();
 
 	}
 }
