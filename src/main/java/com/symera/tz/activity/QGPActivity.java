@@ -38,6 +38,7 @@ import cn.galdatec.all.utils.Calculation;
 import cn.galdatec.all.utils.ExitApplication;
 import cn.galdatec.all.utils.Utils;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (progressDialog.isShowing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 		}
@@ -93,6 +94,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 	private int isFav = 1;// 是否是自选
 	private int moreNum = 0;
 	private int f2i = 0;
+	private boolean loadingMore = false;
 	int[] gp_location = new int[2];
 
 	@Override
@@ -106,7 +108,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		// Logs in again with stored credentials only when both are non-empty, and a failure is
 		// only printed. Either way it then opens the tab layout on tab 0.
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences pref = getSharedPreferences("first", 0);
 		String u = pref.getString("UN", "");
 		String p = pref.getString("PWD", "");
@@ -133,9 +135,9 @@ public class QGPActivity extends ListActivity implements IBindData,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qtz_gp);
 		ExitApplication.getInstance().addActivity(this);
-		// On restore this runs before gp_type, kwd and isFav are read from the intent. It
+		// On restore without intent extras this runs before gp_type, kwd and isFav are read. It
 		// therefore uses their initial values: page 1, no type, no keyword, and isFav 1.
-		if (savedInstanceState != null) {// 如果恢复
+		if (savedInstanceState != null && getIntent().getExtras() == null) {// 如果恢复
 			ExitApplication.getInstance().addActivity(this);
 			// 分页的查询参数
 			String para = "pi=" + currentRecord + "&ps=" + PAGE_SIZE;
@@ -155,9 +157,8 @@ public class QGPActivity extends ListActivity implements IBindData,
 		gpListView = (ListView) this.findViewById(android.R.id.list);
 		// 判断是否是自选列表
 		final Intent intent = getIntent();
-		// The intent must carry extras, since getInt is called on them directly. An isFav of 2 is
-		// the favorites mode.
-		isFav = intent.getExtras().getInt("isFav");
+		// An isFav of 2 is the favorites mode.
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) this.findViewById(R.id.fav);
 		if (isFav != 2) {
 			// 动态的创建为分页而设计的view
@@ -175,7 +176,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 			f2i = 1;
 		}
 
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		ImageView back = (ImageView) this.findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 
@@ -468,6 +469,9 @@ public class QGPActivity extends ListActivity implements IBindData,
 					long rowId) {
 
 				selectedPosition = position;
+				if (gpListView.getItemAtPosition(selectedPosition) == null) {
+					return;
+				}
 				Intent intent = new Intent(QGPActivity.this,
 						QTabInfoLayoutActivity.class);
 				Bundle b = new Bundle();
@@ -525,14 +529,14 @@ public class QGPActivity extends ListActivity implements IBindData,
 			progressDialog.show();
 
 		}
-		// For example, page 2 with type a3 gives "pi=2&ps=20&type=a3". The kwd value is appended
-		// as is, without encoding.
+		// For example, page 2 with type a3 gives "pi=2&ps=20&type=a3". The kwd value is URL-encoded
+		// before it is appended.
 		String para = "pi=" + pi + "&ps=" + ps;
 		if (gp_type != null) {
 			para = para + "&type=" + gp_type;
 		}
 		if (kwd != null) {
-			para = para + "&kwd=" + kwd;
+			para = para + "&kwd=" + URLEncoder.encode(kwd);
 		}
 		GPTask task = new GPTask();
 		task.execute(QGPActivity.this, para, status, isFav);
@@ -557,7 +561,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 	@Override
 	/**每次拉动滚动条时候的动作操作！！！！！！！！！*/
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int itemsLastIndex = listAdapter.getCount() - 1; // 数据集最后一项的索引
+		int itemsLastIndex = listAdapter == null ? -1 : listAdapter.getCount() - 1; // 数据集最后一项的索引
 		// The footer view sits one past the last data row, so reaching it means the list is
 		// scrolled to the very bottom.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
@@ -576,13 +580,15 @@ public class QGPActivity extends ListActivity implements IBindData,
 	 * 点击更多时候的操作！！！！！！！！！！！
 	 */
 	public void loadMore(View v) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading); // 设置按钮文字loading
 		// The footer text switches to loading first, and the fetch starts 2000 ms later on the UI
 		// handler.
 		handler.postDelayed(new Runnable() {
 			public void run() { // 延时操作
 				loadData();
-				listAdapter.notifyDataSetChanged();
+				if (listAdapter != null) listAdapter.notifyDataSetChanged();
 			}
 		}, 2000);
 	}
@@ -606,7 +612,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 	@SuppressWarnings("unchecked")
 	@Override
 	public void bindData(int tag, Map object) {
-
+		if (tag == 1) loadingMore = false;
 		try {
 			Map map = object;
 			if (map != null) {// 如果有数据返回
@@ -619,7 +625,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 					int code = (Integer) map.get("code");
 					if (code == 1) {
 						gpList = (List<GP>) map.get("gpList");
-						if (gpList.size() > 0) {
+						if (gpList != null && gpList.size() > 0) {
 							ImageView c = (ImageView) findViewById(R.id.fav_line);
 
 							c.setVisibility(View.VISIBLE);
@@ -641,11 +647,10 @@ public class QGPActivity extends ListActivity implements IBindData,
 								c.setVisibility(View.GONE);
 							}
 						}
-
-						// Only the first-load branch closes the progress dialog. Appends never
-						// open one.
-						handler.sendEmptyMessage(0);
 					}
+					// Only the first-load branch closes the progress dialog. Appends never
+					// open one.
+					handler.sendEmptyMessage(0);
 				}
 
 				if (tag == 1) {
@@ -683,9 +688,14 @@ public class QGPActivity extends ListActivity implements IBindData,
 				}
 			}
 		} catch (Exception e) {
-			// Every exception in binding ends here and is only logged, so a failed response leaves
-			// the list and footer as they were.
-			Log.i("process has killed", "process has killed");
+			// Every exception in binding ends here and is logged. The progress dialog is closed and
+			// the footer text reset, and the list stays as it was.
+			Log.e(TAG, "bindData failed", e);
+			handler.sendEmptyMessage(0);
+			if (loadMoreButton != null) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -720,13 +730,14 @@ public class QGPActivity extends ListActivity implements IBindData,
 					finish();
 				} else {
 					Intent intent = new Intent(QGPActivity.this,
-							QTabInfoLayoutActivity.class);
+							SearchResultActivity.class);
 					Bundle b = new Bundle();
 					b.putString("searchtext", kwd);
 					b.putInt("tab", 3);
 					intent.putExtras(b);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
