@@ -126,6 +126,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	 */
 	private String type;// 没用
 	private String kwd;
+	private boolean loadingMore = false;
 	private String peopleName;// 人员名称
 	List<PeopleChange> peopleChangeList;
 	List<News> newsList;
@@ -195,8 +196,8 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	@Override
 	public void onRestoreInstanceState(Bundle state) {
 
+		super.onRestoreInstanceState(state);
 		// 重新登录
-		ExitApplication.getInstance().addActivity(this);
 		// After the process is restored, the stored credentials are used to log in again, and the
 		// app then returns to tab 0 of the tab layout. Login failures are only printed.
 		SharedPreferences pre = getSharedPreferences("first", MODE_PRIVATE);
@@ -231,8 +232,9 @@ public class QInfoActivity extends ListActivity implements IBindData,
 		fileService = new FileService(this);
 		Intent intent = getIntent();
 		// isFav 2 marks entry from the favourites page.
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);// 收藏按钮
+		search = (ImageView) findViewById(R.id.search);
 		// The load-more footer and scroll listener are attached only when not opened from
 		// favourites, so loadMoreButton is null in that mode.
 		if (isFav != 2) {
@@ -250,7 +252,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 		}
 		// isShow 2 marks entry from a popup button. It hides the player bar and the favourites
 		// button and shows the back arrow.
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		final ImageView back = (ImageView) findViewById(R.id.back);// 从弹出按钮进入，则显示详情页统一的返回箭头，且隐藏收藏按钮
 		back.setOnClickListener(new OnClickListener() {
 
@@ -581,6 +583,9 @@ public class QInfoActivity extends ListActivity implements IBindData,
 					// Each tab casts the clicked row to its own item type, so btn must match the
 					// adapter currently set.
 					clickedPosition = position;
+					if (listView.getItemAtPosition(clickedPosition) == null) {
+						return;
+					}
 					Intent intent = getIntent();
 					Bundle bundle = new Bundle();
 					if (btn == 0) {
@@ -751,31 +756,31 @@ public class QInfoActivity extends ListActivity implements IBindData,
 			// The pre-increment moves from the page just shown to the next one. currentRecord
 			// starts at 1 for the first load.
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			newsListAdapter.notifyDataSetChanged();
+			if (newsListAdapter != null) newsListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 2) {// 人员变更
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if (peopleChangeListAdapter != null) peopleChangeListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 3) {// 投资事件
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			TZListAdapter.notifyDataSetChanged();
+			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 4) {// 退出事件
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			exitListAdapter.notifyDataSetChanged();
+			if (exitListAdapter != null) exitListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 5) {
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			bdListAdapter.notifyDataSetChanged();
+			if (bdListAdapter != null) bdListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 6) {
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			ssListAdapter.notifyDataSetChanged();
+			if (ssListAdapter != null) ssListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 7) {
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			bgListAdapter.notifyDataSetChanged();
+			if (bgListAdapter != null) bgListAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -785,6 +790,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	 */
 	@Override
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try {
 			Map map = object;
 			if (map != null) {
@@ -798,6 +804,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 					if (tag == 0) {
 
 						int code = (Integer) map.get("code");
+						handler.sendEmptyMessage(0);
 
 						if (code == 1) {
 
@@ -1053,9 +1060,14 @@ public class QInfoActivity extends ListActivity implements IBindData,
 
 			}
 		}catch (Exception e){
-			// Any exception while binding is only logged, and the list keeps its previous
-			// contents.
-			Log.i("process has killed", "process has killed");
+			// Any exception while binding is logged, the waiting dialog is closed, a toast is
+			// shown and the footer label reset, and the list keeps its previous contents.
+			Log.e(TAG, "bindData failed", e);
+			handler.sendEmptyMessage(0);
+			Toast.makeText(this, "数据异常", 1).show();
+			if (tag == 1) {
+				loadMoreButton.setText(R.string.more);
+			}
 		}
 
 
@@ -1085,25 +1097,25 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		int itemsLastIndex = 0;
-		if (btn == 1) {
+		if (btn == 1 && newsListAdapter != null) {
 			itemsLastIndex = newsListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 2) {
+		if (btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 3) {
+		if (btn == 3 && TZListAdapter != null) {
 			itemsLastIndex = TZListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 4) {
+		if (btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 5) {
+		if (btn == 5 && bdListAdapter != null) {
 			itemsLastIndex = bdListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 6) {
+		if (btn == 6 && ssListAdapter != null) {
 			itemsLastIndex = ssListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 7) {
+		if (btn == 7 && bgListAdapter != null) {
 			itemsLastIndex = bgListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
 		// The footer sits one position past the last data row. For example, 20 rows give indices 0
@@ -1124,6 +1136,8 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	 * @param view
 	 */
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// Loading starts 2000 ms after the tap. loadData increments currentRecord before
 		// requesting, so repeated taps ask for pages 2, 3 and so on.
@@ -1131,25 +1145,25 @@ public class QInfoActivity extends ListActivity implements IBindData,
 			@Override
 			public void run() {
 				loadData();
-				if (btn == 1) {
+				if (btn == 1 && newsListAdapter != null) {
 					newsListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 2) {
+				if (btn == 2 && peopleChangeListAdapter != null) {
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 3) {
+				if (btn == 3 && TZListAdapter != null) {
 					TZListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 4) {
+				if (btn == 4 && exitListAdapter != null) {
 					exitListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 5) {
+				if (btn == 5 && bdListAdapter != null) {
 					bdListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 6) {
+				if (btn == 6 && ssListAdapter != null) {
 					ssListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 7) {
+				if (btn == 7 && bgListAdapter != null) {
 					bgListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -1190,23 +1204,24 @@ public class QInfoActivity extends ListActivity implements IBindData,
 				return true;
 			} else {
 				// When opened from a popup (isShow 2), back either closes this screen if it came
-				// from favourites or opens the detail layout with the search text.
+				// from favourites or opens the search results for the search text.
 				if (isFav == 2) {
 					finish();
 				} else {
 					Intent intent = new Intent(QInfoActivity.this,
-							QTabInfoLayoutActivity.class);
+							SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", kwd);
 					bundle.putInt("tab", 0);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
+					return true;
 				}
 			}
 		}
-		// Keys other than back, and back events other than ACTION_DOWN, fall through to the
-		// default handling.
+		// Keys other than back, back events other than ACTION_DOWN, and back in favourites mode
+		// fall through to the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -1278,7 +1293,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 
 		String t = "已将" + usernameTextView.getText().toString() + "添加到通讯录中";
 		// The message shows the name as read from the row.
-		Toast.makeText(this, t, 2).show();
+		Toast.makeText(this, t, Toast.LENGTH_SHORT).show();
 
 	}
 
