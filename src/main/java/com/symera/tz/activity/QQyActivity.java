@@ -95,6 +95,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 	private int favFlag = 0;
 
 	private int press_cr = 0;
+	private boolean loadingMore = false;
 	private String peopleName;
 	int[] qy_location = new int[2];
 
@@ -109,13 +110,12 @@ public class QQyActivity extends ListActivity implements IBindData,
 	}
 
 	/**
-	 * Does not call super. It registers again, logs in again if both stored credentials are
-	 * non-empty, then always opens tab 3 of QTabLayoutActivity. A failed login is only printed, so
-	 * navigation happens anyway.
+	 * Calls super, logs in again if both stored credentials are non-empty, then always opens tab 3
+	 * of QTabLayoutActivity. A failed login is only printed, so navigation happens anyway.
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(QQyActivity.this);
+		super.onRestoreInstanceState(savedInstanceState);
 		// 自动登录
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
 				"first", Activity.MODE_PRIVATE);
@@ -166,8 +166,10 @@ public class QQyActivity extends ListActivity implements IBindData,
 			if (type != null) {
 				psstring += ("&type=" + type);
 			}
-			QyTask qyTask = new QyTask();
-			qyTask.execute(QQyActivity.this, psstring, 0, 1, isFav);
+			if (getIntent().getExtras() == null) {
+				QyTask qyTask = new QyTask();
+				qyTask.execute(QQyActivity.this, psstring, 0, 1, isFav);
+			}
 		}
 		qy_sView = (HorizontalScrollView) findViewById(R.id.qy_scroll);
 		ExitApplication.getInstance().addActivity(QQyActivity.this);
@@ -176,8 +178,9 @@ public class QQyActivity extends ListActivity implements IBindData,
 		Intent intent = getIntent();
 		// getInt yields 0 when the extra is absent. Only 2 means favourites mode: no load-more
 		// footer, fav icon hidden, favFlag 1.
-		isFav = intent.getExtras().getInt("isFav");
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) findViewById(R.id.fav);
+		about = (ImageView) findViewById(R.id.about);
 		// loadMoreButton is only created here, so it stays null in favourites mode.
 		if (isFav != 2) {
 			loadMoreView = getLayoutInflater().inflate(R.layout.load_more, null);
@@ -190,7 +193,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 			fav.setVisibility(View.INVISIBLE);
 			favFlag = 1;
 		}
-		isShow = intent.getExtras().getInt("isShow");
+		isShow = intent.getIntExtra("isShow", 0);
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -320,6 +323,9 @@ public class QQyActivity extends ListActivity implements IBindData,
 				public void onItemClick(AdapterView<?> parent, final View view,
 						int position, long id) {
 					clickedPosition = position;
+					if (listView.getItemAtPosition(position) == null) {
+						return;
+					}
 					Intent intent = QQyActivity.this.getIntent();
 					Bundle bundle = new Bundle();
 					if (intent.getExtras() != null) {
@@ -429,11 +435,15 @@ public class QQyActivity extends ListActivity implements IBindData,
 		// appended later in bindData.
 		if (btn == 1) {
 			getList(++currentRecord, PAGE_SIZE, type, kwd, 1, btn, 0);
-			coListAdapter.notifyDataSetChanged();
+			if (coListAdapter != null) {
+				coListAdapter.notifyDataSetChanged();
+			}
 		}
 		if (btn == 2) {
 			getList(++currentRecord, PAGE_SIZE, type, kwd, 1, btn, 0);
-			crListAdapter.notifyDataSetChanged();
+			if (crListAdapter != null) {
+				crListAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -452,10 +462,12 @@ public class QQyActivity extends ListActivity implements IBindData,
 
 	/**
 	 * tag 0 replaces the adapter with the first page; tag 1 appends to the adapter a tag-0 call
-	 * created. code 1 means success. Any exception, including a missing "count", is only logged.
+	 * created. code 1 means success. Any exception, including a missing "count", is logged and
+	 * closes the dialog with a toast.
 	 */
 	@SuppressWarnings("unchecked")
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try {
 			Map map = object;
 			if (map != null) {
@@ -502,17 +514,19 @@ public class QQyActivity extends ListActivity implements IBindData,
 								int crPageCount = ((crmoreNum - 1) / PAGE_SIZE) + 1;
 								if (crPageCount == count) {
 									LinearLayout linearLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);
-									linearLayout
-											.setVisibility(linearLayout.GONE);
-									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-									fav_line.setVisibility(View.GONE);
+									if (linearLayout != null) {
+										linearLayout
+												.setVisibility(linearLayout.GONE);
+										ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
+										fav_line.setVisibility(View.GONE);
+									}
 								}
 
 							}
-							// Dismissal only happens for code 1 here, or below when "p" or "code"
-							// is missing.
-							handler.sendEmptyMessage(0);
 						}
+						// Dismissal happens here for any code, or below when "p" or "code"
+						// is missing.
+						handler.sendEmptyMessage(0);
 					}
 				} else {
 					handler.sendEmptyMessage(0);
@@ -573,7 +587,14 @@ public class QQyActivity extends ListActivity implements IBindData,
 				}
 			}
 		} catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null) {
+				handler.sendEmptyMessage(0);
+			}
+			Toast.makeText(this, "数据异常", 1).show();
+			if (tag == 1) {
+				loadMoreButton.setText(R.string.more);
+			}
 		}
 
 	}
@@ -581,10 +602,10 @@ public class QQyActivity extends ListActivity implements IBindData,
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0; // 数据集最后一项的索引
-		if (btn == 1) {
+		if (btn == 1 && coListAdapter != null) {
 			itemsLastIndex = coListAdapter.getCount() - 1;
 		}
-		if (btn == 2) {
+		if (btn == 2 && crListAdapter != null) {
 			itemsLastIndex = crListAdapter.getCount() - 1;
 		}
 		// One extra index for the load-more footer row.
@@ -598,15 +619,17 @@ public class QQyActivity extends ListActivity implements IBindData,
 	}
 
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// Shows the loading text for 2000 ms before the next page is requested.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				loadData();
-				if (btn == 1) {
+				if (btn == 1 && coListAdapter != null) {
 					coListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 2) {
+				if (btn == 2 && crListAdapter != null) {
 					crListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -643,20 +666,21 @@ public class QQyActivity extends ListActivity implements IBindData,
 						return true;
 					}
 				} else {
-					// When embedded (isShow 2), back leaves favourites or returns to the detail
-					// tab instead of exiting.
+					// When embedded (isShow 2), back leaves favourites or returns to the search
+					// results instead of exiting.
 					if (isFav == 2) {
 						QQyActivity.this.finish();
 					} else {
 						Intent intent = null;
 						intent = new Intent(QQyActivity.this,
-								QTabInfoLayoutActivity.class);
+								SearchResultActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("searchtext", kwd);// 传入查询的值到搜索列表
 						bundle.putInt("tab", 3);
 						intent.putExtras(bundle);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						startActivity(intent);
+						return true;
 					}
 
 				}
