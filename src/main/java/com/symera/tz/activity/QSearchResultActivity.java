@@ -40,10 +40,10 @@ public class QSearchResultActivity extends Activity implements IBindData{
     ImageView back;
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState){
-    	// Registers with ExitApplication, logs in again if credentials are stored, then relaunches
-    	// itself with CLEAR_TOP and tab 0. The relaunch intent has no "searchtext", so the new
-    	// instance's onCreate starts no search.
-    	ExitApplication.getInstance().addActivity(this);
+    	// Restores the view state, logs in again if credentials are stored, then relaunches
+    	// itself with CLEAR_TOP, tab 0 and the same "searchtext", so the new instance's onCreate
+    	// searches again.
+    	super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sp = this.getSharedPreferences("first",0);
 		String un = sp.getString("UN", "");
         String pwd = sp.getString("PWD", "");
@@ -61,13 +61,14 @@ public class QSearchResultActivity extends Activity implements IBindData{
 		
 		Bundle mybundle = new Bundle();
 		mybundle.putString("type", null);			
+		mybundle.putString("searchtext", text);
 		mybundle.putInt("tab", 0);					
 		intent.putExtras(mybundle);					
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);					
 		startActivity(intent);			
     }
 	/**
-	 * bindData sends an empty message once the row is built and every listener is attached. The
+	 * bindData sends an empty message when it finishes, whatever the result. The
 	 * handler's only job is to close the loading dialog.
 	 */
 	private Handler handler = new Handler() {
@@ -357,13 +358,21 @@ public class QSearchResultActivity extends Activity implements IBindData{
 	    				}
 	    			});
 	    			
-	    			// The dismiss is sent last, so an exception anywhere above skips it and the
-	    			// dialog stays up.
-	    			handler.sendEmptyMessage(0);
 	    		}
     		} catch (Exception e) {
-            	Log.i("process has killed","process has killed");
+    			mainLine.removeView(itemview);
+            	Log.e(TAG, "Failed to show search result", e);
             }
     	}
+    	// The dismiss is sent whatever the outcome, so the dialog never stays up.
+    	handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+    	if (progressDialog != null && progressDialog.isShowing()) {
+    		progressDialog.dismiss();
+    	}
+    	super.onDestroy();
     }
   }
