@@ -99,6 +99,8 @@ public class QTabInfoLayoutActivity extends ActivityGroup{
 		// content is an activity intent.
 		tabHost.setup(this.getLocalActivityManager());
 		if(tab==0){
+			intent = new Intent().setClass(this,
+					InfoActivity.class);
 			if(btn==1){
 				intent = new Intent().setClass(this,
 						NewsInfoActivity.class);
@@ -160,6 +162,8 @@ public class QTabInfoLayoutActivity extends ActivityGroup{
 				
 				
 		if(tab==4){
+			intent = new Intent().setClass(this,
+					EventActivity.class);
 			// For tab 4, btn 3, 4, 6 and 7 match the values QSearchResultActivity sends from its
 			// event rows.
 			if(btn==3){
