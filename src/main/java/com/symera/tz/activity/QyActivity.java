@@ -84,6 +84,7 @@ public class QyActivity  extends ListActivity implements IBindData,OnScrollListe
 	private int selectedPosition;
 	private int favFlag = 0;
 	private int press_cr = 0;
+	private boolean loadingMore = false;
 	
 	private HorizontalScrollView qy_sView; // 横向滚动
 	int[] qy_location = new int[2];
@@ -101,7 +102,7 @@ public class QyActivity  extends ListActivity implements IBindData,OnScrollListe
         @Override
         public void onRestoreInstanceState(Bundle savedInstanceState) {
  
-        	ExitApplication.getInstance().addActivity(this);
+        	super.onRestoreInstanceState(savedInstanceState);
     		//判断是否自动登录
     		SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
     		String userName = sharedPreferences.getString("UN", "");
@@ -156,8 +157,10 @@ protected void onCreate(Bundle savedInstanceState) {
 				params += "&type=" + type;
 			}
 			
-			QyTask qyTask = new QyTask();
-			qyTask.execute(this, params, 0, 1, isFav);
+			if (getIntent().getExtras() == null) {
+				QyTask qyTask = new QyTask();
+				qyTask.execute(this, params, 0, 1, isFav);
+			}
       
       }
 	
@@ -168,8 +171,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	fileService = new FileService(this);
 	listView = this.getListView();
 	Intent intent = getIntent();
-	isFav = intent.getExtras().getInt("isFav");
+	isFav = intent.getIntExtra("isFav", 0);
 	ImageView fav = (ImageView)findViewById(R.id.fav);
+	about = (ImageView)findViewById(R.id.about);
 	
 	if(isFav != 2){
 		loadMoreView = getLayoutInflater().inflate(R.layout.load_more, null);
@@ -183,7 +187,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	
 	// 判断是否是点击搜索结果进入
-	isShow = intent.getExtras().getInt("isShow");
+	isShow = intent.getIntExtra("isShow", 0);
 	ImageView back = (ImageView)findViewById(R.id.back);
 	back.setOnClickListener(new OnClickListener(){
 		@Override
@@ -310,6 +314,9 @@ protected void onCreate(Bundle savedInstanceState) {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 					selectedPosition = position;
+					if (listView.getItemAtPosition(position) == null) {
+						return;
+					}
 					Intent intent = getIntent();
 					Bundle bundle = new Bundle();
     				if (intent.getExtras() != null) {
@@ -410,18 +417,23 @@ private void loadData() {
 	if (btn == 1) {
 		currentRecord++;
 		getList(currentRecord, PAGE_SIZE, type, kwd, 1, btn, 0);
-		coListAdapter.notifyDataSetChanged();
+		if (coListAdapter != null) {
+			coListAdapter.notifyDataSetChanged();
+		}
 	}
 	if (btn == 2) {
 		currentRecord++;
 		getList(currentRecord, PAGE_SIZE, type, kwd, 1, btn, 0);
-		crListAdapter.notifyDataSetChanged();
+		if (crListAdapter != null) {
+			crListAdapter.notifyDataSetChanged();
+		}
 	}
 }
 
 
 @Override
 public void bindData(int tag, Map object) {
+	if (tag == 1) loadingMore = false;
 	try{
 	int code;
 	Map map = (Map) object;
@@ -465,15 +477,17 @@ public void bindData(int tag, Map object) {
 			        //加载完毕时，隐藏加载更多按钮
 			        if((crmoreNum-1)/PAGE_SIZE + 1 == count){
 			        	LinearLayout layout = (LinearLayout)findViewById(R.id.loadMoreLayout);
-		        		layout.setVisibility(View.GONE);
-		        		((ImageView)findViewById(R.id.fav_line)).setVisibility(View.GONE);
+			        	if(layout != null){
+		        			layout.setVisibility(View.GONE);
+		        			((ImageView)findViewById(R.id.fav_line)).setVisibility(View.GONE);
+			        	}
 			        }
 	    		
 				}
 	    		
-	    		//更新界面
-	    		handler.sendEmptyMessage(0);
 	    	}
+	    	//更新界面
+	    	handler.sendEmptyMessage(0);
     	}
 	} else {
 		//更新界面
@@ -532,7 +546,14 @@ public void bindData(int tag, Map object) {
 	}
 	}
 	}catch(Exception e){
-		Log.i("process has killed","process has killed");
+		Log.e(TAG, "bindData failed", e);
+		if (progressDialog != null) {
+			handler.sendEmptyMessage(0);
+		}
+		Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
+		if (tag == 1) {
+			loadMoreButton.setText(R.string.more);
+		}
 	}
 
 }
@@ -556,10 +577,10 @@ public void bindData(int tag, Map object) {
 @Override
 public void onScrollStateChanged(AbsListView view, int scrollState) {
 	int itemsLastIndex = 0;
-	if(btn == 1) {
+	if(btn == 1 && coListAdapter != null) {
 		itemsLastIndex = coListAdapter.getCount() - 1; // 数据集最后一项的索引
 	}
-	if(btn == 2) {
+	if(btn == 2 && crListAdapter != null) {
 		itemsLastIndex = crListAdapter.getCount() - 1; // 数据集最后一项的索引
 	}
 	int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
@@ -572,15 +593,17 @@ public void onScrollStateChanged(AbsListView view, int scrollState) {
 }
 
 public void loadMore(View view) {
+	if (loadingMore) return;
+	loadingMore = true;
 	loadMoreButton.setText(R.string.loading);
 	handler.postDelayed(new Runnable() {
 		@Override
 		public void run() {
 			loadData();
-			if(btn == 1) {
+			if(btn == 1 && coListAdapter != null) {
 				coListAdapter.notifyDataSetChanged();
 			}
-			if(btn == 2) {
+			if(btn == 2 && crListAdapter != null) {
 				crListAdapter.notifyDataSetChanged();
 			}
 
@@ -605,13 +628,14 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if(isFav == 2){
 				finish();
 			}else{
-				Intent intent = new Intent(QyActivity.this, TabInfoLayoutActivity.class);
+				Intent intent = new Intent(QyActivity.this, SearchResultActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("searchtext", kwd);
 				bundle.putInt("tab", 3);
 				intent.putExtras(bundle);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
+				return true;
 			}
 			
 		}else{
