@@ -45,6 +45,7 @@ import cn.galdatec.all.utils.Utils;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class QyInfoActivity extends Activity implements IBindData{
 
@@ -171,14 +172,14 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 	
 	/**
-	 * When the activity is being restored, it registers with ExitApplication again and logs in
-	 * once more with the credentials stored under "first"/UN and PWD. The login is attempted only
-	 * if both are non-empty. It then goes to TabLayoutActivity tab 0 with CLEAR_TOP. A login
-	 * failure is only printed, and the navigation still happens.
+	 * When the activity is being restored, it calls super and logs in once more with the
+	 * credentials stored under "first"/UN and PWD. The login is attempted only if both are
+	 * non-empty. It then goes to TabLayoutActivity tab 0 with CLEAR_TOP. A login failure is only
+	 * printed, and the navigation still happens.
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {  
-    	ExitApplication.getInstance().addActivity(this);
+    	super.onRestoreInstanceState(savedInstanceState);
     	//检查本地有存储的用户信息
     	SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
     	String u = sharedPreferences.getString("UN", "");
@@ -279,15 +280,16 @@ public class QyInfoActivity extends Activity implements IBindData{
 			}
 	    	
     	}
-    	// An f2i value of 1 forces the favourited icon, but only until the qyFav check below runs.
+    	// An f2i value of 1 forces the favourited icon, unless a stored qyFav flag below says
+    	// otherwise.
     	if(f2i == 1){
     		unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
     	}
-    	// Applied last, this flag decides which icon is finally shown, because both branches set
-    	// both views. An id with no entry is read as "0", meaning not favourited.
+    	// Applied last, a stored flag decides which icon is finally shown, because both branches
+    	// set both views. An id with no entry keeps the state set above.
     	SharedPreferences sharedPreferences = getSharedPreferences("qyFav",0);
-	   	String str = sharedPreferences.getString(id, "0");  
+	   	String str = sharedPreferences.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");  
 	   	if(str.equals("1")){ 
 	   		unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -341,7 +343,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 		    	if (!file.exists()) { 	
 		    		try {
-						fileService.saveAppendFile("fav_fund.txt", "");
+						fileService.saveAppendFile("fav_qy.txt", "");
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -353,7 +355,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 		    	editor.commit();
 		    	
 		    	try {
-					fileService.saveWriteableFile("fav_fund.txt", content);
+					fileService.saveAppendFile("fav_qy.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -380,12 +382,11 @@ public class QyInfoActivity extends Activity implements IBindData{
 					String c = fileService.getContent("fav_qy.txt");
 					String e = "__"+id;
 					
-					// replaceAll reads its first argument as a regular expression. The token
-					// "__"+id matches literally only while id contains no regex metacharacters,
-					// and every occurrence of the token is removed.
-					c = c.replaceAll(e, "");
+					// Every occurrence of the token "__"+id is removed, taken literally and only
+					// where it ends at the next token or at the end of the file.
+					c = c.replaceAll(Pattern.quote(e) + "(?=__|$)", "");
 
-					fileService.saveWriteableFile("fav_fund.txt", c);
+					fileService.saveWriteableFile("fav_qy.txt", c);
 				} catch (Throwable e1) {
 					e1.printStackTrace();
 				} 
@@ -494,8 +495,9 @@ public class QyInfoActivity extends Activity implements IBindData{
 				LayoutInflater mLayoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 			    View close_popunwindow = mLayoutInflater.inflate(R.layout.tz_close_popwindow, null);
 			 
-			    // A new PopupWindow is created on each call and replaces the reference, so later
-			    // dismiss calls reach only the most recent one.
+			    if(mPopupWindow != null){
+			    	mPopupWindow.dismiss();
+			    }
 			    mPopupWindow = new PopupWindow(close_popunwindow,LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			    mPopupWindow.showAtLocation(QyInfoActivity.this.findViewById(R.id.test), Gravity.BOTTOM|Gravity.RIGHT, 10, 128);
 			    
@@ -688,7 +690,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 							@Override
 							public void onClick(View v) {
 								
-								co4_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 
 								// mainLine is reassigned here to the container inside the co4
 								// "more" layout, so the rows added below are appended there and
@@ -737,7 +739,9 @@ public class QyInfoActivity extends Activity implements IBindData{
 								co4_current_num = co4_num;
 
 								if(co4_total_num > co4_current_num){
-									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_news_info_more,null);
+									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_co4_info_more,null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.co4_more).setOnClickListener(this);
 								}
 							}
 						});
@@ -799,7 +803,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 							@Override
 							public void onClick(View v) {
 								
-								co5_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 
 								mainLine = (LinearLayout)findViewById(R.id.co5_co5_more);
 								
@@ -846,7 +850,9 @@ public class QyInfoActivity extends Activity implements IBindData{
 								co5_current_num = co5_num;
 
 								if(co5_total_num > co5_current_num){
-									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_news_info_more,null);
+									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_co5_info_more,null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.co5_more).setOnClickListener(this);
 								}
 							}
 						});
@@ -941,7 +947,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 							@Override
 							public void onClick(View v) {
 								
-								co7_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 						        
 								mainLine = (LinearLayout)findViewById(R.id.co7_co7_more);
 								
@@ -987,6 +993,8 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 								if(co7_total_num > co7_current_num){
 									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_co7_info_more,null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.co7_more).setOnClickListener(this);
 								}
 							}
 						});
@@ -1046,7 +1054,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 							@Override
 							public void onClick(View v) {
 								
-								co8_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 	
 								mainLine = (LinearLayout)findViewById(R.id.co8_co8_more);
 								
@@ -1094,6 +1102,8 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 								if(co8_total_num > co8_current_num){
 									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_co8_info_more,null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.co8_more).setOnClickListener(this);
 								}
 							}
 						});
@@ -1163,7 +1173,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 							@Override
 							public void onClick(View v) {
 								
-								co9_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 	
 								mainLine = (LinearLayout)findViewById(R.id.co9_co9_more);
 								
@@ -1213,6 +1223,8 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 								if(co9_total_num > co9_current_num){
 									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_co9_info_more,null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.co9_more).setOnClickListener(this);
 								}
 							}
 						});
@@ -1274,7 +1286,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 							@Override
 							public void onClick(View v) {
 								
-								gp6_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 
 								mainLine = (LinearLayout)findViewById(R.id.news_news_more);
 								
@@ -1321,6 +1333,8 @@ public class QyInfoActivity extends Activity implements IBindData{
 
 								if(gp6_total_num > gp6_current_num){
 									itemview = View.inflate(QyInfoActivity.this, R.layout.tz_news_info_more,null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.news_more).setOnClickListener(this);
 								}
 							}
 						});
