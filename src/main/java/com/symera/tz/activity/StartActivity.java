@@ -24,6 +24,7 @@ import java.util.Map;
  */
 public class StartActivity extends Activity implements IBindData{
 	private final int SPLASH_DISPLAY_LENGHT = 2000;
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class StartActivity extends Activity implements IBindData{
 		
 		// The Handler is created on the main thread, so the delayed routing runs there 2000 ms
 		// later.
-		new Handler().postDelayed(new Runnable() {
+		splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
@@ -69,6 +70,12 @@ public class StartActivity extends Activity implements IBindData{
 				}
             }
         }, SPLASH_DISPLAY_LENGHT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@SuppressWarnings("unchecked")
