@@ -59,12 +59,12 @@ public class TZInfoActivity extends Activity implements IBindData{
 	};
 	
 	/**
-	 * Saved state is not restored here. The activity logs in again with the stored credentials and
+	 * The view state is restored, the activity logs in again with the stored credentials and
 	 * sends the user to tab 0 of TabLayoutActivity.
 	 */
 	@Override 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		
 		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String un = settings.getString("UN", "");
@@ -144,7 +144,7 @@ public class TZInfoActivity extends Activity implements IBindData{
 	/**
 	 * The header is inflated only for a non-empty list, followed by one item row per entry. A null
 	 * or empty list adds nothing but still dismisses the dialog. A null map throws inside the try,
-	 * so the dialog stays up.
+	 * and the error is logged before the dialog is dismissed.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -190,7 +190,8 @@ public class TZInfoActivity extends Activity implements IBindData{
 			}
 			handler.sendEmptyMessage(0);
 		}catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e("TZInfoActivity", "bindData failed", e);
+			handler.sendEmptyMessage(0);
 		}
 		
 	}
