@@ -88,6 +88,7 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 		tabHost.setup(this.getLocalActivityManager());
 		// info_sub
 		if(tab==0){
+			intent = new Intent().setClass(this, InfoActivity.class);
 			if(btn==1){
 				intent = new Intent().setClass(this, NewsInfoActivity.class);
 			}
@@ -129,6 +130,7 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 		
 		// event_sub
 		if(tab==4){
+			intent = new Intent().setClass(this, EventActivity.class);
 			if(btn==3){
 				intent = new Intent().setClass(this, TZInfoActivity.class);
 			}
