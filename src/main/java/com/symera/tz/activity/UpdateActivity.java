@@ -50,7 +50,7 @@ public class UpdateActivity  extends Activity implements IBindData{
 	// Re-login with the saved credentials and return to the tab screen
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-	            ExitApplication.getInstance().addActivity(this);
+	            super.onRestoreInstanceState(savedInstanceState);
 
 	            SharedPreferences sp0 = getSharedPreferences("first",
 			                0);
@@ -158,7 +158,7 @@ public class UpdateActivity  extends Activity implements IBindData{
 					if (!new_pwdText.equals(c_new_repwdText)) {
 						Toast.makeText(UpdateActivity.this,
 								R.string.pwd_do_not_match,
-								2).show();
+								Toast.LENGTH_LONG).show();
 						flag = false;
 					}
 					if(flag==true){
@@ -181,7 +181,7 @@ public class UpdateActivity  extends Activity implements IBindData{
                     Toast.makeText(this, "修改密码成功", 2 ).show();
     			}
     			else {
-    				  Toast.makeText(this, "修改密码失败", 2 ).show();
+    				  Toast.makeText(this, "修改密码失败", Toast.LENGTH_LONG ).show();
     			}
             }
     	}
