@@ -46,7 +46,7 @@ public class BGInfoTask extends AsyncTask<Object, Integer, Map>{
        super.onPostExecute(result);  
 	   
        // The service map is expected to carry the details under the key "bgInfo".
-       bgInfo = (BGInfo)result.get("bgInfo");
+       bgInfo = result != null ? (BGInfo)result.get("bgInfo") : null;
        
        if (bgInfo != null){
 	       TextView a0 = (TextView)bia.findViewById(R.id.a0);a0.setText(bgInfo.getA0());
@@ -81,7 +81,7 @@ public class BGInfoTask extends AsyncTask<Object, Integer, Map>{
 	       TextView a27 = (TextView)bia.findViewById(R.id.a27);a27.setText(bgInfo.getA27());
 	       TextView a28 = (TextView)bia.findViewById(R.id.a28);a28.setText(bgInfo.getA28());
 	       
-	       if (a23.getText() == null || a23.getText().toString().equals("")){
+	       if (bgInfo.getA23() == null || bgInfo.getA23().toString().equals("")){
 	       		LinearLayout mf = (LinearLayout)bia.findViewById(R.id.mf);
 	       		mf.setVisibility(View.GONE);
 	       }
