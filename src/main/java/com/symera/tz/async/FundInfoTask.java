@@ -57,7 +57,7 @@ public class FundInfoTask extends AsyncTask<Object, Integer, Map> {
 	protected void onPostExecute(Map result) {  
        super.onPostExecute(result);  
 	   
-       fundInfo = (FundInfo)result.get("fundInfo");
+       fundInfo = result == null ? null : (FundInfo)result.get("fundInfo");
        
        if (fundInfo != null){
 	       TextView a0 = (TextView)fia.findViewById(R.id.a0);
