@@ -40,7 +40,7 @@ public class GPInfoTask extends AsyncTask<Object, Integer, Map> {
 	protected void onPostExecute(Map result) {  
        super.onPostExecute(result);  
 	   
-       gpInfo = (GPInfo)result.get("gpInfo");
+       gpInfo = result == null ? null : (GPInfo)result.get("gpInfo");
        if (gpInfo != null) {
     	   TextView a2 = (TextView)gia.findViewById(R.id.a2);
     	   String name = gpInfo.getA2();
