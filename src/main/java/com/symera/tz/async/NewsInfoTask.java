@@ -76,32 +76,40 @@ public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo> {
     	   mBindData.bindData(status, map);
        } catch (Exception e) {
     	   SharedPreferences sharedPreferences = nia.getSharedPreferences("first", Context.MODE_PRIVATE);
-    	   String u = sharedPreferences.getString("UN", "");
-    	   String p = sharedPreferences.getString("PWD", "");
-    	   if (!u.equals("") && !p.equals("")) {
-    		   Login login = new Login(u, p);
-    		   try {
-    			   PedailyService.login(login);
-    		   } catch (Exception e1) {
-    			   e1.printStackTrace();
+    	   final String u = sharedPreferences.getString("UN", "");
+    	   final String p = sharedPreferences.getString("PWD", "");
+    	   new Thread(new Runnable() {
+    		   public void run() {
+    			   if (!u.equals("") && !p.equals("")) {
+    				   Login login = new Login(u, p);
+    				   try {
+    					   PedailyService.login(login);
+    				   } catch (Exception e1) {
+    					   e1.printStackTrace();
+    				   }
+    			   }
+    			   nia.runOnUiThread(new Runnable() {
+    				   public void run() {
+    					   Intent intent = new Intent(nia, TabLayoutActivity.class);
+    					   Bundle bundle = new Bundle();
+    					   bundle.putString("type", null);
+    					   bundle.putInt("tab", 0);
+    					   intent.putExtras(bundle);
+    					   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    					   nia.startActivity(intent);
+    				   }
+    			   });
     		   }
-    	   }
-    	   Intent intent = new Intent(nia, TabLayoutActivity.class);
-    	   Bundle bundle = new Bundle();
-    	   bundle.putString("type", null);
-    	   bundle.putInt("tab", 0);
-    	   intent.putExtras(bundle);
-    	   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	   nia.startActivity(intent);
+    	   }).start();
        }
 	}
 
-	// 转义为 JS 单引号字符串中可安全使用的文本
+	// 转义为 JS 单引号字符串中可安全使用的文本（CodeFilter.toHtml 给双引号加的 \ 在单引号里不需要）
 	private static String jsEscape(String s) {
 		if (s == null) {
 			return null;
 		}
-		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+		return s.replace("\\\"", "\"").replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
 	}
 
 	public class MyJavaScript {
