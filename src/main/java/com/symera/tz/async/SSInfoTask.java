@@ -44,7 +44,7 @@ public class SSInfoTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		ssInfo = (SSInfo) result.get("ssInfo");
+		ssInfo = result == null ? null : (SSInfo) result.get("ssInfo");
 		if (ssInfo != null) {
 			TextView id = (TextView) bia.findViewById(R.id.id);
 			id.setText(ssInfo.getId());
