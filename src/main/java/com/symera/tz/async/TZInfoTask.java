@@ -11,6 +11,7 @@ import cn.galdatec.all.pojo.TZInfo;
 import com.symera.tz.service.IBindData;
 import com.symera.tz.service.PedailyService;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -46,7 +47,7 @@ public class TZInfoTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		map = result;
+		map = result != null ? result : new HashMap();
 		tzInfo = (TZInfo) map.get("tzInfo");
 		if (tzInfo != null) {
 			TextView name = (TextView) tia.findViewById(R.id.name);
