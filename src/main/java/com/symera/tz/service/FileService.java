@@ -16,8 +16,11 @@ public class FileService {
 	 
 	 public void saveFile(String filename, String filecontent) throws Throwable {
 	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_PRIVATE);
-	  ops.write(filecontent.getBytes());
-	  ops.close();
+	  try {
+	   ops.write(filecontent.getBytes());
+	  } finally {
+	   ops.close();
+	  }
 	 }
 	 /**
 	  * 保存文件到SD卡
@@ -25,41 +28,56 @@ public class FileService {
 	 public void saveFileToSDCard(String filename, String filecontent) throws Throwable {
 	   File file = new File(Environment.getExternalStorageDirectory(), filename);
 	   FileOutputStream ops = new FileOutputStream(file);
-	   ops.write(filecontent.getBytes());
-	   ops.close();
+	   try {
+	    ops.write(filecontent.getBytes());
+	   } finally {
+	    ops.close();
+	   }
 	 }
 	 /**
 	  * 在手机内存中创建文件填入内容
 	  */
 	 public void saveAppendFile(String filename, String filecontent) throws Throwable {
 	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_APPEND);
-	  ops.write(filecontent.getBytes());
-	  ops.close();
+	  try {
+	   ops.write(filecontent.getBytes());
+	  } finally {
+	   ops.close();
+	  }
 	 }
 	 /**
 	  * 创建具有可读权限的文件
 	  */
 	 public void saveReadableFile(String filename, String filecontent) throws Throwable {
-	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_WORLD_READABLE);
-	  ops.write(filecontent.getBytes());
-	  ops.close();
+	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_PRIVATE);
+	  try {
+	   ops.write(filecontent.getBytes());
+	  } finally {
+	   ops.close();
+	  }
 	 }
 	 /**
 	  * 创建具有可写权限的文件
 	  */
 	 public void saveWriteableFile(String filename, String filecontent) throws Throwable {
-	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_WORLD_WRITEABLE);
-	  ops.write(filecontent.getBytes());
-	  ops.close();
+	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_PRIVATE);
+	  try {
+	   ops.write(filecontent.getBytes());
+	  } finally {
+	   ops.close();
+	  }
 	 }
 	
 	 /**
 	  * 创建可读可写的文件
 	  */
 	 public void saveWRFile(String filename, String filecontent) throws Throwable {
-	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE);
-	  ops.write(filecontent.getBytes());
-	  ops.close();
+	  FileOutputStream ops = context.openFileOutput(filename, Context.MODE_PRIVATE);
+	  try {
+	   ops.write(filecontent.getBytes());
+	  } finally {
+	   ops.close();
+	  }
 	 }
 	
 	 /**
@@ -70,11 +88,14 @@ public class FileService {
 	  ByteArrayOutputStream output = new ByteArrayOutputStream();
 	  byte[] buffer = new byte[1024];
 	  int len = 0;
-	  while((len = input.read(buffer)) != -1){
-	   output.write(buffer, 0, len);
+	  try {
+	   while((len = input.read(buffer)) != -1){
+	    output.write(buffer, 0, len);
+	   }
+	  } finally {
+	   input.close();
 	  }
 	  byte[] data = output.toByteArray();
-	  input.close();
 	  return new String(data);
 	 }
 }
