@@ -128,8 +128,6 @@ public class PedailyService {
 	public static final String BG_ACTION = "http://www.service.example/ma?";// 请求地址
 	public static final String BG_INFO_ACTION = "http://www.service.example/ma1?id=";// 请求地址
 
-	private static List<NameValuePair> params = null;
-	public static HttpResponse httpResponse;
 	private static CookieStore cookieStore;
 
 	/**
@@ -141,16 +139,17 @@ public class PedailyService {
 	public static Map regUser(Reg reg) {
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(REG_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpResponse httpResponse = null;
 		params.add(new BasicNameValuePair("Uname", reg.getUsername()));
 		params.add(new BasicNameValuePair("email", reg.getEmail()));
 		params.add(new BasicNameValuePair("Mobl", reg.getMobile()));
 		params.add(new BasicNameValuePair("Cname", reg.getCompany()));
 		params.add(new BasicNameValuePair("Pwd", reg.getPassword()));
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -171,6 +170,8 @@ public class PedailyService {
 			resultMap.put("info", httpResponse != null ? httpResponse.getStatusLine()
 					.getStatusCode() : 0);
 			Log.i(REG_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -185,13 +186,14 @@ public class PedailyService {
 	public static Map login(Login login) throws Exception {
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(LOGIN_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpResponse httpResponse = null;
 		params.add(new BasicNameValuePair("name", login.getUsername()));
 		params.add(new BasicNameValuePair("pwd", login.getPassword()));
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
@@ -217,6 +219,8 @@ public class PedailyService {
 			resultMap.put("info", httpResponse != null ? httpResponse.getStatusLine()
 					.getStatusCode() : 0);
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -229,6 +233,7 @@ public class PedailyService {
 	 * @throws Throwable
 	 */
 	public static Map getFundList(String param, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<Fund> fundList = new ArrayList<Fund>();
 		HttpGet httpRequest = null;
@@ -237,8 +242,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(FUND_ACTION + param);
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -274,6 +279,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -285,11 +292,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getFundInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		FundInfo fundInfo = null;
 		HttpGet httpRequest = new HttpGet(FUND_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -322,6 +330,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -333,6 +343,7 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getFundInfoMore(String id, String fundName) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<MJ> mjList = new ArrayList<MJ>();
 		List<FD3> fd3List = new ArrayList<FD3>();
@@ -340,8 +351,8 @@ public class PedailyService {
 		List<FD5> fd5List = new ArrayList<FD5>();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(FUND_INFO_2_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -371,11 +382,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest3 = new HttpGet(FUND_INFO_3_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);
 			httpResponse.getEntity();
@@ -407,11 +420,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest4 = new HttpGet(FUND_INFO_4_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
@@ -444,11 +459,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest5 = new HttpGet(FUND_INFO_5_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest5);
 			httpResponse.getEntity();
@@ -479,13 +496,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		String param = fundName.split("\\s") [0];
 		param = URLEncoder.encode(param);
 		HttpGet httpRequest6 = new HttpGet(FUND_INFO_6_ACTION + param);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest6);
 			httpResponse.getEntity();
@@ -517,6 +536,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return resultMap;
@@ -530,6 +551,7 @@ public class PedailyService {
 	 * @throws Throwable
 	 */
 	public static Map getGPList(String param, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<GP> gpList = new ArrayList<GP>();
 		HttpGet httpRequest = null;
@@ -538,8 +560,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(GP_ACTION + param);
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -575,6 +597,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -586,12 +610,13 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getGPInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		GPInfo gpInfo = null;
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(GP_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -623,6 +648,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -634,6 +661,7 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getGPInfoMore(String id, String gpName) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<GLTD> gltdList = new ArrayList<GLTD>();
 		List<GLTD> gp9List = new ArrayList<GLTD>();
@@ -643,8 +671,8 @@ public class PedailyService {
 		List<FD5> gp6List = new ArrayList<FD5>();
 		List<News> gp8List = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(GP_INFO_2_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -676,11 +704,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest2 = new HttpGet(GP_INFO_9_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest2);
 			httpResponse.getEntity();
@@ -712,11 +742,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest3 = new HttpGet(GP_INFO_3_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);
 			httpResponse.getEntity();
@@ -748,11 +780,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest4 = new HttpGet(GP_INFO_4_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
@@ -784,11 +818,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest5 = new HttpGet(GP_INFO_5_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest5);
 			httpResponse.getEntity();
@@ -821,11 +857,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest6 = new HttpGet(GP_INFO_6_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest6);
 			httpResponse.getEntity();
@@ -856,13 +894,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		String param = gpName.split("\\s") [0];
 		param = URLEncoder.encode(param);
 		HttpGet httpRequest7 = new HttpGet(GP_INFO_8_ACTION + param);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest7);
 			httpResponse.getEntity();
@@ -893,6 +933,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return resultMap;
@@ -905,11 +947,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getNewsList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(NEWS_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -946,6 +989,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -957,11 +1002,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getSearchList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<Search> searchList = new ArrayList<Search>();
 		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -985,14 +1031,16 @@ public class PedailyService {
 								.getString("a5"), val.getString("a6"), val
 								.getString("a7"));
 					}
-					resultMap.put("qy", "("+search.getA0()+")");
-					resultMap.put("gp", "("+search.getA1()+")");
-					resultMap.put("fd", "("+search.getA2()+")");
-					resultMap.put("pp", "("+search.getA3()+")");
-					resultMap.put("in", "("+search.getA4()+")");
-					resultMap.put("ex", "("+search.getA5()+")");
-					resultMap.put("ip", "("+search.getA6()+")");
-					resultMap.put("ma", "("+search.getA7()+")");
+					if (search != null) {
+						resultMap.put("qy", "("+search.getA0()+")");
+						resultMap.put("gp", "("+search.getA1()+")");
+						resultMap.put("fd", "("+search.getA2()+")");
+						resultMap.put("pp", "("+search.getA3()+")");
+						resultMap.put("in", "("+search.getA4()+")");
+						resultMap.put("ex", "("+search.getA5()+")");
+						resultMap.put("ip", "("+search.getA6()+")");
+						resultMap.put("ma", "("+search.getA7()+")");
+					}
 				}
 			} else {
 				resultMap.put("code", 0);
@@ -1004,6 +1052,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1015,6 +1065,7 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getPeopleChangeList(String param, int isFav) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<PeopleChange> peopleChangeList = new ArrayList<PeopleChange>();
 		HttpGet httpRequest = null;
@@ -1023,8 +1074,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(PEOPLE_ACTION + param);
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1059,6 +1110,10 @@ public class PedailyService {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
+			e.printStackTrace();
+			resultMap.put("code", 0);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1070,11 +1125,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getTZList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<TZ> tzList = new ArrayList<TZ>();
 		HttpGet httpRequest = new HttpGet(TZ_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1111,6 +1167,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1122,11 +1180,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getExitList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<Exit> exitList = new ArrayList<Exit>();
 		HttpGet httpRequest = new HttpGet(EXIT_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1163,6 +1222,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1174,11 +1235,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getBDList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<BD> bdList = new ArrayList<BD>();
 		HttpGet httpRequest = new HttpGet(BD_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1214,6 +1276,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1225,11 +1289,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getSSList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<SS> ssList = new ArrayList<SS>();
 		HttpGet httpRequest = new HttpGet(SS_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1267,6 +1332,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1278,11 +1345,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getBGList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<BG> bgList = new ArrayList<BG>();
 		HttpGet httpRequest = new HttpGet(BG_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1320,6 +1388,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1331,11 +1401,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getPeopleInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		PeopleInfo peopleInfo = null;
 		HttpGet httpRequest = new HttpGet(PEOPLE_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1367,6 +1438,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1378,12 +1451,13 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getTZInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		TZInfo tzInfo = null;
 		List<TZFInfo> tzfList = new ArrayList<TZFInfo>();
 		HttpGet httpRequest = new HttpGet(TZ_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1427,6 +1501,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1438,10 +1514,11 @@ public class PedailyService {
 	 * @return {ExitInfo}
 	 */
 	public static ExitInfo getExitInfo(String id) {
+		HttpResponse httpResponse = null;
 		ExitInfo exitInfo = null;
 		HttpGet httpRequest = new HttpGet(EXIT_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1475,6 +1552,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return exitInfo;
 	}
@@ -1486,11 +1565,12 @@ public class PedailyService {
 	 * @return {BDInfo}
 	 */
 	public static BDInfo getBDInfo(String id) {
+		HttpResponse httpResponse = null;
 		BDInfo bdInfo = null;
 		List<Qybd> list = new ArrayList<Qybd>();
 		HttpGet httpRequest = new HttpGet(BD_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1520,7 +1600,9 @@ public class PedailyService {
 								val2.getString("a1"), val2.getString("a2"));
 						list.add(qybd);
 					}
-					bdInfo.setQybdList(list);
+					if (bdInfo != null) {
+						bdInfo.setQybdList(list);
+					}
 					return bdInfo;
 				}
 			}
@@ -1530,6 +1612,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bdInfo;
 	}
@@ -1541,10 +1625,11 @@ public class PedailyService {
 	 * @return {NewsInfo}
 	 */
 	public static NewsInfo getNewsInfo(String id) {
+		HttpResponse httpResponse = null;
 		NewsInfo newsInfo = null;
 		HttpGet httpRequest = new HttpGet(NEWS_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1574,6 +1659,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return newsInfo;
 	}
@@ -1585,18 +1672,19 @@ public class PedailyService {
 	 */
 	public static void sendFeedBackContent(String text, String id,
 			String url) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(SEND_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("url", url));
 		params.add(new BasicNameValuePair("id", id));
 		params.add(new BasicNameValuePair("txt", text));
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1614,6 +1702,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(SEND_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1624,18 +1714,19 @@ public class PedailyService {
 	 * @param {String}
 	 */
 	public static void favFundInfo(int isFav, String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_FUND_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("id", id));
 		if (isFav == 1) {
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1652,6 +1743,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1662,18 +1755,19 @@ public class PedailyService {
 	 * @param {String}
 	 */
 	public static void favGPInfo(int isFav, String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_GP_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("id", id));
 		if (isFav == 1) {
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1690,6 +1784,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1700,18 +1796,19 @@ public class PedailyService {
 	 * @param {String}
 	 */
 	public static void favPeopleInfo(int isFav, String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_PEOPLE_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("id", id));
 		if (isFav == 1) {
 			params.add(new BasicNameValuePair("del", "1"));
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1728,6 +1825,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_PEOPLE_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1738,13 +1837,14 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getPeopleInfoMore(String id, String name) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<ZYSY> zysyList = new ArrayList<ZYSY>();
 		List<News> newsList = new ArrayList<News>();
 
 		HttpGet httpRequest = new HttpGet(ZYSY_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1775,13 +1875,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		name = name.trim();
 		String param = URLEncoder.encode(name);
 		HttpGet httpRequest4 = new HttpGet(PEOPLE_NEWS_ACTION + param);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
@@ -1814,6 +1916,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return resultMap;
@@ -1827,11 +1931,12 @@ public class PedailyService {
 	public static Map getID() {
 		Map resultMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(GET_ID_ACTION);
-		params = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
@@ -1862,6 +1967,8 @@ public class PedailyService {
 			resultMap.put("getID", httpResponse != null ? httpResponse.getStatusLine()
 					.getStatusCode() : 0);
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1873,6 +1980,7 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getCoList(String param, int isFav) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<Co> coList = new ArrayList<Co>();
 		HttpGet httpRequest = null;
@@ -1881,8 +1989,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(CO_ACTION + param);
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1920,6 +2028,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1931,11 +2041,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getCrList(String param) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<Cr> crList = new ArrayList<Cr>();
 		HttpGet httpRequest = new HttpGet(CR_ACTION + param);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -1972,6 +2083,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -1983,11 +2096,12 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getQyInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		QyInfo qyInfo = null;
 		HttpGet httpRequest = new HttpGet(QY_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -2021,6 +2135,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -2032,6 +2148,7 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getQyInfoMore(String id, String qyName) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<FD5> fd5List = new ArrayList<FD5>();
 		List<Co3> co3List = new ArrayList<Co3>();
@@ -2043,8 +2160,8 @@ public class PedailyService {
 		List<Co9> co9List = new ArrayList<Co9>();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(CO2_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -2075,11 +2192,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest3 = new HttpGet(CO3_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);
 			httpResponse.getEntity();
@@ -2118,11 +2237,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest4 = new HttpGet(CO4_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
@@ -2152,11 +2273,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest5 = new HttpGet(CO5_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest5);
 			httpResponse.getEntity();
@@ -2187,11 +2310,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest6 = new HttpGet(CO6_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest6);
 			httpResponse.getEntity();
@@ -2222,11 +2347,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest7 = new HttpGet(CO7_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest7);
 			httpResponse.getEntity();
@@ -2257,11 +2384,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest8 = new HttpGet(CO8_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest8);
 			httpResponse.getEntity();
@@ -2292,11 +2421,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		HttpGet httpRequest9 = new HttpGet(CO9_ACTION + id);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest9);
 			httpResponse.getEntity();
@@ -2326,14 +2457,16 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		qyName = qyName == null ? "" : qyName;
 		String param = qyName.split("\\s") [0];
 		param = URLEncoder.encode(param);
 		HttpGet httpRequest10 = new HttpGet(CO10_ACTION + param);
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest10);
 			httpResponse.getEntity();
@@ -2365,6 +2498,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return resultMap;
@@ -2377,12 +2512,13 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getSSInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<TZF> tzflist = new ArrayList<TZF>();
 		List<ZCXS> zcxslist = new ArrayList<ZCXS>();
 		HttpGet httpRequest = new HttpGet(SS_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -2444,6 +2580,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -2455,10 +2593,11 @@ public class PedailyService {
 	 * @return {Map}
 	 */
 	public static Map getBGInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		HttpGet httpRequest = new HttpGet(BG_INFO_ACTION + id);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
@@ -2500,6 +2639,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return resultMap;
