@@ -131,7 +131,8 @@ public class BDInfoActivity extends Activity implements IBindData {
 			}
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e("BDInfoActivity", "bindData failed", e);
+			handler.sendEmptyMessage(0);
 		}
 	}
 
