@@ -93,6 +93,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	int p = 2;
 	private long exitTime = 0;
 	private int isFav = 1;
+	private boolean loadingMore = false;
 	/**
 	 * These are running totals of items received per list. They only grow and drive the
 	 * end-of-list check.
@@ -117,9 +118,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	}
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState){	
-		// super is not called here. Stored credentials re-run the login when both are non-empty. A
-		// failed login is only printed, and the app still jumps to TabLayoutActivity tab 0.
-		ExitApplication.getInstance().addActivity(EventActivity.this);
+		super.onRestoreInstanceState(savedInstanceState);
+		// Stored credentials re-run the login when both are non-empty. A failed login is only
+		// printed, and the app still jumps to TabLayoutActivity tab 0.
         //设置用户信息
         SharedPreferences sharedPreferences= getSharedPreferences("first", Context.MODE_PRIVATE); 
         String u = sharedPreferences.getString("UN",""); 
@@ -152,7 +153,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
         	Intent i = this.getIntent();
         	// getInt yields 0 when the key is absent, so anything but 2 means normal, pageable
         	// mode.
-        	isFav = i.getExtras().getInt("isFav");
+        	isFav = i.getIntExtra("isFav", 0);
         
         ImageView fav = (ImageView) findViewById(R.id.fav);
         // isFav 2 is favourites mode. There is no load-more footer and no scroll listener, and f2i
@@ -169,7 +170,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
         	fav.setVisibility(4);    //隐藏收藏按钮
         	f2i = 1; //收藏标识
         }
-        isShow = i.getExtras().getInt("isShow");
+        isShow = i.getIntExtra("isShow", 0);
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -342,7 +343,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
     			news_btn.setTextColor(Color.WHITE);
     			event_tmp_button = news_btn;
     		}
-    		if(btn==2){
+    		if(btn==2 && peopleChange_btn != null){
     			peopleChange_btn.setBackgroundResource(R.drawable.tab_focus_mid);
     			peopleChange_btn.setEnabled(false);
     			peopleChange_btn.setTextColor(Color.WHITE);
@@ -373,6 +374,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id){
 				pt = position;
+				if(listView.getItemAtPosition(pt) == null){
+					return;
+				}
 				Intent mIntent = getIntent();
 				Bundle b = new Bundle();
 				// btn 0 is treated as news.
@@ -481,34 +485,35 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 			// Pre-increment: page 1 came from onCreate, so the first load-more asks for page 2.
 			// Status 1 shows no progress dialog, and isFav is always sent as 0.
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
-			newsListAdapter.notifyDataSetChanged();
+			if(newsListAdapter!=null) newsListAdapter.notifyDataSetChanged();
 		}
 		if(btn==2){
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
-			peopleChangeListAdapter.notifyDataSetChanged();
+			if(peopleChangeListAdapter!=null) peopleChangeListAdapter.notifyDataSetChanged();
 		}
 		if(btn==3){
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
-			TZListAdapter.notifyDataSetChanged();
+			if(TZListAdapter!=null) TZListAdapter.notifyDataSetChanged();
 		}
 		if(btn==4){
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
-			exitListAdapter.notifyDataSetChanged();
+			if(exitListAdapter!=null) exitListAdapter.notifyDataSetChanged();
 		}
 		if(btn==5){
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
-			bdListAdapter.notifyDataSetChanged();
+			if(bdListAdapter!=null) bdListAdapter.notifyDataSetChanged();
 		}
 	}
     int _p;
 
 	@Override
 	public void bindData(int tag, Map object) {
+		if(tag == 1) loadingMore = false;
 		try {
 			Map o = object;
 			if (o != null) {
-				// A missing count makes the unboxing throw. The catch at the end swallows it and
-				// only logs.
+				// A missing count makes the unboxing throw. The catch at the end closes the dialog
+				// and shows an error.
 				int count = (Integer)o.get("count");
 				// Both p and code are required. Otherwise the dialog is dismissed and a toast is
 				// shown, and _p keeps the value from the previous call.
@@ -591,10 +596,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 									fav_line.setVisibility(View.GONE);
 								}
 							}
-							// The first-load progress dialog is dismissed only on this path, when
-							// code is 1.
-							handler.sendEmptyMessage(0);
 						}
+						// The first-load progress dialog is dismissed here, whatever the code.
+						handler.sendEmptyMessage(0);
 					}
 				}else{
 					handler.sendEmptyMessage(0);
@@ -680,17 +684,20 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 				}
 			}
 		}catch(Exception ex){
-			Log.i( "process has killed", "process has killed" );	
+			Log.e(TAG, "bindData failed", ex);
+			if(progressDialog != null) handler.sendEmptyMessage(0);
+			if(tag == 1) loadMoreButton.setText(R.string.more);
+			Toast.makeText(this,"数据异常",Toast.LENGTH_LONG).show();
 		}
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {		
 		int itemsLastIndex = 0;
 		// Only btn 1 to 4 are covered here. For any other value the last index stays 0.
-		if(btn==1){itemsLastIndex = newsListAdapter.getCount() - 1 ;}
-		if(btn==2){itemsLastIndex = peopleChangeListAdapter.getCount() - 1 ;}
-		if(btn==3){itemsLastIndex = TZListAdapter.getCount() - 1 ;}
-		if(btn==4){itemsLastIndex = exitListAdapter.getCount() - 1 ;}
+		if(btn==1&&newsListAdapter!=null){itemsLastIndex = newsListAdapter.getCount() - 1 ;}
+		if(btn==2&&peopleChangeListAdapter!=null){itemsLastIndex = peopleChangeListAdapter.getCount() - 1 ;}
+		if(btn==3&&TZListAdapter!=null){itemsLastIndex = TZListAdapter.getCount() - 1 ;}
+		if(btn==4&&exitListAdapter!=null){itemsLastIndex = exitListAdapter.getCount() - 1 ;}
 		// The footer sits right after the items, so its position is the item count. With 20 items
 		// the last item is 19 and the footer is 20.
 		final int lastIndex = itemsLastIndex + 1 ;
@@ -703,21 +710,23 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	 * 加载更多数据的时候，显示正在加载的提示字段，2秒后拉取数据。
 	 */
 	public void loadMore(View v){
+		if(loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				loadData();
-				if(btn==1){
+				if(btn==1&&newsListAdapter!=null){
 					newsListAdapter.notifyDataSetChanged();
 				}
-				if(btn==2){
+				if(btn==2&&peopleChangeListAdapter!=null){
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if(btn==3){
+				if(btn==3&&TZListAdapter!=null){
 					TZListAdapter.notifyDataSetChanged();
 				}
-				if(btn==4){
+				if(btn==4&&exitListAdapter!=null){
 					exitListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -820,6 +829,6 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		TextView email = (TextView) nv.findViewById(R.id.email);
 		testInsert(usernameTextView.getText().toString(),phone.getText().toString(),email.getText().toString());
 		String t = "已将" +usernameTextView.getText().toString()+"添加到通讯录中";
-		Toast.makeText(this,t,2 ).show();
+		Toast.makeText(this,t,Toast.LENGTH_SHORT ).show();
 	}
 }
