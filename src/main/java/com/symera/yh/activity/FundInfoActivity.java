@@ -39,6 +39,7 @@ import cn.galdatec.all.activity.NewsInfoActivity;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class FundInfoActivity extends Activity implements IBindData{
 	private String id;
@@ -149,7 +150,7 @@ public class FundInfoActivity extends Activity implements IBindData{
 			try{
 				String textContent = fileService.getContent("fav_fund.txt");
 				String tmp="__"+id;
-		       	 if(textContent.indexOf(tmp)==-1){
+		       	 if((textContent+"__").indexOf(tmp+"__")==-1){
 		       		 fav.setVisibility(View.VISIBLE);
 		       		 unFav.setVisibility(View.GONE);
 		       	 }else{
@@ -166,9 +167,9 @@ public class FundInfoActivity extends Activity implements IBindData{
 		}
 		//设置fav图标，通过sharedPreferences中记录的内容
 		SharedPreferences sharedPreferences = getSharedPreferences("fundFav", Activity.MODE_PRIVATE); 
-        // This runs after the file and f2i checks, so the "fundFav" preference alone sets the
-        // final icon state. Only "1" means favourited; a missing key reads as "0".
-        if(sharedPreferences.getString(id,"0").equals("1")){	
+        // This runs after the file and f2i checks, so a stored "fundFav" preference sets the
+        // final icon state. Only "1" means favourited; a missing key keeps the state set above.
+        if(sharedPreferences.getString(id,unFav.getVisibility()==View.VISIBLE?"1":"0").equals("1")){	
     		unFav.setVisibility(View.VISIBLE);
     		fav.setVisibility(View.GONE);	
         }else{						
@@ -229,7 +230,7 @@ public class FundInfoActivity extends Activity implements IBindData{
     		    	editor.putString(id, "1");
     		    	editor.commit();//提交修改
 					try {
-	     			 fileService.saveWriteableFile("fav_fund.txt", content);
+	     			 fileService.saveAppendFile("fav_fund.txt", content);
 	     	     	} catch (Throwable e) {
 	     	     		e.printStackTrace();
 	     	     	}
@@ -254,7 +255,7 @@ public class FundInfoActivity extends Activity implements IBindData{
 					String textContent = fileService.getContent("fav_fund.txt");
 					String tmp="__"+id;
 		       	    // Removes every occurrence of this fund's marker before rewriting the file.
-		       	    textContent = textContent.replaceAll(tmp, "");
+		       	    textContent = textContent.replaceAll(Pattern.quote(tmp) + "(?=__|$)", "");
 	     			fileService.saveWriteableFile("fav_fund.txt", textContent);
 	     	     } catch (Throwable e) {
 	     	     	e.printStackTrace();
@@ -298,6 +299,9 @@ public class FundInfoActivity extends Activity implements IBindData{
 	     		View close_popunwindow = mLayoutInflater.inflate(R.layout.yh_close_popwindow,null);
 
 	      
+	     		if (mPopupWindow != null) {
+	     			mPopupWindow.dismiss();
+	     		}
 	     		mPopupWindow = new PopupWindow(close_popunwindow,
 	     							LinearLayout.LayoutParams.WRAP_CONTENT,
 	     							LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -363,6 +367,9 @@ public class FundInfoActivity extends Activity implements IBindData{
 
 				  LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE); 
 				  View close_popunwindow = mLayoutInflater.inflate(R.layout.yh_close_popwindow,null);
+				  if (mPopupWindow != null) {
+					  mPopupWindow.dismiss();
+				  }
 				  mPopupWindow = new PopupWindow(close_popunwindow,
 								LinearLayout.LayoutParams.WRAP_CONTENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -544,7 +551,7 @@ public class FundInfoActivity extends Activity implements IBindData{
 						  gp6_more.setOnClickListener(new OnClickListener() {	
 							@Override
 							public void onClick(View v) {
-								gp6_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 								// The following rows go into the news-more container. Later code
 								// that needs the root container looks R.id.test up again.
 								mainLine = (LinearLayout)findViewById(R.id.news_news_more);
@@ -585,6 +592,8 @@ public class FundInfoActivity extends Activity implements IBindData{
 								newsCurrentNum = newsNum;
 								if(newsTotalNum>newsCurrentNum){
 									itemview = View.inflate(FundInfoActivity.this, R.layout.yh_news_info_more, null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.news_more).setOnClickListener(this);
 								}
 							}
 					  });
