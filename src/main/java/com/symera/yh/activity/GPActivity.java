@@ -38,6 +38,7 @@ import cn.galdatec.all.utils.Utils;
 import cn.mivirel.fund.activity.FeedBackActivity;
 import cn.galdatec.all.activity.MyFavActivity;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -64,6 +65,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 	int[] gp_location = new int[2];
 	private String gp_type;
 	private String kwd;
+	private boolean loadingMore = false;
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -76,7 +78,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 	 * TabLayoutActivity on tab 0. A failed login is only printed and the navigation still happens.
 	 */
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences first = this.getSharedPreferences("first", 0);
 		String u = first.getString("UN", "");
 		String p = first.getString("PWD", "");
@@ -97,10 +99,10 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 		startActivity(intent);
 	}
 
-	// Dismisses the loading dialog once the first page has been bound.
+	// Dismisses the loading dialog once the first-page response has been handled.
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (progressDialog.isShowing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 		};
@@ -111,9 +113,10 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yh_gp);
         ExitApplication.getInstance().addActivity(this);
-        // On recreation the first page is requested straight away. At this point gp_type and kwd
-        // have not yet been read from the intent, and isFav is still 1.
-        if (savedInstanceState != null) {
+        // On recreation without intent extras the first page is requested straight away; with
+        // extras it is loaded below. At this point gp_type and kwd have not yet been read from the
+        // intent, and isFav is still 1.
+        if (savedInstanceState != null && getIntent().getExtras() == null) {
 			ExitApplication.getInstance().addActivity(this);
 			String params = "pi=" + currentRecord + "&ps=" + PAGE_SIZE;
 			if(gp_type != null) params += "&type=" + gp_type;
@@ -128,7 +131,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
         gpListView = (ListView) super.findViewById(android.R.id.list);
 		
 		Intent intent = getIntent();
-		isFav = intent.getExtras().getInt("isFav"); 
+		isFav = intent.getIntExtra("isFav", 0); 
 		final ImageView fav = (ImageView) this.findViewById(R.id.fav);
 		// isFav 2 shows the list without paging: no footer and no scroll listener. The fav icon is
 		// hidden, and f2i 1 is forwarded to the detail screen.
@@ -142,7 +145,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 			f2i = 1;
 		}
 
-		isShow = intent.getExtras().getInt("isShow"); 
+		isShow = intent.getIntExtra("isShow", 0); 
 		ImageView back = (ImageView) this.findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -356,6 +359,9 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				clickedPosition = position;
+				if(gpListView.getItemAtPosition(clickedPosition) == null){
+					return;
+				}
 			    Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class); 
 				Bundle bundle = new Bundle();
 				GP gp = (GP)gpListView.getItemAtPosition(clickedPosition);
@@ -396,10 +402,10 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 			progressDialog.show();
 		}
 		// The query has the form "pi=2&ps=20&type=vc&kwd=abc". type and kwd are appended only when
-		// they are non-null, and kwd is added exactly as given.
+		// they are non-null, and kwd is URL-encoded.
 		String params = "pi=" + pageIndex + "&ps=" + pageSize ;
 		if(gp_type != null) params += "&type=" + gp_type;
-		if(kwd != null) params += "&kwd=" + kwd;
+		if(kwd != null) params += "&kwd=" + URLEncoder.encode(kwd);
 		GPTask gpTask = new GPTask();
 		gpTask.execute(this, params , only, isFav);
 		return gpList;
@@ -417,7 +423,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
     
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int itemsLastIndex = listAdapter.getCount() - 1; 
+		int itemsLastIndex = listAdapter == null ? -1 : listAdapter.getCount() - 1; 
 		// The footer sits right after the data rows, so its position equals the adapter count.
 		// Reaching it while idle is only logged here; loading starts from loadMore.
 		int lastIndex = itemsLastIndex + 1;
@@ -428,13 +434,15 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 	}
 	
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);
 		// The next page is requested 2000 ms after the tap, while the footer shows the loading
 		// text.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				loadData();
-				listAdapter.notifyDataSetChanged(); 
+				if (listAdapter != null) listAdapter.notifyDataSetChanged(); 
 			}
 		}, 2000);
 	}
@@ -454,6 +462,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 	@SuppressWarnings("unchecked")
 	@Override
 	public void bindData(int only, Map object) {
+		if (only == 1) loadingMore = false;
 		try {
 			Map result = object;
 			if (result != null) {
@@ -464,7 +473,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 					int code = (Integer)result.get("code");
 					if (code == 1) {
 						gpList = (List<GP>) result.get("gpList");
-						if(gpList.size()>0) {ImageView fav_line = (ImageView) this.findViewById(R.id.fav_line); fav_line.setVisibility(View.VISIBLE);}
+						if(gpList != null && gpList.size()>0) {ImageView fav_line = (ImageView) this.findViewById(R.id.fav_line); fav_line.setVisibility(View.VISIBLE);}
 						if(gpList != null){
 							listAdapter = new GPAdapter(GPActivity.this, gpList);
 						}
@@ -481,10 +490,10 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 								ImageView fav_line = (ImageView) findViewById(R.id.fav_line); fav_line.setVisibility(View.GONE);
 							}
 						}
-						// The progress dialog is dismissed only after the first page has been
-						// bound. Appended pages never show it.
-						handler.sendEmptyMessage(0);
 					}
+					// The progress dialog is dismissed once the first-page response has been
+					// handled. Appended pages never show it.
+					handler.sendEmptyMessage(0);
 				} 
 				if (only == 1) {
 					int code = (Integer)result.get("code");
@@ -513,9 +522,12 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 				}
 			}
 		} catch (Exception e) {
-			// Any failure while binding, including a malformed result map, is swallowed here and
-			// only logged.
-			Log.i("process has killed", "process has killed");
+			// Any failure while binding, including a malformed result map, is logged here, the
+			// loading dialog is dismissed and the footer reset.
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+			if (only == 1) loadMoreButton.setText(R.string.more);
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 	
