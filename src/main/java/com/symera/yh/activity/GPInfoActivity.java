@@ -53,6 +53,7 @@ import cn.galdatec.all.activity.NewsInfoActivity;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class GPInfoActivity extends Activity implements IBindData {
 	
@@ -65,7 +66,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	private String gpName;
 	private String id;
 	/**
-	 * Id bases for the rows of each section. Each grows as rows are added, as described in
+	 * Id bases for the rows of each section. Each row adds its index to the base, as described in
 	 * bindData.
 	 */
 	private int newsItemNum = 1000;
@@ -189,7 +190,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		final ImageView unFav = (ImageView)this.findViewById(R.id.cancel_fav);
 		fromFavFlag = intent.getExtras().getInt("f2i");
 		// Each favourite is stored in fav_gp.txt as "__" followed by the id. Presence is tested by
-		// substring search.
+		// a search for the whole marker.
 		content = "__"+id;
 		
 		path="/data/data/cn.mivirel.fund/files/fav_gp.txt"; 
@@ -203,7 +204,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				String t = "__"+id;
 				// Reading the file only when it exists avoids an error on the first run. A read
 				// failure is logged and leaves the icons as the layout set them.
-				if(content.indexOf(t) == -1){
+				if((content + "__").indexOf(t + "__") == -1){
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
 				}else{
@@ -215,7 +216,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				e.printStackTrace();
 			}
 		}
-		// A value of 1 forces the favourited icons, but the SharedPreferences check below still
+		// A value of 1 forces the favourited icons, but a stored SharedPreferences flag below still
 		// overrides it.
 		if(fromFavFlag == 1){
 			unFav.setVisibility(View.VISIBLE);
@@ -223,9 +224,9 @@ public class GPInfoActivity extends Activity implements IBindData {
 		}
 		
 		SharedPreferences sharedPreferences = this.getSharedPreferences("gpFav",Context.MODE_PRIVATE);
-		String fav_flag = sharedPreferences.getString(id,"0");
-		// Both branches set both icons, so this SharedPreferences flag always decides the final
-		// state and overrides the file lookup and the f2i extra above.
+		String fav_flag = sharedPreferences.getString(id,unFav.getVisibility() == View.VISIBLE ? "1" : "0");
+		// Both branches set both icons, so a stored SharedPreferences flag decides the final state
+		// and overrides the file lookup and the f2i extra above; with no entry their state is kept.
 		if(fav_flag.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				editor.putString(id, "1");
 				editor.commit();
 				try {
-					fileService.saveWriteableFile("fav_gp.txt", content);
+					fileService.saveAppendFile("fav_gp.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -297,7 +298,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					String c = "__"+id;
 					// Removes every copy of the marker from the file content before writing it
 					// back.
-					content = content.replaceAll(c, "");
+					content = content.replaceAll(Pattern.quote(c) + "(?=__|$)", "");
 					fileService.saveWriteableFile("fav_gp.txt", content);
 				} catch (Throwable e) {
 					e.printStackTrace();
@@ -384,6 +385,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		// Building the extra area shows the close popup and hides more2, the same as tapping
 		// more2.
 		more2.setVisibility(View.GONE);
+		if (mPopupWindow != null) mPopupWindow.dismiss();
 		LayoutInflater mLayoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View close_popunwindow = mLayoutInflater.inflate(R.layout.yh_close_popwindow,null);  
 		mPopupWindow = new PopupWindow(close_popunwindow,  
@@ -435,12 +437,10 @@ public class GPInfoActivity extends Activity implements IBindData {
 	  		for (int i = current_num; i < num; i++) {
 	  			personItem = gltdList.get(i);
 	  			itemview = View.inflate(this, R.layout.yh_gp23_item, null);
-	  			// The id grows by the loop index on each row, not by one. From the 2000 base, rows
-	  			// 0 to 3 get 2000, 2001, 2003 and 2006. openPeople finds the row again through
-	  			// this id, and findViewById returns the first match, so ids in the tree must stay
-	  			// distinct.
-	  			zzItemNum += i;
-	  			itemview.setId(zzItemNum);
+	  			// The id is the base plus the loop index. From the 2000 base, rows 0 to 3 get
+	  			// 2000, 2001, 2002 and 2003. openPeople finds the row again through this id, and
+	  			// findViewById returns the first match, so ids in the tree must stay distinct.
+	  			itemview.setId(zzItemNum + i);
 		  		mainLine.addView(itemview);
 		  		
 		  		personIdView = (TextView)itemview.findViewById(R.id.id);
@@ -532,8 +532,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	  		for (int i = gp3_current_num; i < gp3_num; i++) {
 	  			fundItem = gp3List.get(i);
 	  			itemview = View.inflate(this, R.layout.yh_gp3_item, null);
-	  			jjglItemNum += i;
-	  			itemview.setId(jjglItemNum);
+	  			itemview.setId(jjglItemNum + i);
 		  		mainLine.addView(itemview);
 		  		
 		  		name = (TextView)itemview.findViewById(R.id.name);
@@ -571,8 +570,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	  		for (int i = gp4_current_num; i < gp4_num; i++) {
 	  			investItem = fd3List.get(i);
 	  			itemview = View.inflate(this, R.layout.yh_fd3_item, null);
-	  			tzsjItemNum += i;
-	  			itemview.setId(tzsjItemNum);
+	  			itemview.setId(tzsjItemNum + i);
 		  		mainLine.addView(itemview);
 		  		
 		  		name = (TextView)itemview.findViewById(R.id.name);
@@ -620,8 +618,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	  		for (int i = gp5_current_num; i < gp5_num; i++) {
 	  			exitItem = fd4List.get(i);
 	  			itemview = View.inflate(this, R.layout.yh_fd4_item, null);
-	  			tcsjItemNum += i;
-	  			itemview.setId(tcsjItemNum);
+	  			itemview.setId(tcsjItemNum + i);
 		  		mainLine.addView(itemview);
 		  		
 		  		name = (TextView)itemview.findViewById(R.id.name);
@@ -663,8 +660,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	  		for (int i = gp6_current_num; i < gp6_num; i++) {
 	  			news = newsList.get(i);
 	  			itemview = View.inflate(this, R.layout.yh_info_news_item, null);
-	  			newsItemNum += i;
-	  			itemview.setId(newsItemNum);
+	  			itemview.setId(newsItemNum + i);
 		  		mainLine.addView(itemview);
 		  		
 		  		title = (TextView)itemview.findViewById(R.id.title);
@@ -737,7 +733,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		TextView email = (TextView)nv.findViewById(R.id.yx);
 		testInsert(usernameTextView.getText().toString(), phone.getText().toString(), email.getText().toString());
 		String t = "已将"+usernameTextView.getText().toString()+"添加到通讯录中";
-		Toast.makeText(this, t, 2).show();
+		Toast.makeText(this, t, Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * Adds up to 20 more rows of fd4List under gp_gp5_more, then a new footer if rows remain.
@@ -764,8 +760,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		for (int i = gp5_current_num; i < gp5_num; i++) {
   			exitItem = fd4List.get(i);
   			itemview = View.inflate(this, R.layout.yh_fd4_item, null);
-  			tcsjItemNum += i;
-  			itemview.setId(tcsjItemNum);
+  			itemview.setId(tcsjItemNum + i);
 	  		mainLine.addView(itemview);
 	  		
 	  		name = (TextView)itemview.findViewById(R.id.name);
@@ -811,8 +806,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		for (int i = gp4_current_num; i < gp4_num; i++) {
   			investItem = fd3List.get(i);
   			itemview = View.inflate(this, R.layout.yh_fd3_item, null);
-  			tzsjItemNum += i;
-  			itemview.setId(tzsjItemNum);
+  			itemview.setId(tzsjItemNum + i);
 	  		mainLine.addView(itemview);
 	  		
 	  		name = (TextView)itemview.findViewById(R.id.name);
@@ -856,8 +850,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		for (int i = gp3_current_num; i < gp3_num; i++) {
   			fundItem = gp3List.get(i);
   			itemview = View.inflate(this, R.layout.yh_gp3_item, null);
-  			jjglItemNum += i;
-  			itemview.setId(jjglItemNum);
+  			itemview.setId(jjglItemNum + i);
 	  		mainLine.addView(itemview);
 	  		
 	  		name = (TextView)itemview.findViewById(R.id.name);
@@ -899,8 +892,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		for (int i = current_num; i < num; i++) {
   			personItem = gltdList.get(i);
   			itemview = View.inflate(this, R.layout.yh_gp23_item, null);
-  			zzItemNum += i;
-  			itemview.setId(zzItemNum);
+  			itemview.setId(zzItemNum + i);
 	  		mainLine.addView(itemview);
 	  		
 	  		personIdView = (TextView)itemview.findViewById(R.id.id);
@@ -954,8 +946,7 @@ public class GPInfoActivity extends Activity implements IBindData {
   		for (int i = gp6_current_num; i < gp6_num; i++) {
   			news = newsList.get(i);
   			itemview = View.inflate(this, R.layout.yh_info_news_item, null);
-  			newsItemNum += i;
-  			itemview.setId(newsItemNum);
+  			itemview.setId(newsItemNum + i);
 	  		mainLine.addView(itemview);
 	  		
 	  		title = (TextView)itemview.findViewById(R.id.title);
