@@ -48,6 +48,7 @@ import cn.galdatec.all.activity.NewsInfoActivity;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class PeopleInfoActivity extends Activity implements IBindData {
 	private String id;
@@ -138,7 +139,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 			try {
 				String str=fileService.getContent("fav_people.txt");
 				String a="__"+id;
-				if (str.indexOf(a)==-1) {
+				if ((str+"__").indexOf(a+"__")==-1) {
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
 				}else {
@@ -162,7 +163,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				
 				PeopleInfoActivity.this.testInsert(usernameTextView.getText().toString(), phone.getText().toString(), email.getText().toString());
 				String str="已将"+usernameTextView.getText().toString()+"添加到通讯录中";
-				Toast.makeText(PeopleInfoActivity.this, str, 2).show();
+				Toast.makeText(PeopleInfoActivity.this, str, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -172,10 +173,9 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		}
 		
 		SharedPreferences sharedPreferences1 = getSharedPreferences("peopleFav",0);
-		String state=sharedPreferences1.getString(id,"0");
-		// This check runs last, so the stored preference decides which icon shows and overrides
-		// both the file check and sourceFlag above. A missing key reads as "0" and shows the
-		// favourite icon.
+		String state=sharedPreferences1.getString(id,unFav.getVisibility()==View.VISIBLE?"1":"0");
+		// This check runs last, so a stored preference decides which icon shows and overrides
+		// both the file check and sourceFlag above. A missing key keeps the state set above.
 		if (state.equals("1")) {
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				editor.putString(id, "1");
 				editor.commit();
 				try {
-					fileService.saveWriteableFile("fav_people.txt",content);
+					fileService.saveAppendFile("fav_people.txt",content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -258,7 +258,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 					String a="__"+id;
 					// The marker for this id is removed from the file text, and the rest is
 					// written back.
-					str=str.replaceAll(a,"");
+					str=str.replaceAll(Pattern.quote(a)+"(?=__|$)","");
 					fileService.saveWriteableFile("fav_people.txt", str);
 				} catch (Throwable e) {
 					e.printStackTrace();
@@ -304,6 +304,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 					more2.setVisibility(View.GONE);
 					View close_popunwindow = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 							.inflate(R.layout.yh_close_popwindow, null);
+					if (mPopupWindow != null) mPopupWindow.dismiss();
 					mPopupWindow = new PopupWindow(close_popunwindow,
 							LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT);// 添加关闭按钮
@@ -362,6 +363,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 			try {
 				more2.setVisibility(View.GONE);
 				View close_popunwindow = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.yh_close_popwindow, null);
+				if (mPopupWindow != null) mPopupWindow.dismiss();
 				mPopupWindow = new PopupWindow(close_popunwindow,
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);// 添加关闭按钮
 				mPopupWindow.showAtLocation(findViewById(R.id.test),Gravity.BOTTOM | Gravity.RIGHT, 10, 128);
