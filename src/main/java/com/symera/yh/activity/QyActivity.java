@@ -85,6 +85,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 	private int crmoreNum = 0;
 	private int f2i = 0;
 	private int press_cr=0;
+	private boolean loadingMore = false;
 	
 	int[] qy_location = new int[2];  
 	
@@ -106,7 +107,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 		    
 	@Override    
 	public void onRestoreInstanceState(Bundle savedInstanceState) {    
-		 ExitApplication.getInstance().addActivity(QyActivity.this);//加入到管理类中  
+		 super.onRestoreInstanceState(savedInstanceState);
 		 
 		//每次登录的时候把用户名和密码从配置文件获取出来，传回来做自动登录。
 		SharedPreferences sharedPreferences = getSharedPreferences("first",Context.MODE_PRIVATE);
@@ -159,9 +160,11 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
     		if (type != null)
     			params += "&" + "type=" + type;
     		
-    		QyTask qyTask = new QyTask();
-    		//params, status, listType, isFav
-    		qyTask.execute(this, params, 0, 1, isFav);
+    		if(getIntent().getExtras()==null){
+    			QyTask qyTask = new QyTask();
+    			//params, status, listType, isFav
+    			qyTask.execute(this, params, 0, 1, isFav);
+    		}
         }
         
         qy_sView = (HorizontalScrollView) findViewById(R.id.qy_scroll);
@@ -171,8 +174,9 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 	    listView = (ListView) findViewById(android.R.id.list);
 	    
 	    Intent intent = getIntent();  
-	    isFav = intent.getExtras().getInt("isFav");
+	    isFav = intent.getIntExtra("isFav", 0);
 	    ImageView fav = (ImageView) findViewById(R.id.fav);
+	    about = (ImageView) findViewById(R.id.about);
 	    
 	    if(isFav!=2){
 		    loadMoreView = getLayoutInflater().inflate(R.layout.yh_load_more, null);
@@ -184,7 +188,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 	    	f2i = 1;
 	    }
 	    
-	    isShow = intent.getExtras().getInt("isShow");
+	    isShow = intent.getIntExtra("isShow", 0);
 	    ImageView back = (ImageView) findViewById(R.id.back);
         
         back.setOnClickListener(new OnClickListener() {
@@ -310,6 +314,9 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 			public void onItemClick(AdapterView<?> parent,View view,int position,long id)
 			{
 				pos = position;	
+				if(listView.getItemAtPosition(position)==null){
+					return;
+				}
 				Intent intent = getIntent();  
 				Bundle bundle = new Bundle();
     			if (intent.getExtras() != null) {
@@ -398,16 +405,21 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 	private void loadData() {
 		if(btn==1){
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			coListAdapter.notifyDataSetChanged();
+			if(coListAdapter!=null){
+				coListAdapter.notifyDataSetChanged();
+			}
 		}
 		if(btn==2){
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			crListAdapter.notifyDataSetChanged();
+			if(crListAdapter!=null){
+				crListAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 	
 	@Override
 	public void bindData(int tag, Map data) {
+		if (tag == 1) loadingMore = false;
 		try{
 			if (data != null) {
 				int count = (Integer) data.get("count");
@@ -422,14 +434,15 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 							// 公司
 							if (listType == 1) {
 								coList = (List<Co>) data.get("coList");
-								if(coList.size()>0){
+								if(coList != null && coList.size()>0){
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							    	fav_line.setVisibility(0);
 								}
 								if (coList != null)
 									coListAdapter = new CoAdapter(this, coList);
 								setListAdapter(coListAdapter);
-								comoreNum+=coList.size();
+								if (coList != null)
+									comoreNum+=coList.size();
 								if((comoreNum-1)/20+1 == count){
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									if(loadMoreLayout!=null){
@@ -448,14 +461,15 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								crmoreNum+=crList.size();
 								if((crmoreNum-1)/20+1 == count){
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
-									loadMoreLayout.setVisibility(8);
-									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-							    	fav_line.setVisibility(8);
+									if(loadMoreLayout!=null){
+										loadMoreLayout.setVisibility(8);
+										ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
+								    	fav_line.setVisibility(8);
+									}
 								}
 							}
-	
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 					}
 				}
 					
@@ -508,17 +522,22 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 				}
 			}
 		}catch(Exception e){
-			Log.i("process has killed","process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			Toast.makeText(QyActivity.this, "数据异常", Toast.LENGTH_LONG).show();
+			if (tag == 1) loadMoreButton.setText(R.string.more);
 		}			
 	}
 	
 	
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = 0;    //数据集最后一项的索引 
-		if(btn==1){
+		if(btn==1 && coListAdapter != null){
 			itemsLastIndex = coListAdapter.getCount() -1;
 		}
-		if(btn==2){
+		if(btn==2 && crListAdapter != null){
 			itemsLastIndex = crListAdapter.getCount() -1;
 		}
         
@@ -531,15 +550,17 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 
 	
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading);  
         handler.postDelayed(new Runnable() {  
             public void run() { 
             	
                 loadData();
-                if(btn==1){
+                if(btn==1 && coListAdapter!=null){
                 	coListAdapter.notifyDataSetChanged(); 
                 }
-                if(btn==2){
+                if(btn==2 && crListAdapter!=null){
                 	crListAdapter.notifyDataSetChanged(); 
                 }
             }             
