@@ -46,6 +46,7 @@ import cn.galdatec.all.activity.NewsInfoActivity;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Detail screen for one company, identified by the id extra. It shows a favourite toggle, loads
@@ -215,11 +216,11 @@ public class QyInfoActivity extends Activity implements  IBindData {
 			fav.setVisibility(View.GONE);
 		}
 		
-		// This check runs last and sets both icons in each branch, so the flag stored under the id
-		// in qyFav decides which icon is shown. An id with no stored flag reads as "0" and shows
-		// the favourite icon.
+		// This check runs last and sets both icons in each branch, so a flag stored under the id
+		// in qyFav decides which icon is shown. An id with no stored flag keeps the state set
+		// above.
 		SharedPreferences sharedPreferences = getSharedPreferences("qyFav", Context.MODE_PRIVATE); 
-		String isFav = sharedPreferences.getString(id, "0");
+		String isFav = sharedPreferences.getString(id, unFav.getVisibility()==View.VISIBLE?"1":"0");
 		if (isFav.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -262,7 +263,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 				//存本地
 				if(!file.exists()){
 					 try {
-						fileService.saveAppendFile("fav_fund.txt", "");
+						fileService.saveAppendFile("fav_qy.txt", "");
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -274,7 +275,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 				e.putString(id, "1");
 				e.commit();
 				try {
-					fileService.saveWriteableFile("fav_fund.txt", content);
+					fileService.saveAppendFile("fav_qy.txt", content);
 				} catch (Throwable e1) {
 					e1.printStackTrace();
 				}
@@ -294,8 +295,8 @@ public class QyInfoActivity extends Activity implements  IBindData {
 					e.commit();
 					String content = fileService.getContent("fav_qy.txt");
 					String c= "__"+id;
-					content = content.replaceAll(c, "");
-					fileService.saveWriteableFile("fav_fund.txt", content);
+					content = content.replaceAll(Pattern.quote(c)+"(?=__|$)", "");
+					fileService.saveWriteableFile("fav_qy.txt", content);
 				} catch (Throwable e1) {
 					e1.printStackTrace();
 				}
@@ -379,6 +380,9 @@ public class QyInfoActivity extends Activity implements  IBindData {
 				LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            //调用LayoutInflater实例的inflate()方法来加载PopupWindow的显示View
 				View popupWindow_view = mLayoutInflater.inflate(R.layout.yh_close_popwindow, null);
+				if(mPopupWindow!=null){
+					mPopupWindow.dismiss();
+				}
 	            mPopupWindow = new PopupWindow(popupWindow_view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	            mPopupWindow.showAtLocation(QyInfoActivity.this .findViewById(R.id.test), Gravity.BOTTOM|Gravity.RIGHT, 10, 128);
 	            
@@ -536,7 +540,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 						
 						@Override
 						public void onClick(View v) {
-							co4_more.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							// Rows from later pages go into the container inside the footer, not
 							// the main list. This reassigns the field, which is why onPause and
 							// unshow look up R.id.test again.
@@ -574,7 +578,9 @@ public class QyInfoActivity extends Activity implements  IBindData {
 							} 
 							co4_current_num =co4_num;
 							if(co4_total_num>co4_current_num){
-								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_news_info_more, null);
+								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_co4_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.co4_more).setOnClickListener(this);
 							}
 							
 						}
@@ -624,7 +630,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 						
 						@Override
 						public void onClick(View v) {
-							co5_more.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							mainLine = (LinearLayout)findViewById(R.id.co5_co5_more);
 							int num = co5_total_num-co5_current_num;
 							if((co5_current_num+20)<=co5_total_num){
@@ -657,7 +663,9 @@ public class QyInfoActivity extends Activity implements  IBindData {
 							} 
 							co5_current_num =co5_num;
 							if(co5_total_num>co5_current_num){
-								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_news_info_more, null);
+								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_co5_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.co5_more).setOnClickListener(this);
 							}
 							
 						}
@@ -737,7 +745,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 						
 						@Override
 						public void onClick(View v) {
-							co7_more.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							mainLine = (LinearLayout)findViewById(R.id.co7_co7_more);
 							int num = co7_total_num-co7_current_num;
 							if((co7_current_num+20)<=co7_total_num){
@@ -771,6 +779,8 @@ public class QyInfoActivity extends Activity implements  IBindData {
 							co7_current_num =co7_num;
 							if(co7_total_num>co7_current_num){
 								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_co7_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.co7_more).setOnClickListener(this);
 							}
 							
 						}
@@ -820,7 +830,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 							
 							@Override
 							public void onClick(View v) {
-								co8_more.setVisibility(View.GONE);
+								v.setVisibility(View.GONE);
 								mainLine = (LinearLayout)findViewById(R.id.co8_co8_more);
 								int num = co8_total_num-co8_current_num;
 								if((co8_current_num+20)<=co8_total_num){
@@ -854,6 +864,8 @@ public class QyInfoActivity extends Activity implements  IBindData {
 								co8_current_num =co8_num;
 								if(co8_total_num>co8_current_num){
 									itemview = View.inflate(QyInfoActivity.this,R.layout.yh_co8_info_more, null);
+									mainLine.addView(itemview);
+									itemview.findViewById(R.id.co8_more).setOnClickListener(this);
 								}
 								
 							}
@@ -910,7 +922,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 						
 						@Override
 						public void onClick(View v) {
-							co9_more.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							mainLine = (LinearLayout)findViewById(R.id.co9_co9_more);
 							int num = co9_total_num-co9_current_num;
 							if((co9_current_num+20)<=co9_total_num){
@@ -947,6 +959,8 @@ public class QyInfoActivity extends Activity implements  IBindData {
 							co9_current_num =co9_num;
 							if(co9_total_num>co9_current_num){
 								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_co9_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.co9_more).setOnClickListener(this);
 							}
 							
 						}
@@ -997,7 +1011,7 @@ public class QyInfoActivity extends Activity implements  IBindData {
 						
 						@Override
 						public void onClick(View v) {
-							gp6_more.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							mainLine = (LinearLayout)findViewById(R.id.news_news_more);
 							int num = gp6_total_num-gp6_current_num;
 							if((gp6_current_num+20)<=gp6_total_num){
@@ -1030,6 +1044,8 @@ public class QyInfoActivity extends Activity implements  IBindData {
 							gp6_current_num =gp6_num;
 							if(gp6_total_num>gp6_current_num){
 								itemview = View.inflate(QyInfoActivity.this,R.layout.yh_news_info_more, null);
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.news_more).setOnClickListener(this);
 							}
 							
 						}
