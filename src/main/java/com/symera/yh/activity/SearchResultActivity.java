@@ -109,7 +109,7 @@ public class SearchResultActivity extends Activity implements IBindData {
 		Map map=object;
 		if (map!=null) {
             try {
-                // Only code 1 builds the rows. Any other code leaves the loading dialog up. A
+                // Only code 1 builds the rows. Every code dismisses the loading dialog. A
                 // missing "code" fails the Integer unboxing and ends in the catch below.
                 if ((Integer) map.get("code") == 1) {
                     itemview = View.inflate(SearchResultActivity.this, R.layout.yh_sr, null);
@@ -211,17 +211,21 @@ public class SearchResultActivity extends Activity implements IBindData {
                             startActivity(intent);
                         }
                     });
-                    // Sent only after every row is wired. An exception above skips it and leaves
-                    // the dialog showing.
-                    handler.sendEmptyMessage(0);
                 }
             }catch (Exception e){
-                // Any failure while binding is only logged, and the partly built rows stay on
-                // screen.
-                Log.i("process has killed", "process has killed");
+                // Any failure while binding is logged and the partly built rows are removed.
+                mainLine.removeView(itemview);
+                Log.e(TAG, "bindData failed", e);
             }
-
 		}
+		handler.sendEmptyMessage(0);
+	}
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Back opens TabLayoutActivity on tab 3 without animation. The call to super still applies the
