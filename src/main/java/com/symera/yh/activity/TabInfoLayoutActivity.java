@@ -108,6 +108,7 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 		// With tab 0, btn 1, 2 or 5 selects the Info detail screen. Any other tab index shows
 		// InfoActivity here.
 		if (tab == 0) {
+			intent = new Intent().setClass(this, InfoActivity.class);
 			if(btn == 1){
 				intent = new Intent().setClass(this,
 						cn.galdatec.all.activity.NewsInfoActivity.class);
@@ -170,6 +171,8 @@ public class TabInfoLayoutActivity extends ActivityGroup {
 
 		// The Event detail screen depends on btn: 3, 4, 6 or 7.
 		if(tab==4){
+			intent = new Intent().setClass(this,
+					cn.mivirel.fund.activity.EventActivity.class);
 			if(btn == 3){
 				intent = new Intent().setClass(this,
 						cn.galdatec.all.activity.TZInfoActivity.class);
