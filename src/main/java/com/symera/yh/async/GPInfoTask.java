@@ -42,7 +42,7 @@ public class GPInfoTask extends AsyncTask<Object, Integer, Map>{
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		gpInfo = (GPInfo)result.get("gpInfo");
+		gpInfo = result != null ? (GPInfo)result.get("gpInfo") : null;
 		if (gpInfo!=null){
 			/** name*/
 			TextView a2 = (TextView)gia.findViewById(R.id.a2);
