@@ -40,7 +40,7 @@ public class PeopleInfoTask extends AsyncTask<Object, Integer, Map>{
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		peopleInfo = (PeopleInfo)result.get("peopleInfo");
+		peopleInfo = result == null ? null : (PeopleInfo)result.get("peopleInfo");
 		if (peopleInfo!=null){
 			/** name*/
 			TextView name = (TextView)pia.findViewById(R.id.name);
