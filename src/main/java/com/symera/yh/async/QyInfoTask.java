@@ -52,7 +52,7 @@ public class QyInfoTask extends AsyncTask<Object, Integer, Map> {
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		qyInfo = (QyInfo) result.get("qyInfo");
+		qyInfo = result == null ? null : (QyInfo) result.get("qyInfo");
 
 		if (qyInfo != null) {
 
