@@ -11,6 +11,7 @@ import com.symera.yh.pojo.TZInfo;
 import com.symera.yh.service.IBindData;
 import com.symera.yh.service.PedailyService;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -55,7 +56,7 @@ public class TZInfoTask extends AsyncTask<Object, Integer, Map> {
     @Override
     protected void onPostExecute(Map result) {
         super.onPostExecute(result);
-        map = result;
+        map = result != null ? result : new HashMap();
         tzInfo = (TZInfo) map.get("tzInfo");
         if (tzInfo != null) {
 
