@@ -20,8 +20,11 @@ public class FileService {
 		//对外部应用不可写，不可读
 		FileOutputStream outputStream = context.openFileOutput(
 				filename, Context.MODE_PRIVATE);//"/data/data/包名/files"
-		outputStream.write(content.getBytes());
-		outputStream.close();
+		try {
+			outputStream.write(content.getBytes());
+		} finally {
+			outputStream.close();
+		}
 	}
     //保存在sdcard上
 	public void saveFileToSDCard(String filename, String content)
@@ -29,8 +32,11 @@ public class FileService {
 		File file = new File(
 				Environment.getExternalStorageDirectory(), filename);
 		FileOutputStream outputStream = new FileOutputStream(file);
-		outputStream.write(content.getBytes());
-		outputStream.close();
+		try {
+			outputStream.write(content.getBytes());
+		} finally {
+			outputStream.close();
+		}
 	}
 
 	/**私有追加*/
@@ -38,34 +44,46 @@ public class FileService {
 			throws Throwable {
 		FileOutputStream outputStream = context.openFileOutput(
 				filename, Context.MODE_APPEND);
-		outputStream.write(content.getBytes());
-		outputStream.close();
+		try {
+			outputStream.write(content.getBytes());
+		} finally {
+			outputStream.close();
+		}
 	}
 
-	/**外部应用可读*/
+	/**私有保存，外部应用不可读*/
 	public void saveReadableFile(String filename, String content)
 			throws Throwable {
 		FileOutputStream outputStream = context.openFileOutput(
-				filename, Context.MODE_WORLD_READABLE);
-		outputStream.write(content.getBytes());
-		outputStream.close();
+				filename, Context.MODE_PRIVATE);
+		try {
+			outputStream.write(content.getBytes());
+		} finally {
+			outputStream.close();
+		}
 	}
 
-	/**外部应用可写*/
+	/**私有保存，外部应用不可写*/
 	public void saveWriteableFile(String filename, String content)
 			throws Throwable {
 		FileOutputStream outputStream = context.openFileOutput(
-				filename, Context.MODE_WORLD_WRITEABLE);
-		outputStream.write(content.getBytes());
-		outputStream.close();
+				filename, Context.MODE_PRIVATE);
+		try {
+			outputStream.write(content.getBytes());
+		} finally {
+			outputStream.close();
+		}
 	}
 
-	/**外部应用可读可写*/
+	/**私有保存，外部应用不可读不可写*/
 	public void saveWRFile(String filename, String content) throws Throwable {
 		FileOutputStream outputStream = context.openFileOutput(filename,
-				Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
-		outputStream.write(content.getBytes());
-		outputStream.close();
+				Context.MODE_PRIVATE);
+		try {
+			outputStream.write(content.getBytes());
+		} finally {
+			outputStream.close();
+		}
 	}
 
 	/**读取私有文件的全部内容*/
@@ -74,11 +92,14 @@ public class FileService {
 		byte[] buffer = new byte[1024];
 		int hasRead = 0;
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		while ((hasRead = inputStream.read(buffer)) != -1) {
-			byteArrayOutputStream.write(buffer, 0, hasRead);
+		try {
+			while ((hasRead = inputStream.read(buffer)) != -1) {
+				byteArrayOutputStream.write(buffer, 0, hasRead);
+			}
+		} finally {
+			inputStream.close();
 		}
 		byte[] data = byteArrayOutputStream.toByteArray();
-		inputStream.close();
 		return new String(data);
 	}
 }
