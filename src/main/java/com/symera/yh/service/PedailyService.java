@@ -120,8 +120,6 @@ public class PedailyService {
 	public static final String BD_INFO_ACTION = "http://www.invest-db.example/cl1?id=";  //并购项目详情
 	public static final String NEWS_INFO_ACTION = "http://www.invest-db.example/ne?id="; //新闻详情
 	public static final String SEND_ACTION = "http://www.invest-db.example/er"; //反馈
-	private static List<NameValuePair> params = null;
-	private static HttpResponse httpResponse = null;
 	private static CookieStore cookieStore;
 	
 	private static int pi = 1;  //页码
@@ -133,15 +131,17 @@ public class PedailyService {
 	public static Map regUser(Reg reg) {
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(REG_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
+		HttpResponse httpResponse = null;
 		params.add(new BasicNameValuePair("Uname", reg.getUsername())); 
 		params.add(new BasicNameValuePair("email", reg.getEmail())); 
 		params.add(new BasicNameValuePair("Mobl", reg.getMobile()));
 		params.add(new BasicNameValuePair("Cname", reg.getCompany()));
 		params.add(new BasicNameValuePair("Pwd", reg.getPassword()));
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			httpResponse = new DefaultHttpClient().execute(httpRequest); 
+			httpResponse = httpClient.execute(httpRequest); 
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
 				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
@@ -157,8 +157,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			returnMap.put("code", 0);
-			returnMap.put("info", httpResponse.getStatusLine().getStatusCode());
+			returnMap.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(REG_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -169,12 +171,13 @@ public class PedailyService {
 	public static Map login(Login login) throws Exception {
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(LOGIN_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
+		HttpResponse httpResponse = null;
 		params.add(new BasicNameValuePair("name", login.getUsername())); 
 		params.add(new BasicNameValuePair("pwd", login.getPassword())); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
@@ -196,8 +199,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			returnMap.put("code", 0);
-			returnMap.put("info", httpResponse.getStatusLine().getStatusCode());
+			returnMap.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -208,6 +213,7 @@ public class PedailyService {
 	 * @throws Throwable 
 	 */
 	public static Map getFundList(String action, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<Fund> fundList = new ArrayList<Fund>();
 		HttpGet httpRequest;
@@ -216,8 +222,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(FUND_ACTION + action); 
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -251,16 +257,19 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
 	
 	public static Map getFundInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		FundInfo fundInfo = null;
 		HttpGet httpRequest = new HttpGet(FUND_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -288,11 +297,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
 	
 	public static Map getFundInfoMore(String id, String name) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<MJ> mjList = new ArrayList<MJ>();
 		List<FD3> fd3List = new ArrayList<FD3>();
@@ -300,8 +312,8 @@ public class PedailyService {
 		List<FD5> fd5List = new ArrayList<FD5>();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(FUND_INFO_2_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -329,10 +341,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest3 = new HttpGet(FUND_INFO_3_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -361,10 +375,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest4 = new HttpGet(FUND_INFO_4_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -393,10 +409,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest5 = new HttpGet(FUND_INFO_5_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest5);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -424,12 +442,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		String[] nameParts = name.split("\\s");
 		String nameCode = URLEncoder.encode(nameParts[0]);
 		HttpGet httpRequest6 = new HttpGet(FUND_INFO_6_ACTION + nameCode); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest6);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -459,6 +479,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -469,6 +491,7 @@ public class PedailyService {
 	 * @throws Throwable 
 	 */
 	public static Map getGPList(String action, int isFav) throws Throwable {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<GP> gpList = new ArrayList<GP>();
 		HttpGet httpRequest;
@@ -477,8 +500,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(GP_ACTION + action); 
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -512,17 +535,20 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
 	
 	public static Map getGPInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		GPInfo gpInfo = null;
 		List<FD3> gp2List = new ArrayList<FD3>();
 		HttpGet httpRequest = new HttpGet(GP_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -550,11 +576,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
 	
 	public static Map getGPInfoMore(String id, String name) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<GLTD> gltdList = new ArrayList<GLTD>();
 		List<GLTD> gp9List = new ArrayList<GLTD>();
@@ -564,8 +593,8 @@ public class PedailyService {
 		List<FD5> gp6List = new ArrayList<FD5>();
 		List<News> gp8List = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(GP_INFO_2_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -594,10 +623,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest9 = new HttpGet(GP_INFO_9_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest9);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -626,10 +657,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest3 = new HttpGet(GP_INFO_3_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -659,10 +692,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest4 = new HttpGet(GP_INFO_4_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -691,10 +726,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest5 = new HttpGet(GP_INFO_5_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest5);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -723,10 +760,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		HttpGet httpRequest6 = new HttpGet(GP_INFO_6_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest6);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -754,12 +793,14 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		String[] nameParts = name.split("\\s");
 		String nameCode = URLEncoder.encode(nameParts[0]);
 		HttpGet httpRequest8 = new HttpGet(GP_INFO_8_ACTION + nameCode); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest8);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -787,6 +828,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -796,11 +839,12 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getNewsList(String action) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(NEWS_ACTION + action); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -834,6 +878,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -843,11 +889,12 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getSearchList(String action) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<Search> list = new ArrayList<Search>();
 		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + action); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -868,11 +915,13 @@ public class PedailyService {
 						s = new Search(object.getString("a0"), object.getString("a1"), object.getString("a2"), object.getString("a3")
 								, object.getString("a4"));
 					}
-					returnMap.put("qy", "(" + s.getA0() + ")");
-					returnMap.put("gp", "(" + s.getA1() + ")");
-					returnMap.put("fd", "(" + s.getA2() + ")");
-					returnMap.put("in", "(" + s.getA3() + ")");
-					returnMap.put("ex", "(" + s.getA4() + ")");
+					if(s != null) {
+						returnMap.put("qy", "(" + s.getA0() + ")");
+						returnMap.put("gp", "(" + s.getA1() + ")");
+						returnMap.put("fd", "(" + s.getA2() + ")");
+						returnMap.put("in", "(" + s.getA3() + ")");
+						returnMap.put("ex", "(" + s.getA4() + ")");
+					}
 				}
 			} else {
 				returnMap.put("code", 0);
@@ -884,6 +933,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -893,6 +944,7 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getPeopleChangeList(String action, int isFav) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<PeopleChange> peopleChangeList = new ArrayList<PeopleChange>();
 		HttpGet httpRequest;
@@ -901,8 +953,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(PEOPLE_ACTION + action);
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient(); 
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -933,7 +985,12 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			returnMap.put("code", 0);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return returnMap;
 	}
 	
@@ -942,11 +999,12 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getTZList(String action) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<TZ> tzList = new ArrayList<TZ>();
 		HttpGet httpRequest = new HttpGet(TZ_ACTION + action);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient(); 
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -980,6 +1038,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -989,11 +1049,12 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getExitList(String action) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<Exit> exitList = new ArrayList<Exit>();
 		HttpGet httpRequest = new HttpGet(EXIT_ACTION + action);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient(); 
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1027,6 +1088,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1036,11 +1099,12 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getBDList(String action) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<BD> bdList = new ArrayList<BD>();
 		HttpGet httpRequest = new HttpGet(BD_ACTION + action);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient(); 
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1074,6 +1138,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1083,11 +1149,12 @@ public class PedailyService {
 	 * @param id
 	 */
 	public static Map getPeopleInfo(String id) {
+		HttpResponse httpResponse = null;
 		PeopleInfo peopleInfo = null;
 		Map returnMap = new HashMap();
 		HttpGet httpRequest = new HttpGet(PEOPLE_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1116,6 +1183,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1125,12 +1194,13 @@ public class PedailyService {
 	 * @param id
 	 */
 	public static Map getTZInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		TZInfo tzInfo = null;
 		List<TZFInfo> tzfList = new ArrayList<TZFInfo>();
 		HttpGet httpRequest = new HttpGet(TZ_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1167,15 +1237,18 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
 	
 	public static ExitInfo getExitInfo(String id) {
+		HttpResponse httpResponse = null;
 		ExitInfo exitInfo = null;
 		HttpGet httpRequest = new HttpGet(EXIT_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1204,16 +1277,19 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return exitInfo;
 	}
 	
 	public static BDInfo getBDInfo(String id) {
+		HttpResponse httpResponse = null;
 		BDInfo bdInfo = null;
 		List<Qybd> list = new ArrayList<Qybd>();
 		HttpGet httpRequest = new HttpGet(BD_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1237,7 +1313,9 @@ public class PedailyService {
 						Qybd qybd = new Qybd(object.getString("a0"), object.getString("a1"), object.getString("a2"));
 						list.add(qybd);
 					}
-					bdInfo.setQybdList(list);
+					if(bdInfo != null) {
+						bdInfo.setQybdList(list);
+					}
 					return bdInfo;
 				}
 			}
@@ -1247,15 +1325,18 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bdInfo;
 	}
 	
 	public static NewsInfo getNewsInfo(String id) {
+		HttpResponse httpResponse = null;
 		NewsInfo newsInfo = null;
 		HttpGet httpRequest = new HttpGet(NEWS_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1282,6 +1363,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return newsInfo;
 	}
@@ -1290,15 +1373,16 @@ public class PedailyService {
 	 * 发送反馈制信息
 	 */
 	public static void sendFeedBackContent(String text, String id, String url) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(SEND_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("url", url)); 
 		params.add(new BasicNameValuePair("id", id)); 
 		params.add(new BasicNameValuePair("txt", text));
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1316,6 +1400,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(SEND_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -1325,16 +1411,17 @@ public class PedailyService {
 	 * @param companyId
 	 */
 	public static void favQyInfo(int isFav, String companyId) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_QY_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("id", companyId)); 
 		if(isFav == 1) {  //修改成显示未收藏状态，收藏企业del传1
 			params.add(new BasicNameValuePair("del", "1")); 
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1350,6 +1437,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_QY_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -1359,16 +1448,17 @@ public class PedailyService {
 	 * @param fId
 	 */
 	public static void favFundInfo(int isFav, String fId) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_FUND_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("id", fId)); 
 		if(isFav == 1) {  //修改成显示未收藏状态，收藏企业del传1
 			params.add(new BasicNameValuePair("del", "1")); 
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1384,6 +1474,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -1393,16 +1485,17 @@ public class PedailyService {
 	 * @param fId
 	 */
 	public static void favGPInfo(int isFav, String fId) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_GP_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("id", fId)); 
 		if(isFav == 1) {  //修改成显示未收藏状态，收藏企业del传1
 			params.add(new BasicNameValuePair("del", "1")); 
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1418,6 +1511,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_GP_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -1427,16 +1522,17 @@ public class PedailyService {
 	 * @param fId
 	 */
 	public static void favPeopleInfo(int isFav, String fId) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(FAV_PEOPLE_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("id", fId)); 
 		if(isFav == 1) {  //修改成显示未收藏状态，收藏企业del传1
 			params.add(new BasicNameValuePair("del", "1")); 
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1452,6 +1548,8 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			Log.i(FAV_PEOPLE_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -1461,12 +1559,13 @@ public class PedailyService {
 	 * @param peopleId
 	 */
 	public static Map getPeopleInfoMore(String peopleId, String name) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<ZYSY> zysyList = new ArrayList<ZYSY>();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest = new HttpGet(ZYSY_INFO_ACTION + peopleId); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1494,13 +1593,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		//获取新闻
 		String nameCode = URLEncoder.encode(name.trim());
 		HttpGet httpRequest3 = new HttpGet(PEOPLE_NEWS_ACTION + nameCode); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1531,6 +1632,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return returnMap;
@@ -1542,10 +1645,11 @@ public class PedailyService {
 	public static Map getID() {
 		Map returnMap = new HashMap();
 		HttpPost httpRequest = new HttpPost(GET_ID_ACTION); 
-		params = new ArrayList<NameValuePair>(); 
+		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
+		HttpResponse httpResponse = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try { 
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8)); 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpResponse = httpClient.execute(httpRequest); 
 			HttpEntity httpEntity = httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
@@ -1574,8 +1678,10 @@ public class PedailyService {
 			}
 		} catch (Exception e) {
 			returnMap.put("code", 0);
-			returnMap.put("getID", httpResponse.getStatusLine().getStatusCode());
+			returnMap.put("getID", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
 			Log.i(LOGIN_ACTION, "error");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1585,6 +1691,7 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getCoList(String action, int isFav) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<Co> coList = new ArrayList<Co>();
 		HttpGet httpRequest;
@@ -1593,8 +1700,8 @@ public class PedailyService {
 		} else {
 			httpRequest = new HttpGet(CO_ACTION + action);
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient(); 
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1629,6 +1736,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1638,11 +1747,12 @@ public class PedailyService {
 	 * @param action
 	 */
 	public static Map getCrList(String action) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<Cr> crList = new ArrayList<Cr>();
 		HttpGet httpRequest = new HttpGet(CR_ACTION + action); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1676,6 +1786,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1685,11 +1797,12 @@ public class PedailyService {
 	 * @param id
 	 */
 	public static Map getQyInfo(String id) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		QyInfo qyInfo = null;
 		HttpGet httpRequest = new HttpGet(QY_INFO_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1718,6 +1831,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnMap;
 	}
@@ -1727,6 +1842,7 @@ public class PedailyService {
 	 * @param id
 	 */
 	public static Map getQyInfoMore(String id, String name) {
+		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<FD5> fd5List = new ArrayList<FD5>();
 		List<Co3> co3List = new ArrayList<Co3>();
@@ -1738,8 +1854,8 @@ public class PedailyService {
 		List<Co9> co9List = new ArrayList<Co9>();
 		List<News> newsList = new ArrayList<News>();
 		HttpGet httpRequest2 = new HttpGet(CO2_ACTION + id); 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest2);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1767,11 +1883,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest3 = new HttpGet(CO3_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest3);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1803,11 +1921,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest4 = new HttpGet(CO4_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest4);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1835,11 +1955,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest5 = new HttpGet(CO5_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest5);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1867,11 +1989,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest6 = new HttpGet(CO6_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest6);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1899,11 +2023,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest7 = new HttpGet(CO7_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest7);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1931,11 +2057,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest8 = new HttpGet(CO8_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest8);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1963,11 +2091,13 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		HttpGet httpRequest9 = new HttpGet(CO9_ACTION + id); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest9);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -1995,13 +2125,15 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		String[] nameParts = name.split("\\s");
 		String nameCode = URLEncoder.encode(nameParts[0]);
 		HttpGet httpRequest10 = new HttpGet(CO10_ACTION + nameCode); 
+		httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.setCookieStore(cookieStore);
 			httpResponse = httpClient.execute(httpRequest10);   
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -2031,6 +2163,8 @@ public class PedailyService {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return returnMap;
