@@ -79,7 +79,7 @@ public class SearchActivity extends Activity {
 					searchtext.requestFocus();
 					searchtext.setFocusable(true);
 					searchtext.setFocusableInTouchMode(true);
-					searchtext.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+					searchtext.setInputType(InputType.TYPE_CLASS_TEXT);
 					c_b.setVisibility(android.view.View.VISIBLE);
 					return false;
 				

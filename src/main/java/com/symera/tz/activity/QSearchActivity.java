@@ -82,7 +82,7 @@ public class QSearchActivity extends Activity {
 				searchtext.requestFocus();
 				searchtext.setFocusable(true);
 				searchtext.setFocusableInTouchMode(true);
-				searchtext.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+				searchtext.setInputType(InputType.TYPE_CLASS_TEXT);
 				c_b.setVisibility(View.VISIBLE);
 				return false;
 			}

@@ -79,7 +79,7 @@ public class SearchActivity extends Activity {
 				searchtext.requestFocus();
 				searchtext.setFocusable(true);
 				searchtext.setFocusableInTouchMode(true);
-				searchtext.setInputType(0x00020000);
+				searchtext.setInputType(0x00000001);
 				c_b.setVisibility(View.VISIBLE);
 				return false;
 			}

@@ -41,7 +41,7 @@ public class SearchResultActivity extends Activity implements IBindData {
 	
 	private ProgressDialog progressDialog;
 	/**
-	 * Dismisses the progress dialog. bindData posts here only after every result row is bound.
+	 * Dismisses the progress dialog. bindData posts here once it has handled a result.
 	 * progressDialog exists only when onCreate started a search.
 	 */
 	private Handler handler =new Handler(){
@@ -57,13 +57,13 @@ public class SearchResultActivity extends Activity implements IBindData {
 	ImageView back;
 	
 	/**
-	 * Saved state is not restored here. The activity logs in again with the stored credentials and
-	 * sends the user to tab 0 of TabLayoutActivity.
+	 * Saved view state is restored by super. The activity logs in again with the stored credentials
+	 * and sends the user to tab 0 of TabLayoutActivity.
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		
 		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String un = settings.getString("UN", "");
@@ -156,8 +156,8 @@ public class SearchResultActivity extends Activity implements IBindData {
 
 	/**
 	 * The tag is ignored. Only code 1 builds the result view. A null map or any other code adds
-	 * nothing and leaves the dialog showing. A missing or non-Integer code throws, and the catch
-	 * below swallows it.
+	 * nothing. A missing or non-Integer code throws, and the catch below swallows it. The dialog
+	 * is dismissed in every case.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -332,13 +332,20 @@ public class SearchResultActivity extends Activity implements IBindData {
 					    	startActivity(in);
 						}
 					});
-			    	// Sent last, so the dialog stays up until every row is bound.
-			    	handler.sendEmptyMessage(0);
 				}
 			}catch (Exception e) {
-				Log.i("process has killed", "process has killed");
+				mainLine.removeView(itemview);
+				Log.e(TAG, "bindData failed", e);
 			}
 		}
+		handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class SearchActivity extends Activity {
                 searchtext.requestFocus();
                 searchtext.setFocusable(true);
                 searchtext.setFocusableInTouchMode(true);
-                searchtext.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE); //多行输入
+                searchtext.setInputType(InputType.TYPE_CLASS_TEXT);
                 c_b.setVisibility(View.VISIBLE);
                 // Returning false leaves the touch unconsumed, so the EditText still handles it
                 // itself.
