@@ -146,9 +146,6 @@ public class LoginActivity extends Activity implements IBindData{
 						LoginTask pedailyLoginTask = new LoginTask();
 						pedailyLoginTask.execute(LoginActivity.this);
 						Calculation.calculate(2);//登录
-						// Sent right after the task starts, so the progress dialog is dismissed
-						// without waiting for the reply.
-						handler.sendEmptyMessage(0);
 					}
 				}
 			});
@@ -190,8 +187,8 @@ public class LoginActivity extends Activity implements IBindData{
 	}
 
 	/**
-	 * progressDialog is only created in the login click, which is also the only sender of this
-	 * message.
+	 * progressDialog is only created in the login click; bindData, which only that click's task
+	 * calls, is the only sender of this message.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -212,6 +209,7 @@ public class LoginActivity extends Activity implements IBindData{
 		/*******************************************************
 		 * 检测结果
 		 *******************************************************/
+		handler.sendEmptyMessage(0);
 		if (map != null) {
 			int code = (Integer) map.get("code");
 			if (code == 1) {
@@ -260,7 +258,7 @@ public class LoginActivity extends Activity implements IBindData{
 				startActivity(intent);
 			} else {
 				String r = "用户名或密码错误";
-				Toast.makeText(LoginActivity.this, r, 2).show();
+				Toast.makeText(LoginActivity.this, r, Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -21,6 +21,7 @@ import java.util.Map;
 public class StartActivity extends Activity implements IBindData
 {
 	private final int SPLASH_DISPLAY_LENGHT = 2000; //延迟两秒
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -31,7 +32,7 @@ public class StartActivity extends Activity implements IBindData
 		
 		Intent intent = new Intent(StartActivity.this, MyService.class);
         startService(intent);
-		new Handler().postDelayed(new Runnable()
+		splashHandler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -39,6 +40,13 @@ public class StartActivity extends Activity implements IBindData
 				getIDTask.execute(StartActivity.this, 0);
 			}
 		}, SPLASH_DISPLAY_LENGHT);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -43,6 +43,8 @@ public class FeedBackActivity extends Activity implements IBindData {
 
 			@Override
 			public void onClick(View v) {
+				if (progressDialog != null && progressDialog.isShowing())
+					return;
 				progressDialog = new ProgressDialog(FeedBackActivity.this);
 				progressDialog.setMessage("发送中，请稍候...");
 				progressDialog.show();

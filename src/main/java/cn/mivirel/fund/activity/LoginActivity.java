@@ -87,7 +87,7 @@ public class LoginActivity extends Activity implements IBindData{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String[] arr_content = new String(data).split("#_#_#");
+				String[] arr_content = (data == null ? "" : new String(data)).split("#_#_#");
 				if (arr_content.length > 1) {
 					username.setText(arr_content[0]);
 					password.setText(arr_content[1]);
@@ -126,8 +126,6 @@ public class LoginActivity extends Activity implements IBindData{
 						LoginTask loginTask = new LoginTask();
 						loginTask.execute(LoginActivity.this);
 						Calculation.calculate(2);
-						
-						handler.sendEmptyMessage(0);//取消进度条
 					}
 
 				}
@@ -159,6 +157,7 @@ public class LoginActivity extends Activity implements IBindData{
 	@Override
 	public void bindData(int tag, Map object) {
 		Map map =null;
+		handler.sendEmptyMessage(0);//取消进度条
 		if(object != null) {
 			map = (Map<String,String>)object;
 			int code= (Integer) map.get("code");
@@ -186,7 +185,7 @@ public class LoginActivity extends Activity implements IBindData{
 				startActivity(intent);
 			}else{
 				String info = "用户名或密码错误";
-				Toast.makeText(this, info, 2).show();
+				Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

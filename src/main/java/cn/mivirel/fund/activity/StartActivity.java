@@ -19,6 +19,7 @@ import java.util.Map;
 
 public class StartActivity extends Activity implements IBindData{
 	private final int SPLASH_DISPLAY_LENGHT = 2000; // 延迟两秒
+	private final Handler splashHandler = new Handler();
 	@Override
 	public   void onCreate(Bundle savedInstanceState) {	
 		super.onCreate(savedInstanceState);
@@ -28,7 +29,7 @@ public class StartActivity extends Activity implements IBindData{
 	    startService(serviceIntent);
 	    // After the splash delay, stored credentials lead straight to the tab screen. Otherwise
 	    // GetIDTask starts, and its result arrives in bindData.
-	    new Handler().postDelayed(new Runnable() {             
+	    splashHandler.postDelayed(new Runnable() {             
 	            public  void  run() {
 	            	SharedPreferences sharedPreferences = StartActivity.this.getSharedPreferences("first", Context.MODE_PRIVATE );
 	            	String u=sharedPreferences.getString("UN", "");
@@ -56,6 +57,11 @@ public class StartActivity extends Activity implements IBindData{
 	            	
 	            }
 	    }, SPLASH_DISPLAY_LENGHT);
+	}
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@SuppressWarnings("rawtypes")
 	@Override

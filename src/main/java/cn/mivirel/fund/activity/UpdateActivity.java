@@ -44,8 +44,7 @@ public class UpdateActivity extends Activity implements IBindData{
 	};
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sp = getSharedPreferences("first",Context.MODE_PRIVATE);
 		String un = sp.getString("UN", "");
 		String psd = sp.getString("PWD","");
@@ -131,7 +130,7 @@ public class UpdateActivity extends Activity implements IBindData{
 				      	flag = false;
 				      }
 				      if(!np.equals(crp)){
-				    	  Toast.makeText(UpdateActivity.this, R.string.pwd_do_not_match, 2).show();
+				    	  Toast.makeText(UpdateActivity.this, R.string.pwd_do_not_match, Toast.LENGTH_LONG).show();
 				    	  flag = false;
 				      }
 				      if(flag){
@@ -151,7 +150,7 @@ public class UpdateActivity extends Activity implements IBindData{
 				if(code==1){
 				       Toast.makeText(this, "修改密码成功", 2).show();
 				      }else{
-				       Toast.makeText(this, "修改密码失败", 2).show();
+				       Toast.makeText(this, "修改密码失败", Toast.LENGTH_LONG).show();
 				      }
 			}
 		}

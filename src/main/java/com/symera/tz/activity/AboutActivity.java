@@ -49,6 +49,9 @@ public class AboutActivity extends Activity implements IBindData {
 			
 			@Override
 			public void onClick(View arg0) {
+				if (progressDialog != null && progressDialog.isShowing()){
+					return;
+				}
 				progressDialog = new ProgressDialog(AboutActivity.this);
 		        progressDialog.setMessage("发送中，请稍候...");
 		        progressDialog.show();

@@ -86,7 +86,7 @@ protected void onCreate(Bundle savedInstanceState) {
     						
     				}
     				if (!(pwdText.equals(repwdText))) {
-    					Toast.makeText(RegActivity.this, R.string.pwd_do_not_match, 2).show();
+    					Toast.makeText(RegActivity.this, R.string.pwd_do_not_match, Toast.LENGTH_LONG).show();
     					isTure = false;
     						
     				}
@@ -126,7 +126,7 @@ public void bindData(int tag, Map object) {
 			handler.sendEmptyMessage(0);
 		} else {
 			String info = (String)map.get("info");
-			Toast.makeText(RegActivity.this, info, 2).show();
+			Toast.makeText(RegActivity.this, info, Toast.LENGTH_LONG).show();
 		}
 		}
 	}

@@ -92,7 +92,7 @@ public class RegActivity extends Activity implements IBindData{
 						flag = false;
 					}
 					if(!pwdText.equals(repwdText)){
-						Toast.makeText(RegActivity.this, R.string.pwd_do_not_match,2).show();
+						Toast.makeText(RegActivity.this, R.string.pwd_do_not_match,Toast.LENGTH_LONG).show();
 						flag = false;
 					}
 					
@@ -126,7 +126,7 @@ public class RegActivity extends Activity implements IBindData{
 					handler.sendEmptyMessage(0);
 				}else{
 					String info = (String)data.get("info");
-					Toast.makeText(this,info, 2).show();
+					Toast.makeText(this,info, Toast.LENGTH_LONG).show();
 				}
 			}
 		}

@@ -27,6 +27,7 @@ public class StartActivity extends Activity implements IBindData {
 	 * Delay in milliseconds before leaving the splash.
 	 */
 	private final int SPLASH_DISPLAY_LENGHT = 2000;
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class StartActivity extends Activity implements IBindData {
         ExitApplication.getInstance().addActivity(this);
 		Intent intent = new Intent(this, MyService.class);
 		startService(intent);
-		new Handler().postDelayed(new Runnable() {
+		splashHandler.postDelayed(new Runnable() {
 			public void run() {
 					SharedPreferences sharedPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 					String un = sharedPreferences.getString("UN", "");
@@ -62,6 +63,12 @@ public class StartActivity extends Activity implements IBindData {
 
 			}
 		}, SPLASH_DISPLAY_LENGHT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
