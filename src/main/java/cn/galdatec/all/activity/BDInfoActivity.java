@@ -48,7 +48,7 @@ public class BDInfoActivity extends Activity implements IBindData {
 
 	@Override
 	public void onRestoreInstanceState(Bundle outState) {
-		ExitApplication.getInstance().addActivity(this);// 将该Activity加入Activity列表
+		super.onRestoreInstanceState(outState);
 		// 获取SharedPreferences对象
 		SharedPreferences sharedPreferences = getSharedPreferences("first",
 				MODE_PRIVATE);
@@ -162,6 +162,7 @@ public class BDInfoActivity extends Activity implements IBindData {
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			Log.i("process has killed", "process has killed");
+			handler.sendEmptyMessage(0);
 		}
 	}
 

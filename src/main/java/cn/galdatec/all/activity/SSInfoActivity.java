@@ -39,7 +39,7 @@ public class SSInfoActivity extends Activity implements IBindData{
 	
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState){
-		ExitApplication.getInstance().addActivity(SSInfoActivity.this);
+		super.onRestoreInstanceState(savedInstanceState);
        	SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
        	String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
@@ -181,6 +181,7 @@ public class SSInfoActivity extends Activity implements IBindData{
 			
 		}catch(Exception e){
 			Log.i("process has killed", "process has killed");
+			handler.sendEmptyMessage(0);
 		}
 	}
 	private Handler handler = new Handler(){

@@ -57,7 +57,7 @@ public class TZInfoActivity extends Activity implements IBindData
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState)
 	{
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences settings = getSharedPreferences("first", 0);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
@@ -193,6 +193,7 @@ public class TZInfoActivity extends Activity implements IBindData
 		catch(Exception e)
 		{
 			Log.i("process has killed", "process has killed");
+			handler.sendEmptyMessage(0);
 		}
 	}
 

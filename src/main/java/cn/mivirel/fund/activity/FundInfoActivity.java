@@ -41,6 +41,7 @@ import cn.galdatec.all.activity.AboutActivity;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class FundInfoActivity extends Activity implements IBindData {
 	private String id;
@@ -119,11 +120,11 @@ public class FundInfoActivity extends Activity implements IBindData {
 		}
 	};
 	/**
-	 * super is not called here. Instead, the stored credentials are used to log in again, and the
-	 * app returns to the first tab of TabLayoutActivity, clearing the activities above it.
+	 * The view state is restored, the stored credentials are used to log in again, and the app
+	 * returns to the first tab of TabLayoutActivity, clearing the activities above it.
 	 */
 	public void onRestoreInstanceState(Bundle savedInstanceState){
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 
 		SharedPreferences preference=getSharedPreferences("first",MODE_PRIVATE);
 		String un=preference.getString("UN", "");
@@ -186,7 +187,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 			try {
 				String fc=fileService.getContent("fav_fund.txt");
 				String id2="__"+id;
-				if(fc.indexOf(id2)==-1){
+				if((fc+"__").indexOf(id2+"__")==-1){
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
 				}
@@ -203,9 +204,9 @@ public class FundInfoActivity extends Activity implements IBindData {
 			fav.setVisibility(View.GONE);
 		}
 		// The favourite flag stored in "fundFav" is applied last, so it overrides both the file
-		// check and the f2i extra. An id with no entry reads as "0" and shows the add button.
+		// check and the f2i extra. An id with no entry keeps the state set above.
 		SharedPreferences setting=getSharedPreferences("fundFav", Context.MODE_PRIVATE); 
-		String newsFav=setting.getString(id, "0");
+		String newsFav=setting.getString(id, unFav.getVisibility()==View.VISIBLE?"1":"0");
 		if(newsFav.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
@@ -258,7 +259,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 				editor.putString(id, "1");
 				editor.commit();
 				try {
-					fileService.saveWriteableFile("fav_fund.txt",content);
+					fileService.saveAppendFile("fav_fund.txt",content);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -277,9 +278,8 @@ public class FundInfoActivity extends Activity implements IBindData {
 					editor.commit();
 					String fc=fileService.getContent("fav_fund.txt");
 					String id2="__"+id;
-					// replaceAll treats id2 as a regular expression and removes every occurrence
-					// from the file content.
-					fc=fc.replaceAll(id2, "");
+					// Removes every marker equal to id2, so a longer id that starts with it stays.
+					fc=fc.replaceAll(Pattern.quote(id2)+"(?=__|$)", "");
 					fileService.saveWriteableFile("fav_fund.txt",fc);
 				}catch(Throwable e){
 					e.printStackTrace();
@@ -320,6 +320,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 						      (Context.LAYOUT_INFLATER_SERVICE); 
 							  View close_popunwindow=inflater.inflate(R.layout.cz_close_popwindow, null); 
 			
+					if(mPopupWindow!=null)mPopupWindow.dismiss();
 					mPopupWindow=new PopupWindow(close_popunwindow,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					mPopupWindow.showAtLocation(FundInfoActivity.this.findViewById(R.id.test), Gravity.RIGHT|Gravity.BOTTOM,10,128); 
 					mainLine.setVisibility(View.VISIBLE);
@@ -378,6 +379,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 
 			// Result delivery shows the close popup in the same spot as a more2 click:
 			// bottom-right, offset 10 and 128.
+			if(mPopupWindow!=null)mPopupWindow.dismiss();
 			mPopupWindow=new PopupWindow(close_popunwindow,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			mPopupWindow.showAtLocation(FundInfoActivity.this.findViewById(R.id.test), Gravity.RIGHT|Gravity.BOTTOM,10,128);  
 			List<FD5> fd5List = (List<FD5>) result.get("fd5List");
@@ -511,7 +513,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 					gp6_more.setOnClickListener(new OnClickListener() { 
 						public void onClick(View v) {
 							
-							gp6_more.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							// mainLine now points at the news_news_more container rather than
 							// R.id.test. unshow and onPause look R.id.test up again before using
 							// it.
@@ -545,7 +547,8 @@ public class FundInfoActivity extends Activity implements IBindData {
 							gp6_current_num=gp6_num;
 							if(gp6_total_num>gp6_current_num){
 								itemview=View.inflate(FundInfoActivity.this,R.layout.cz_news_info_more,null);
-							
+								mainLine.addView(itemview);
+								itemview.findViewById(R.id.news_more).setOnClickListener(this);
 							}
 						}
 					});

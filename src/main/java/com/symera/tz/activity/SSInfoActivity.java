@@ -67,7 +67,7 @@ public class SSInfoActivity extends Activity implements IBindData {
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences first = getSharedPreferences("first", MODE_PRIVATE);
 		String un = first.getString("UN", "");
 		String pwd = first.getString("PWD", "");
@@ -244,11 +244,12 @@ public class SSInfoActivity extends Activity implements IBindData {
 				}
 
 			}
-			// The loading dialog is dismissed only after both sections bind. Any exception skips
-			// this and only logs.
+			// The loading dialog is dismissed after both sections bind. Any exception skips this,
+			// and the catch dismisses it instead.
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			Log.i("process has killed", "process has killed");
+			handler.sendEmptyMessage(0);
 		}
 	}
 

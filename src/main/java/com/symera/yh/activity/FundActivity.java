@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,6 +65,7 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 	private TextView loadMoreButton;
 	private View loadMoreView;
 	private String kwd;
+	private boolean loadingMore = false;
 	private String type;
 	private HorizontalScrollView sView;
 
@@ -88,7 +90,7 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		ExitApplication.getInstance().addActivity(this);
+		super.onRestoreInstanceState(savedInstanceState);
 		SharedPreferences sharedPreferences = getSharedPreferences("first", MODE_PRIVATE);
 		String username = sharedPreferences.getString("UN", "");
 		String password = sharedPreferences.getString("PWD", "");
@@ -123,10 +125,9 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 		fundListView = (ListView) findViewById(android.R.id.list);
 		Intent intent = getIntent();
 
-		// Bundle.getInt returns 0 when the key is absent, so the field defaults of 1 never survive
-		// this read.
-		isShow = intent.getExtras().getInt("isShow");
-		isFav = intent.getExtras().getInt("isFav");
+		// A missing key reads as 0, so the field defaults of 1 never survive this read.
+		isShow = intent.getIntExtra("isShow", 0);
+		isFav = intent.getIntExtra("isFav", 0);
 		ImageView fav = (ImageView) this.findViewById(R.id.fav);
 		// With isFav 2, there is no load-more footer and no scroll listener, and the favourites
 		// icon is hidden. f2i becomes 1 and is passed on to the detail screen.
@@ -422,6 +423,9 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				pt = position;
+				if (fundListView.getItemAtPosition(pt) == null) {
+					return;
+				}
 				Intent intent = new Intent(FundActivity.this,TabInfoLayoutActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("tab", 1);
@@ -491,7 +495,7 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 			param += "&type=" + type;
 		}
 		if (kwd != null) {
-			param += "&kwd=" + kwd;
+			param += "&kwd=" + Uri.encode(kwd);
 		}
 
 		FundTask fundTask = new FundTask();
@@ -509,6 +513,9 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (listAdapter == null) {
+			return;
+		}
 		int itemsLastIndex = listAdapter.getCount() - 1; // 数据集最后一项的索引
 		// The footer view counts as one extra row after the adapter's items, so the list's last
 		// index is one past the data's last index.
@@ -525,13 +532,17 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 	 * @param view
 	 */
 	public void loadMore(View view) {
+		if (loadingMore) return;
+		loadingMore = true;
 		loadMoreButton.setText(R.string.loading); // 设置按钮文字loading
 		// The button shows the loading text for 2000 ms before the next page is requested. The
 		// adapter is then notified of the change.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				loadData(); // 加载数据
-				listAdapter.notifyDataSetChanged(); // 刷新数据源
+				if (listAdapter != null) {
+					listAdapter.notifyDataSetChanged(); // 刷新数据源
+				}
 			}
 		}, 2000); // 设置2秒后执行
 	}
@@ -557,6 +568,7 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 	 *            含 code、count、fundList 的结果
 	 */
 	public void bindData(int tag, Map object) {
+		if (tag == 1) loadingMore = false;
 		try {
 			Map fundObject = object;
 			if (fundObject != null) {
@@ -566,8 +578,7 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 					int code = (Integer) fundObject.get("code");
 					int count = (Integer) fundObject.get("count");
 
-					// Only code 1 is handled. Any other code leaves the list, the adapter and the
-					// progress dialog unchanged.
+					// Only code 1 fills the list. The progress dialog is closed for any code.
 					if (code == 1) {
 						// 返回值为1，表示查询成功
 						fundList = (List<Fund>) fundObject.get("fundList");
@@ -595,10 +606,9 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 								fav_line.setVisibility(View.GONE);
 							}
 						}
-						// The message only dismisses the progress dialog. It is sent only from the
-						// tag 0 branch after a code 1 result.
-						handler.sendEmptyMessage(0);
 					}
+					// The message only dismisses the progress dialog.
+					handler.sendEmptyMessage(0);
 				}
 				if (tag == 1) {
 					// 更多加载
@@ -638,7 +648,14 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 				}
 			}
 		} catch (Exception e) {
-			Log.i("process has killed", "process has killed");
+			Log.e(TAG, "bindData failed", e);
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			if (loadMoreButton != null) {
+				loadMoreButton.setText(R.string.more);
+			}
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -122,7 +122,7 @@ public class TZInfoActivity extends Activity implements IBindData {
                     if (n.length() > 10) {
                         // Example: a 14-character name shows its first 10 characters plus "...",
                         // 13 in all, while a name of exactly 10 is kept. A null name throws, and
-                        // the catch leaves the dialog up.
+                        // the catch closes the dialog.
                         n = (String) n.subSequence(0, 10) + "...";
                     }
                     name.setText(n);
@@ -140,13 +140,14 @@ public class TZInfoActivity extends Activity implements IBindData {
 
                 }
             }
-            // Dismissed only after every row is added. An exception in the loop skips this and
-            // keeps the dialog showing.
+            // Dismissed after every row is added. An exception in the loop skips this, and the
+            // catch closes the dialog instead.
             handler.sendEmptyMessage(0);
 
         }catch (Exception e){
-            // Failures are only logged. Rows added before the failure stay visible.
+            // Rows added before the failure stay visible.
             Log.i("process has killed", "process has killed");
+            handler.sendEmptyMessage(0);
         }
 
 
