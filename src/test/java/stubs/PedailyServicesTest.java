@@ -1,7 +1,11 @@
 package stubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -105,5 +109,35 @@ public class PedailyServicesTest {
 		assertEquals("绿源能源", favs.get(0).getName());
 		assertEquals(1, favs.size());
 		assertEquals("(1)", com.symera.yh.service.PedailyService.getSearchList("智医").get("qy"));
+	}
+
+	@Test
+	public void listPagesLeaveNoConnectionOpen() throws Throwable {
+		int before = sockets();
+		for (int i = 0; i < 20; i++) {
+			cn.galdatec.all.service.PedailyService.getFundList("pi=1&ps=20", 0);
+			com.symera.yh.service.PedailyService.getFundList("pi=1&ps=20", 0);
+		}
+		long end = System.currentTimeMillis() + 5000;
+		while (sockets() > before + 5 && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		int open = sockets() - before;
+		assertTrue(open + " connections left open", open <= 5);
+	}
+
+	/** The sockets this JVM holds open (Linux /proc). */
+	private static int sockets() throws IOException {
+		int n = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).toString().startsWith("socket:")) {
+					n++;
+				}
+			} catch (IOException e) {
+				// closed while listed
+			}
+		}
+		return n;
 	}
 }

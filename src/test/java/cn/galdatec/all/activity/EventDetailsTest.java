@@ -108,4 +108,11 @@ public class EventDetailsTest {
 		assertEquals("蓝海投资", text(test.getChildAt(2), R.id.name));
 		assertEquals("跟投", text(test.getChildAt(2), R.id.tzlx));
 	}
+
+	@Test
+	public void aShellWithoutADetailButtonShowsTheListsInItsTabs() {
+		// tab 0 shows a detail only for btn 1, 2 or 5, tab 4 only for btn 3, 4, 6 or 7
+		Galdatec.row(InfoActivity.class, extras("tab", 0, "searchtext", "星河"));
+		Galdatec.row(EventActivity.class, extras("tab", 4));
+	}
 }

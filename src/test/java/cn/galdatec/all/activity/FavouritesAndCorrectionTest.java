@@ -1,6 +1,7 @@
 package cn.galdatec.all.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testutil.Screens.extras;
 
@@ -12,12 +13,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.galdatec.all.service.FileService;
 import cn.galdatec.all.service.PedailyService;
 import cn.mivirel.fund.R;
 import testutil.Screens;
@@ -45,6 +50,45 @@ public class FavouritesAndCorrectionTest {
 				() -> ids((List<Object>) PedailyService.getPeopleChangeList("", 2).get("peopleChangeList"), "getId"));
 		toggle(QyInfoActivity.class, extras("tab", 3, "id", "co-3", "qyName", "智医健康", "f2i", 0), "co-3",
 				() -> ids((List<Object>) PedailyService.getCoList("", 2).get("coList"), "getId"));
+	}
+
+	@Test
+	public void followingASecondInstitutionKeepsTheFirstInTheFile() throws Throwable {
+		Galdatec.row(GPInfoActivity.class, extras("tab", 2, "id", "gp-1", "gpName", "星河资本", "f2i", 0)).findViewById(R.id.fav).performClick();
+		Galdatec.row(GPInfoActivity.class, extras("tab", 2, "id", "gp-2", "gpName", "蓝海投资", "f2i", 0)).findViewById(R.id.fav).performClick();
+		assertEquals("__gp-1__gp-2", new FileService(RuntimeEnvironment.getApplication()).getContent("fav_gp.txt"));
+	}
+
+	@Test
+	public void anInstitutionOpenedFromTheFavouritesShowsAsFollowed() {
+		Activity a = Galdatec.row(GPInfoActivity.class, extras("tab", 2, "id", "gp-3", "gpName", "华岳创投", "f2i", 1));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.cancel_fav).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.fav).getVisibility());
+	}
+
+	@Test
+	public void favouringASecondPersonKeepsTheFirstInTheFavouritesFile() throws Throwable {
+		PedailyService.getID();
+		Galdatec.row(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-1", "peopleName", "张明", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		Galdatec.row(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-2", "peopleName", "李华", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		assertEquals("__pp-1__pp-2", new FileService(RuntimeEnvironment.getApplication()).getContent("fav_people.txt"));
+	}
+
+	@Test
+	public void aSecondFavouriteFundKeepsTheFirstInTheFavouritesFile() throws Throwable {
+		PedailyService.getID();
+		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-2", "fundName", "蓝海创业投资基金", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		FileService file = new FileService(RuntimeEnvironment.getApplication());
+		assertEquals("__fd-1__fd-2", file.getContent("fav_fund.txt"));
+
+		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0))
+				.findViewById(R.id.cancel_fav).performClick();
+		assertEquals("__fd-2", file.getContent("fav_fund.txt"));
 	}
 
 	/** fav adds the record to what the stub lists for the user, cancel_fav takes it off; the screen remembers. */
@@ -79,6 +123,26 @@ public class FavouritesAndCorrectionTest {
 		assertEquals("http://www.company-data.example/co1?id=", sent.get("url"));
 		assertEquals("注册资本应为2亿元", sent.get("txt"));
 		assertTrue(sent.get("host").startsWith("api.invest.example"));
+	}
+
+	@Test
+	public void aSecondTapOnSendWhileSendingSendsNothingMore() {
+		AboutActivity about = Screens.start(Screens.intent(AboutActivity.class, "id", "co-2", "url",
+				"http://www.company-data.example/co1?id="));
+		((EditText) about.findViewById(R.id.feedback_text)).setText("成立日期应为2015年");
+		about.findViewById(R.id.send).performClick();
+		about.findViewById(R.id.send).performClick();
+		Ui.waitFor(about::isFinishing);
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(d.isShowing());
+		}
+		int sent = 0;
+		for (Map<String, String> f : stubs.ApiServer.feedback()) {
+			if (f.get("txt").equals("成立日期应为2015年")) {
+				sent++;
+			}
+		}
+		assertEquals(1, sent);
 	}
 
 	/** What the stub lists as the user's favourites of one kind. */

@@ -2,9 +2,12 @@ package cn.galdatec.all.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.Screens.assertActive;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,20 +15,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import cn.mivirel.fund.R;
 import stubs.ApiServer;
 import testutil.RealTabHost;
 import testutil.Screens;
+import testutil.Ui;
 
 /** Issue 7: the list tabs of TabLayoutActivity and the detail shell TabInfoLayoutActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +103,13 @@ public class ListTabsTest {
 	}
 
 	@Test
+	public void gpsByKeyword() {
+		// the keyword as typed, with a space after it
+		GPActivity found = Screens.listTab(Screens.intent(TabLayoutActivity.class, "kwd", "星河 ", "isShow", 2, "tab", 2));
+		assertEquals(Arrays.asList("星河资本"), Screens.column(found, R.id.a1));
+	}
+
+	@Test
 	public void companiesAndFinancings() {
 		QyActivity co = Screens.listTab(tabScreen(3));
 		assertActive(co, R.id.qy_co_btn);
@@ -148,5 +165,39 @@ public class ListTabsTest {
 		assertTrue(news.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(news.isFinishing());
+	}
+
+	@Test
+	public void tappingTheLoadMoreRowBesideItsButtonOpensNothing() {
+		for (int tab = 0; tab <= 2; tab++) { // news, funds, institutions
+			ListActivity list = Screens.listTab(tabScreen(tab));
+			Screens.clearStarted();
+			Screens.clickRow(list, list.getListAdapter().getCount()); // the footer row, after the rows
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void offlineTheListsKeepTheirScreenAndIcons() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		// no page arrives, so the lists have no rows: a drag reports its scroll states to the screen
+		FundActivity funds = Screens.start(Screens.intent(FundActivity.class, "tab", 1));
+		funds.onScrollStateChanged(funds.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		funds.onScrollStateChanged(funds.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertFalse(funds.isFinishing());
+
+		GPActivity gp = Screens.start(Screens.intent(GPActivity.class, "tab", 2));
+		EventActivity tz = Screens.start(Screens.intent(EventActivity.class, "info", "tz", "btn", 3, "tab", 4));
+		for (Activity list : Arrays.asList(gp, tz)) {
+			TextView more = (TextView) list.findViewById(R.id.loadMoreButton);
+			more.performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			Ui.waitFor(() -> "更多".contentEquals(more.getText()));
+			assertFalse(list.isFinishing());
+		}
+
+		tz.findViewById(R.id.fav).performClick();
+		assertEquals(SearchActivity.class.getName(), Screens.next().getComponent().getClassName());
 	}
 }

@@ -12,9 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +26,7 @@ import android.widget.EditText;
 
 import cn.galdatec.all.pojo.Fund;
 import cn.galdatec.all.pojo.GP;
+import cn.galdatec.all.pojo.Login;
 import cn.galdatec.all.pojo.PeopleChange;
 import cn.galdatec.all.service.PedailyService;
 import cn.mivirel.fund.R;
@@ -70,6 +73,20 @@ public class MyFavMoreTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(LoginActivity.class.getName(), Screens.next().getComponent().getClassName());
+	}
+
+	@Test
+	public void companyFavouritesWithoutASessionCloseTheirLoadingDialog() throws Exception {
+		PedailyService.login(new Login("nobody", "wrong")); // a failed login leaves the service without a session
+		SearchActivity search = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+		search.findViewById(R.id.fav).performClick();
+		MyFavActivity menu = Screens.start(Screens.next());
+		menu.findViewById(R.id.myqy).performClick();
+		Screens.start(Screens.next());
+		Dialog loading = ShadowDialog.getLatestDialog();
+		// the stub answers 未登录: the dialog closes and the user is told
+		Ui.waitFor(() -> !loading.isShowing());
+		assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

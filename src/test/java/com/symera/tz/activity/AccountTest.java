@@ -1,9 +1,13 @@
 package com.symera.tz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.Screens.type;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,12 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -81,6 +88,22 @@ public class AccountTest {
 		assertEquals(un + "#_#_#secret1", first.getStringExtra("content"));
 		Screens.start(first).findViewById(R.id.close2).performClick();
 		assertEquals(TabLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
+	}
+
+	@Test
+	public void loginDialogStaysUntilTheReplyArrives() {
+		List<Runnable> held = new ArrayList<Runnable>(); // the login task waits here until run
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		LoginActivity login = Screens.start(Screens.intent(LoginActivity.class));
+		type(login, R.id.uname, "tz" + System.nanoTime());
+		type(login, R.id.password, "wrong12");
+		login.findViewById(R.id.login).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.isShowing());
+		held.get(0).run();
+		Ui.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -189,5 +191,22 @@ public class DetailsTest {
 		assertEquals(Arrays.asList("某证券公司"), texts(ss, R.id.cxsmc));
 		row(ss, R.id.gpName, "星河资本").performClick();
 		assertEquals(TabInfoLayoutActivity.class.getName(), Screens.next().getComponent().getClassName());
+	}
+
+	/** A detail request that can't be sent (an id with a space) leaves no result: its loading dialog closes. */
+	@Test
+	public void aFailedDetailRequestClosesTheLoadingDialog() {
+		for (Class<? extends Activity> screen : Arrays.asList(TZInfoActivity.class, PeopleInfoActivity.class)) {
+			Screens.start(Screens.intent(screen, "id", "in 1"));
+			Dialog loading = ShadowDialog.getLatestDialog();
+			Ui.waitFor(() -> !loading.isShowing());
+		}
+	}
+
+	@Test
+	public void dealScreenClosesItsLoadingDialogWhenTheServerHasNoSuchDeal() {
+		Screens.start(Screens.intent(BDInfoActivity.class, "id", "cl-9"));
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Ui.waitFor(() -> !loading.isShowing());
 	}
 }

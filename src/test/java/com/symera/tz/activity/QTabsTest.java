@@ -2,20 +2,28 @@ package com.symera.tz.activity;
 
 import static com.symera.tz.activity.TabsTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.Screens.assertActive;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import cn.mivirel.fund.R;
@@ -92,5 +100,25 @@ public class QTabsTest {
 		assertActive(exit, R.id.event_tcsj_btn);
 		Intent shell = openRow(exit, 1, QTabInfoLayoutActivity.class, 4, "ex-2");
 		assertEquals(cn.galdatec.all.activity.ExitInfoActivity.class, Screens.currentTab(shell).getClass());
+	}
+
+	@Test
+	public void offlineCompanyListWarnsAndItsLoadMoreDoesNotCrash() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		// the extras that QTabLayoutActivity hands its company tab
+		QQyActivity co = Screens.start(Screens.intent(QQyActivity.class, "type", "ig", "info", "news", "btn", 1));
+		assertEquals("网络错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		co.findViewById(R.id.loadMoreButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(co.getListAdapter());
+	}
+
+	@Test
+	public void tappingTheLoadMoreRowBesideItsButtonOpensNothing() {
+		QInfoActivity news = Screens.listTab(Tz.ver(5));
+		Screens.clearStarted();
+		Screens.clickRow(news, news.getListAdapter().getCount()); // the footer row, after the 20 news rows
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -1,6 +1,8 @@
 package com.symera.tz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -69,6 +72,39 @@ public class SearchTest {
 		assertEquals(Arrays.asList("星河成长基金 一期"), Screens.column(funds, R.id.fundName));
 		funds.findViewById(R.id.back).performClick();
 		assertEquals("星河", Screens.next().getStringExtra("searchtext"));
+	}
+
+	@Test
+	public void backKeyOnTheCompaniesFoundReturnsToTheSearchResults() {
+		SearchResultActivity r = search(SearchActivity.class, "云帆");
+		r.findViewById(R.id.sr_qy).performClick();
+		QyActivity companies = Screens.listTab(Screens.next(), 3);
+		assertEquals(Arrays.asList("云帆科技"), Screens.column(companies, R.id.name));
+
+		assertTrue(companies.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		companies.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Intent back = Screens.next();
+		assertEquals(SearchResultActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("云帆", back.getStringExtra("searchtext"));
+		// as with the back icon, the screen stays
+		assertFalse(companies.isFinishing());
+	}
+
+	@Test
+	public void fundListFindsAKeywordWithASpace() {
+		// the extras that the search results' fund row puts
+		Intent tabs = Screens.intent(TabLayoutActivity.class, "kwd", "成长基金 一期", "isShow", 2, "tab", 1);
+		FundActivity funds = Screens.listTab(tabs, 1);
+		assertEquals(Arrays.asList("星河成长基金 一期"), Screens.column(funds, R.id.fundName));
+	}
+
+	@Test
+	public void backKeyOnASearchedFundListReturnsToTheResults() {
+		FundActivity funds = Screens.listTab(Screens.intent(TabLayoutActivity.class, "kwd", "星河", "isShow", 2, "tab", 1), 1);
+		funds.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Intent back = Screens.next();
+		assertEquals(SearchResultActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("星河", back.getStringExtra("searchtext"));
 	}
 
 	@Test

@@ -2,8 +2,11 @@ package com.symera.tz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 
 import cn.galdatec.all.service.MyService;
 import cn.mivirel.fund.R;
@@ -89,5 +94,15 @@ public class StartTest {
 		InfoActivity news = Screens.listTab(tabs);
 		assertEquals(20, news.getListAdapter().getCount());
 		assertEquals("ne-a1", Screens.column(news, R.id.id).get(0));
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		Tz.account();
+		ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+		start.get().onBackPressed();
+		start.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

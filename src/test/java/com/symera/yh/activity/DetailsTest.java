@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -190,5 +192,13 @@ public class DetailsTest {
 		Ui.waitFor(() -> ApiServer.feedback().stream().anyMatch(f -> "退出时间有误".equals(f.get("txt"))
 				&& "ex-2".equals(f.get("id")) && "http://www.fundinfo.example/ex1?id=".equals(f.get("url"))));
 		Ui.waitFor(about::isFinishing);
+	}
+
+	/** An event request that can't be sent (an id with a space) leaves no result: its loading dialog closes. */
+	@Test
+	public void aFailedEventRequestClosesTheLoadingDialog() {
+		Screens.start(Screens.intent(TZInfoActivity.class, "id", "in 1"));
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Ui.waitFor(() -> !loading.isShowing());
 	}
 }

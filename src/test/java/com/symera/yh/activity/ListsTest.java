@@ -2,21 +2,31 @@ package com.symera.yh.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
+import cn.galdatec.all.pojo.Login;
 import cn.mivirel.fund.R;
+import com.symera.yh.service.PedailyService;
 import testutil.RealTabHost;
 import testutil.Screens;
+import testutil.Ui;
 
 /** Issue 14: the company, financing, fund, institution and event lists of the yh tab screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +80,17 @@ public class ListsTest {
 		assertEquals("天使轮", Screens.text(financing, 1, R.id.lc));
 		Screens.clickRow(financing, 1);
 		assertOpens(Screens.next(), TabInfoLayoutActivity.class, 3, "co-3");
+	}
+
+	@Test
+	public void companyListOfflineWarnsAndItsFeedbackIconWorks() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		QyActivity companies = Screens.currentTab(Yh.ver3());
+		assertEquals("网络错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		companies.findViewById(R.id.about).performClick();
+		assertEquals(cn.mivirel.fund.activity.FeedBackActivity.class.getName(),
+				Screens.next().getComponent().getClassName());
 	}
 
 	@Test
@@ -135,5 +156,28 @@ public class ListsTest {
 		ListActivity deals = Screens.listTab(Screens.next());
 		assertEquals("智医健康寻找渠道伙伴", Screens.text(deals, 1, R.id.name));
 		assertEquals(cn.galdatec.all.activity.BDInfoActivity.class, openRow(deals, 1, 0, "cl-2").getClass());
+	}
+
+	@Test
+	public void theLoadMoreRowOfTheNewsListOpensNoDetail() {
+		EventActivity news = Screens.listTab(Yh.ver3(), 4);
+		assertEquals(View.VISIBLE, visibility(news, R.id.loadMoreLayout));
+		Screens.clearStarted();
+		Screens.clickRow(news, news.getListAdapter().getCount()); // the footer sits after the 20 rows
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void thePeopleChangeListOpensWithItsButtonCode() {
+		EventActivity people = Screens.rows(Screens.<EventActivity> start(
+				Screens.intent(EventActivity.class, "info", "pc", "btn", 2)));
+		assertEquals("张明", Screens.text(people, 0, R.id.username));
+	}
+
+	@Test
+	public void favouritePeopleWithNoAccountSignedInCloseTheLoadingDialog() throws Exception {
+		PedailyService.login(new Login("nobody", "wrong")); // no account signed in: the list answers code 0
+		Screens.start(Screens.intent(EventActivity.class, "info", "pc", "btn", 2, "isShow", 2, "isFav", 2, "p", 9));
+		Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }
