@@ -63,7 +63,7 @@ public class BGInfoActivity extends Activity implements IBindData {
 
 	@Override
 	public void onRestoreInstanceState(Bundle outState) {
-		ExitApplication.getInstance().addActivity(this);// 将该Activity加入Activity列表
+		super.onRestoreInstanceState(outState);
 		// 获取SharedPreferences对象
 		SharedPreferences sharedPreferences = getSharedPreferences("first",
 				MODE_PRIVATE);

@@ -43,7 +43,7 @@ public class BGInfoActivity extends Activity implements IBindData{
 	
 	@Override
 	public void onRestoreInstanceState(Bundle state) {
-        ExitApplication.getInstance().addActivity(this);
+        super.onRestoreInstanceState(state);
 		
         SharedPreferences settings = getSharedPreferences("first", MODE_PRIVATE);
 		String un = settings.getString("UN", "");

@@ -39,7 +39,7 @@ public class ExitInfoActivity extends Activity implements IBindData {
 	
 	@Override
 	public void onRestoreInstanceState(Bundle state) {
-        ExitApplication.getInstance().addActivity(this);
+        super.onRestoreInstanceState(state);
 		
         SharedPreferences settings = getSharedPreferences("first", MODE_PRIVATE);
 		String un = settings.getString("UN", "");
