@@ -9,10 +9,13 @@ public class StreamTool {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len;
-		while ((len = inStream.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
-		inStream.close();
 		return out.toByteArray();
 	}
 }
