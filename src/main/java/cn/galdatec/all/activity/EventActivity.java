@@ -685,7 +685,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								newsList = (List<News>) map.get("newsList");
 								if(newsList!=null){
 									newsListAdapter = new NewsAdapter(EventActivity.this,
-											(List<News>) newsList);
+											newsList);
 								}
 								setListAdapter(newsListAdapter);
 							}
@@ -698,7 +698,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								}
 
 								peopleChangeListAdapter = new PeopleChangeAdapter(EventActivity.this,
-										(List<PeopleChange>) peopleChangeList);
+										peopleChangeList);
 
 								setListAdapter(peopleChangeListAdapter);
 								// Counting is skipped when isFav is 2, because onCreate adds no
@@ -724,7 +724,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								tzList = (List<TZ>) map.get("tzList");
 								if(tzList!=null){
 									TZListAdapter = new TZAdapter(EventActivity.this,
-											(List<TZ>) tzList);
+											tzList);
 								}
 								setListAdapter(TZListAdapter);
 
@@ -740,7 +740,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								exitList = (List<Exit>) map.get("exitList");
 								if(exitList!=null){
 									exitListAdapter = new ExitAdapter(EventActivity.this,
-											(List<Exit>) exitList);
+											exitList);
 								}
 								setListAdapter(exitListAdapter);
 								exitmoreNum += exitList.size();
@@ -756,7 +756,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								bdList = (List<BD>) map.get("bdList");
 								if(bdList!=null){
 									bdListAdapter = new BDAdapter(EventActivity.this,
-											(List<BD>) bdList);
+											bdList);
 								}
 								setListAdapter(bdListAdapter);
 								bdmoreNum += bdList.size();
@@ -772,7 +772,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								ssList = (List<SS>) map.get("ssList");
 								if(ssList!=null){
 									ssListAdapter = new SSAdapter(EventActivity.this,
-											(List<SS>) ssList);
+											ssList);
 								}
 								setListAdapter(ssListAdapter);
 								ssmoreNum += ssList.size();
@@ -788,7 +788,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								bgList = (List<BG>) map.get("bgList");
 								if(bgList!=null){
 									bgListAdapter = new BGAdapter(EventActivity.this,
-											(List<BG>) bgList);
+											bgList);
 								}
 								setListAdapter(bgListAdapter);
 								bgmoreNum += bgList.size();

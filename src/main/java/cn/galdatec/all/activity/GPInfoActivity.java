@@ -488,11 +488,11 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				List<FD5> fd5List = (List<FD5>) object.get("gp6List");//gp6 主要联系人
 				if (fd5List != null && fd5List.size() > 0) {
-					itemview = (View) View.inflate(GPInfoActivity.this, R.layout.fd5, null);
+					itemview = View.inflate(GPInfoActivity.this, R.layout.fd5, null);
 					mainLine.addView(itemview);
 					for (int i = 0; i < fd5List.size(); i++) {
 						fd5 = fd5List.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.fd5_item, null);
 						// Contact rows take their plain index as id: 0, 1, 2, ...
 						itemview.setId(i);
@@ -515,7 +515,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				gltdList = (List<GLTD>) object.get("gltdList");//gp2
 				if (gltdList != null && gltdList.size() > 0) {
 
-					itemview = (View) View.inflate(GPInfoActivity.this,
+					itemview = View.inflate(GPInfoActivity.this,
 							R.layout.gp2, null);
 					mainLine.addView(itemview);
 					zz_total_num = gltdList.size();//显示列表的总条目数
@@ -529,7 +529,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 
 					for (int i = current_num; i < num; i++) {
 						gltd = gltdList.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.gp23_item, null);
 						// Ids run 2000, 2001, 2002, ... openPeople finds the row again through
 						// this id.
@@ -567,7 +567,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					// addZZ then shows 20 and finally 5.
 					current_num = num;
 					if (zz_total_num > current_num) {
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.info_more, null);
 						mainLine.addView(itemview);
 					}
@@ -576,7 +576,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				List<GLTD> gp9List = (List<GLTD>) object.get("gp9List");//gp9 团队成员
 				if (gp9List != null && gp9List.size() > 0) {
 
-					itemview = (View) View.inflate(GPInfoActivity.this,
+					itemview = View.inflate(GPInfoActivity.this,
 							R.layout.gp9, null);
 					mainLine.addView(itemview);
 
@@ -584,7 +584,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					// i + 3000.
 					for (int i = 0; i < gp9List.size(); i++) {
 						gltd = gp9List.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.gp23_item, null);
 						itemview.setId(i + 3000);
 						mainLine.addView(itemview);
@@ -617,7 +617,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 
 				gp3List = (List<GP3>) object.get("gp3List");//gp3 基金管理
 				if (gp3List != null && gp3List.size() > 0) {
-					itemview = (View) View.inflate(GPInfoActivity.this,
+					itemview = View.inflate(GPInfoActivity.this,
 							R.layout.gp3, null);
 					mainLine.addView(itemview);
 
@@ -630,7 +630,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 
 					for (int i = gp3_current_num; i < gp3_num; i++) {
 						gp3 = gp3List.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.gp3_item, null);
 						itemview.setId(jjglItemNum + i);
 						mainLine.addView(itemview);
@@ -650,7 +650,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					}
 					gp3_current_num = gp3_num;
 					if (gp3_total_num > gp3_current_num) {
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.gp3_info_more, null);
 						mainLine.addView(itemview);
 					}
@@ -658,7 +658,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				fd3List = (List<FD3>) object.get("gp4List");//gp4 投资记录
 				if (fd3List != null && fd3List.size() > 0) {
-					itemview = (View) View.inflate(GPInfoActivity.this,
+					itemview = View.inflate(GPInfoActivity.this,
 							R.layout.fd3, null);
 					mainLine.addView(itemview);
 
@@ -671,7 +671,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 
 					for (int i = gp4_current_num; i < gp4_num; i++) {
 						fd3 = fd3List.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.fd3_item, null);
 						itemview.setId(tzsjItemNum + i);
 						mainLine.addView(itemview);
@@ -701,7 +701,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					}
 					gp4_current_num = gp4_num;
 					if (gp4_total_num > gp4_current_num) {
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.gp4_info_more, null);
 						mainLine.addView(itemview);
 					}
@@ -709,7 +709,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				fd4List = (List<FD4>) object.get("gp5List");//gp5 退出记录
 				if (fd4List != null && fd4List.size() > 0) {
-					itemview = (View) View.inflate(GPInfoActivity.this,
+					itemview = View.inflate(GPInfoActivity.this,
 							R.layout.fd4, null);
 					mainLine.addView(itemview);
 
@@ -722,7 +722,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 
 					for (int i = gp5_current_num; i < gp5_num; i++) {
 						fd4 = fd4List.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.fd4_item, null);
 						itemview.setId(tcsjItemNum + i);
 						mainLine.addView(itemview);
@@ -746,7 +746,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					}
 					gp5_current_num = gp5_num;
 					if (gp5_total_num > gp5_current_num) {
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.gp5_info_more, null);
 						mainLine.addView(itemview);
 					}
@@ -755,7 +755,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				newsList = (List<News>) object.get("gp8List");//gp8 新闻
 				if (newsList != null && newsList.size() > 0) {
-					itemview = (View) View.inflate(GPInfoActivity.this,
+					itemview = View.inflate(GPInfoActivity.this,
 							R.layout.fd6, null);
 					mainLine.addView(itemview);
 
@@ -768,7 +768,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					
 					for (int i = gp6_current_num; i < gp6_num; i++) {
 						news = newsList.get(i);
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.info_news_item, null);
 						itemview.setId(newsItemNum + i);
 						mainLine.addView(itemview);
@@ -791,7 +791,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					}
 					gp6_current_num = gp6_num;
 					if (gp6_total_num > gp6_current_num) {
-						itemview = (View) View.inflate(GPInfoActivity.this,
+						itemview = View.inflate(GPInfoActivity.this,
 								R.layout.news_info_more, null);
 						mainLine.addView(itemview);
 					}
@@ -831,7 +831,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	 */
 	public void openPeople(View v2){
 		int pid = v2.getId();
-		View nv = (View)findViewById(pid);
+		View nv = findViewById(pid);
 		TextView pi = (TextView)nv.findViewById(R.id.id);
 		TextView xm = (TextView)nv.findViewById(R.id.xm);
 		
@@ -893,7 +893,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		// Rows drawn in these add* batches keep the base-plus-index id scheme begun in bindData.
 		for (int i = gp5_current_num; i < gp5_num; i++) {
 			fd4 = fd4List.get(i);
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.fd4_item, null);
 			itemview.setId(tcsjItemNum + i);
 			mainLine.addView(itemview);
@@ -917,7 +917,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		}
 		gp5_current_num = gp5_num;
 		if (gp5_total_num > gp5_current_num) {
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.gp5_info_more, null);
 			mainLine.addView(itemview);
 		}
@@ -942,7 +942,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		
 		for (int i = gp4_current_num; i < gp4_num; i++) {
 			fd3 = fd3List.get(i);
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.fd3_item, null);
 			itemview.setId(tzsjItemNum + i);
 			mainLine.addView(itemview);
@@ -965,7 +965,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		}
 		gp4_current_num = gp4_num;
 		if (gp4_total_num > gp4_current_num) {
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.gp4_info_more, null);
 			mainLine.addView(itemview);
 		}
@@ -989,7 +989,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		
 		for (int i = gp3_current_num; i < gp3_num; i++) {
 			gp3 = gp3List.get(i);
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.gp3_item, null);
 			itemview.setId(jjglItemNum + i);
 			mainLine.addView(itemview);
@@ -1009,7 +1009,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		}
 		gp3_current_num = gp3_num;
 		if (gp3_total_num > gp3_current_num) {
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.gp3_info_more, null);
 			mainLine.addView(itemview);
 		}
@@ -1035,7 +1035,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		
 		for (int i = current_num; i < num; i++) {
 			gltd = gltdList.get(i);
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.gp23_item, null);
 			itemview.setId(zzItemNum + i);
 			mainLine.addView(itemview);
@@ -1066,7 +1066,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		}
 		current_num = num;
 		if (zz_total_num > current_num) {
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.info_more, null);
 			mainLine.addView(itemview);
 		}
@@ -1092,7 +1092,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 
 		for (int i = gp6_current_num; i < gp6_num; i++) {
 			news = newsList.get(i);
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.info_news_item, null);
 			itemview.setId(newsItemNum + i);
 			mainLine.addView(itemview);
@@ -1113,7 +1113,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		}
 		gp6_current_num = gp6_num;
 		if (gp6_total_num > gp6_current_num) {
-			itemview = (View) View.inflate(GPInfoActivity.this,
+			itemview = View.inflate(GPInfoActivity.this,
 					R.layout.news_info_more, null);
 			mainLine.addView(itemview);
 		}

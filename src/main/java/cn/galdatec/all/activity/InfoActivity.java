@@ -709,7 +709,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	public void bindData(int tag,Map object){
 		if (tag == 1) loadingMore = false;
 		try{
-		Map map = (Map) object;
+		Map map = object;
 
 		if (map != null) {
 			// count is unboxed before p and code are checked, so a map without count throws and

@@ -439,12 +439,12 @@ public void unshow(View view){
 		// A missing or empty list skips the section, header included. Each section adds its header
 		// once, then one row per item.
 		if(fd5List!=null&&fd5List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.fd5, null);
+			itemview=View.inflate(this,R.layout.fd5, null);
 			mainLine.addView(itemview);
 			for(int i=0;i<fd5List.size();i++){
 				//设置id
 				contactPerson=fd5List.get(i);
-				itemview=(View)View.inflate(this,R.layout.fd5_item, null);
+				itemview=View.inflate(this,R.layout.fd5_item, null);
 				// Contact, balance sheet and listing rows all take ids from 0, so they share ids
 				// with one another.
 				itemview.setId(i);
@@ -474,12 +474,12 @@ public void unshow(View view){
 		//bind co3
 		List<Co3> co3List=(List<Co3>)object.get("co3List");	
 		if(co3List!=null&&co3List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co3, null);
+			itemview=View.inflate(this,R.layout.co3, null);
 			mainLine.addView(itemview);
 			for(int i=0;i<co3List.size();i++){
 				//设置id
 				balanceSheet=co3List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co3_item, null);
+				itemview=View.inflate(this,R.layout.co3_item, null);
 				itemview.setId(i);
 				mainLine.addView(itemview);
 				//取出各个字段
@@ -584,7 +584,7 @@ public void unshow(View view){
 		//bind co4融资借记
 		List<Co4> co4List=(List<Co4>)object.get("co4List");	
 		if(co4List!=null&&co4List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co4, null);
+			itemview=View.inflate(this,R.layout.co4, null);
 			mainLine.addView(itemview);
 			co4_total_num=co4List.size();
 			// Paging state sits in fields and is never reset, so a second call with this list
@@ -598,7 +598,7 @@ public void unshow(View view){
 			for(int i=co4_current_num;i<co4_co4_num;i++){
 				//设置id
 				financingRound=co4List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co4_item, null);
+				itemview=View.inflate(this,R.layout.co4_item, null);
 				// The offsets keep first-batch rows of each section in separate id ranges. Co4
 				// uses 100, co5 200, co9 300, co7 400, co8 500 and news 1000. The more handlers
 				// use the same base plus 50.
@@ -633,7 +633,7 @@ public void unshow(View view){
 		co4_current_num=co4_co4_num;
 		// A footer with its own more button is added only when rows remain after the first 20.
 		if(co4_total_num>co4_current_num){//超过20条，显示more
-			itemview=(View)View.inflate(this,R.layout.co4_info_more, null);
+			itemview=View.inflate(this,R.layout.co4_info_more, null);
 		
 			mainLine.addView(itemview);
 			//moreButton
@@ -659,7 +659,7 @@ public void unshow(View view){
 						for(int i=co4_current_num;i<co4_co4_num;i++){
 							//设置id
 							financingRound=co4List.get(i);
-							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co4_item, null);
+							itemview=View.inflate(QyInfoActivity.this,R.layout.co4_item, null);
 							itemview.setId(i+150);
 							mainLine.addView(itemview);
 							//取出各个字段
@@ -693,7 +693,7 @@ public void unshow(View view){
 							// where this one stopped.
 							co4_current_num=co4_co4_num;
 							if(co4_total_num>co4_current_num){
-							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co4_info_more, null);
+							itemview=View.inflate(QyInfoActivity.this,R.layout.co4_info_more, null);
 							mainLine.addView(itemview);
 							itemview.findViewById(R.id.co4_more).setOnClickListener(this);
 							}
@@ -707,7 +707,7 @@ public void unshow(View view){
 		//bind co5投资事件
 		List<Co5> co5List=(List<Co5>)object.get("co5List");	
 		if(co5List!=null&&co5List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co5, null);
+			itemview=View.inflate(this,R.layout.co5, null);
 			mainLine.addView(itemview);
 			//data init
 			co5_total_num=co5List.size();
@@ -719,7 +719,7 @@ public void unshow(View view){
 			for(int i=co5_current_num;i<co5_co5_num;i++){
 				//设置id
 				investmentEvent=co5List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co5_item, null);
+				itemview=View.inflate(this,R.layout.co5_item, null);
 				itemview.setId(i+200);
 				mainLine.addView(itemview);
 				//取出各个字段
@@ -756,7 +756,7 @@ public void unshow(View view){
 		}
 			co5_current_num=co5_co5_num;
 			if(co5_total_num>co5_current_num){//超过20条，显示more
-				itemview=(View)View.inflate(this,R.layout.co5_info_more, null);
+				itemview=View.inflate(this,R.layout.co5_info_more, null);
 			
 				mainLine.addView(itemview);
 				//moreButton
@@ -779,7 +779,7 @@ public void unshow(View view){
 							for(int i=co5_current_num;i<co5_co5_num;i++){
 								//设置id
 								investmentEvent=co5List.get(i);
-								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co5_item, null);
+								itemview=View.inflate(QyInfoActivity.this,R.layout.co5_item, null);
 								itemview.setId(i+250);
 								mainLine.addView(itemview);
 								//取出各个字段
@@ -813,7 +813,7 @@ public void unshow(View view){
 							
 								co5_current_num=co5_co5_num;
 								if(co5_total_num>co5_current_num){
-								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co5_info_more, null);
+								itemview=View.inflate(QyInfoActivity.this,R.layout.co5_info_more, null);
 								mainLine.addView(itemview);
 								itemview.findViewById(R.id.co5_more).setOnClickListener(this);
 								}
@@ -829,12 +829,12 @@ public void unshow(View view){
 		//bind co6上市信息
 		List<Co6> co6List=(List<Co6>)object.get("co6List");	
 		if(co6List!=null&&co6List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co6, null);
+			itemview=View.inflate(this,R.layout.co6, null);
 			mainLine.addView(itemview);
 			for(int i=0;i<co6List.size();i++){
 				//设置id
 				listingInfo=co6List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co6_item, null);
+				itemview=View.inflate(this,R.layout.co6_item, null);
 				itemview.setId(i);
 				mainLine.addView(itemview);
 				//取出各个字段
@@ -875,7 +875,7 @@ public void unshow(View view){
 		//bind co7 变更记录
 		List<Co7> co7List=(List<Co7>)object.get("co7List");	
 		if(co7List!=null&&co7List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co7, null);
+			itemview=View.inflate(this,R.layout.co7, null);
 			mainLine.addView(itemview);
 			//data init
 			co7_total_num=co7List.size();
@@ -887,7 +887,7 @@ public void unshow(View view){
 			for(int i=co7_current_num;i<co7_co7_num;i++){
 				//设置id
 				capitalChange=co7List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co7_item, null);
+				itemview=View.inflate(this,R.layout.co7_item, null);
 				itemview.setId(i+400);
 				mainLine.addView(itemview);
 				//取出各个字段
@@ -921,7 +921,7 @@ public void unshow(View view){
 			//data show
 			co7_current_num=co7_co7_num;
 			if(co7_total_num>co7_current_num){//超过20条，显示more
-				itemview=(View)View.inflate(this,R.layout.co7_info_more, null);
+				itemview=View.inflate(this,R.layout.co7_info_more, null);
 			
 				mainLine.addView(itemview);
 				//moreButton
@@ -944,7 +944,7 @@ public void unshow(View view){
 							for(int i=co7_current_num;i<co7_co7_num;i++){
 								//设置id
 								capitalChange=co7List.get(i);
-								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co7_item, null);
+								itemview=View.inflate(QyInfoActivity.this,R.layout.co7_item, null);
 								itemview.setId(i+450);
 								mainLine.addView(itemview);
 								//取出各个字段
@@ -977,7 +977,7 @@ public void unshow(View view){
 							
 							co7_current_num=co7_co7_num;
 							if(co7_total_num>co7_current_num){
-							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co7_info_more, null);
+							itemview=View.inflate(QyInfoActivity.this,R.layout.co7_info_more, null);
 							mainLine.addView(itemview);
 							itemview.findViewById(R.id.co7_more).setOnClickListener(this);
 							}
@@ -995,7 +995,7 @@ public void unshow(View view){
 		//bind co8 变更记录
 		List<Co8> co8List=(List<Co8>)object.get("co8List");	
 		if(co8List!=null&&co8List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co8, null);
+			itemview=View.inflate(this,R.layout.co8, null);
 			mainLine.addView(itemview);
 			co8_total_num=co8List.size();
 			if(co8_total_num>20){
@@ -1006,7 +1006,7 @@ public void unshow(View view){
 			for(int i=co8_current_num;i<co8_co8_num;i++){
 				//设置id
 				shareChange=co8List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co8_item, null);
+				itemview=View.inflate(this,R.layout.co8_item, null);
 				itemview.setId(i+500);
 				mainLine.addView(itemview);
 				//取出各个字段
@@ -1042,7 +1042,7 @@ public void unshow(View view){
 		}
 			co8_current_num=co8_co8_num;
 			if(co8_total_num>co8_current_num){//超过20条，显示more
-				itemview=(View)View.inflate(this,R.layout.co8_info_more, null);
+				itemview=View.inflate(this,R.layout.co8_info_more, null);
 			
 				mainLine.addView(itemview);
 				//moreButton
@@ -1065,7 +1065,7 @@ public void unshow(View view){
 							for(int i=co8_current_num;i<co8_co8_num;i++){
 								//设置id
 								shareChange=co8List.get(i);
-								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co8_item, null);
+								itemview=View.inflate(QyInfoActivity.this,R.layout.co8_item, null);
 								itemview.setId(i+550);
 								mainLine.addView(itemview);
 								//取出各个字段
@@ -1100,7 +1100,7 @@ public void unshow(View view){
 							
 							co8_current_num=co8_co8_num;
 							if(co8_total_num>co8_current_num){
-							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co8_info_more, null);
+							itemview=View.inflate(QyInfoActivity.this,R.layout.co8_info_more, null);
 							mainLine.addView(itemview);
 							itemview.findViewById(R.id.co8_more).setOnClickListener(this);
 							}
@@ -1124,7 +1124,7 @@ public void unshow(View view){
 		//bind co9
 		List<Co9> co9List=(List<Co9>)object.get("co9List");	
 		if(co9List!=null&&co9List.size()>0){
-			itemview=(View)View.inflate(this,R.layout.co9, null);
+			itemview=View.inflate(this,R.layout.co9, null);
 			mainLine.addView(itemview);
 			//data init
 			co9_total_num=co9List.size();
@@ -1137,7 +1137,7 @@ public void unshow(View view){
 			for(int i=co9_current_num;i<co9_co9_num;i++){
 				//设置id
 				bidNotice=co9List.get(i);
-				itemview=(View)View.inflate(this,R.layout.co9_item, null);
+				itemview=View.inflate(this,R.layout.co9_item, null);
 				itemview.setId(i+300);
 				mainLine.addView(itemview);
 				//取出各个字段
@@ -1174,7 +1174,7 @@ public void unshow(View view){
 		}
 			co9_current_num=co9_co9_num;
 			if(co9_total_num>co9_current_num){//超过20条，显示more
-				itemview=(View)View.inflate(this,R.layout.co9_info_more, null);
+				itemview=View.inflate(this,R.layout.co9_info_more, null);
 			
 				mainLine.addView(itemview);
 				//moreButton
@@ -1197,7 +1197,7 @@ public void unshow(View view){
 							for(int i=co9_current_num;i<co9_co9_num;i++){
 								//设置id
 								bidNotice=co9List.get(i);
-								itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co9_item, null);
+								itemview=View.inflate(QyInfoActivity.this,R.layout.co9_item, null);
 								itemview.setId(i+350);
 								mainLine.addView(itemview);
 								//取出各个字段
@@ -1233,7 +1233,7 @@ public void unshow(View view){
 							
 							co9_current_num=co9_co9_num;
 							if(co9_total_num>co9_current_num){
-							itemview=(View)View.inflate(QyInfoActivity.this,R.layout.co9_info_more, null);
+							itemview=View.inflate(QyInfoActivity.this,R.layout.co9_info_more, null);
 							mainLine.addView(itemview);
 							itemview.findViewById(R.id.co9_more).setOnClickListener(this);
 							}
@@ -1249,7 +1249,7 @@ public void unshow(View view){
 		//bind news
 				List<News> newsList=(List<News>)object.get("newsList");	
 				if(newsList!=null&&newsList.size()>0){
-					itemview=(View)View.inflate(this,R.layout.fd6, null);
+					itemview=View.inflate(this,R.layout.fd6, null);
 					mainLine.addView(itemview);
 					//data init
 					gp6_total_num=newsList.size();
@@ -1262,7 +1262,7 @@ public void unshow(View view){
 					for(int i=gp6_current_num;i<gp6_gp6_num;i++){
 						//设置id
 						news=newsList.get(i);
-						itemview=(View)View.inflate(this,R.layout.info_news_item, null);
+						itemview=View.inflate(this,R.layout.info_news_item, null);
 						itemview.setId(i+1000);
 						mainLine.addView(itemview);
 						//取出各个字段
@@ -1292,7 +1292,7 @@ public void unshow(View view){
 				}	
 					gp6_current_num=gp6_gp6_num;
 					if(gp6_total_num>gp6_current_num){//超过20条，显示more
-						itemview=(View)View.inflate(this,R.layout.news_info_more, null);
+						itemview=View.inflate(this,R.layout.news_info_more, null);
 					
 						mainLine.addView(itemview);
 						//moreButton
@@ -1315,7 +1315,7 @@ public void unshow(View view){
 									for(int i=gp6_current_num;i<gp6_gp6_num;i++){
 										//设置id
 										news=newsList.get(i);
-										itemview=(View)View.inflate(QyInfoActivity.this,R.layout.info_news_item, null);
+										itemview=View.inflate(QyInfoActivity.this,R.layout.info_news_item, null);
 										itemview.setId(i+1500);
 										mainLine.addView(itemview);
 										//取出各个字段
@@ -1344,7 +1344,7 @@ public void unshow(View view){
 										
 										gp6_current_num=gp6_gp6_num;
 										if(gp6_total_num>gp6_current_num){
-										itemview=(View)View.inflate(QyInfoActivity.this,R.layout.news_info_more, null);
+										itemview=View.inflate(QyInfoActivity.this,R.layout.news_info_more, null);
 										mainLine.addView(itemview);
 										itemview.findViewById(R.id.news_more).setOnClickListener(this);
 										}
@@ -1391,7 +1391,7 @@ public void unshow(View view){
 		int nid=view.getId();
 		// The row is found by the id bindData gave it. findViewById returns the first view with
 		// that id, so the row's ids must not repeat anywhere in the tree.
-		View gntemp=(View)findViewById(nid);
+		View gntemp=findViewById(nid);
 		TextView ni=(TextView)gntemp.findViewById(R.id.id);
 
 		
@@ -1418,7 +1418,7 @@ public void unshow(View view){
 		//get item id
 		int nid=view.getId();
 		// Opens TabInfoLayoutActivity on tab 4 with btn 7, passing the row's id text.
-		View gntemp=(View)findViewById(nid);
+		View gntemp=findViewById(nid);
 		TextView ni=(TextView)gntemp.findViewById(R.id.id);
 
 		
@@ -1447,7 +1447,7 @@ public void unshow(View view){
 		//get item id
 		int nid=view.getId();
 		// Opens TabInfoLayoutActivity on tab 0 with btn 5, passing the row's id text.
-		View gntemp=(View)findViewById(nid);
+		View gntemp=findViewById(nid);
 		TextView ni=(TextView)gntemp.findViewById(R.id.id);
 
 		

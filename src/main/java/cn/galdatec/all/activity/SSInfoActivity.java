@@ -195,7 +195,7 @@ public class SSInfoActivity extends Activity implements IBindData{
 	
 	public void openEnterprise(View view){
 		int nid = view.getId();
-		View v = (View)findViewById(nid);
+		View v = findViewById(nid);
 		TextView ni = (TextView)v.findViewById(R.id.id);
 		Intent intent1 = getIntent();
 		Intent intent = new Intent(this,TabInfoLayoutActivity.class);

@@ -68,7 +68,7 @@ public class StartActivity extends Activity implements IBindData
 			Login login = new Login(u, p);
 			try 
 			{
-				Map login_map = (Map) PedailyService.login(login);
+				Map login_map = PedailyService.login(login);
 				if (login_map!=null&&(Integer) login_map.get("code")==1)
 				{
 					t = Integer.parseInt((String)login_map.get("Ver"));

@@ -317,10 +317,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						fund = new Fund(valObject.getString("a1"),
 								valObject.getString("a2"),
@@ -368,10 +368,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						fundInfo = new FundInfo(valObject.getString("a0"),
 								valObject.getString("a11"),
@@ -432,10 +432,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						mj = new MJ(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -472,10 +472,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						fd3 = new FD3(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -516,10 +516,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						fd4 = new FD4(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -560,10 +560,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						fd5 = new FD5(valObject.getString("a0"),
 								valObject.getString("a4"),
@@ -607,10 +607,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						news = new News(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -663,10 +663,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp = new GP(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -716,10 +716,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gpInfo = new GPInfo(valObject.getString("a2"),
 								valObject.getString("a13"),
@@ -786,10 +786,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gltd = new GLTD(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -829,10 +829,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp9 = new GLTD(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -872,10 +872,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp3 = new GP3(valObject.getString("a1"),
 								valObject.getString("a2"),
@@ -915,10 +915,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp4 = new FD3(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -959,10 +959,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp5 = new FD4(valObject.getString("a0"),
 								valObject.getString("a3"),
@@ -1003,10 +1003,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp6 = new FD5(valObject.getString("a0"),
 								valObject.getString("a4"),
@@ -1048,10 +1048,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						gp8 = new News(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1098,10 +1098,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						news = new News(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1149,10 +1149,10 @@ public class PedailyService {
 				int code = jsonObject.getInt("Code");
 				data.put("code", code);
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						search = new Search(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1219,10 +1219,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						peopleChange = new PeopleChange(
 								valObject.getString("a0"),
@@ -1276,10 +1276,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						tz = new TZ(valObject.getString("a0"),
 								valObject.getString("a10"),
@@ -1334,10 +1334,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						exit = new Exit(valObject.getString("a0"),
 								valObject.getString("a2"),
@@ -1391,10 +1391,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						bd = new BD(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1446,10 +1446,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						ss = new SS(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1505,10 +1505,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						bg = new BG(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1560,10 +1560,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						peopleInfo = new PeopleInfo(valObject.getString("a7"),
 								valObject.getString("a0"),
@@ -1610,10 +1610,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						tzInfo = new TZInfo(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1627,9 +1627,9 @@ public class PedailyService {
 								valObject.getString("a9"));
 					}
 					data.put("tzInfo", tzInfo);
-					valArray = (JSONArray) jsonObject.getJSONArray("Val2");
+					valArray = jsonObject.getJSONArray("Val2");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						tzfInfo = new TZFInfo(valObject.getString("a1"),
 								valObject.getString("a5"),
@@ -1673,10 +1673,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						exitInfo = new ExitInfo(valObject.getString("a0"),
 								valObject.getString("a2"),
@@ -1727,10 +1727,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						bdInfo = new BDInfo(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -1739,10 +1739,10 @@ public class PedailyService {
 								valObject.getString("a2"),
 								valObject.getString("a5"));
 					}
-					JSONArray list3 = (JSONArray) jsonObject
+					JSONArray list3 = jsonObject
 							.getJSONArray("Val2");
 					for (int i = 0; i < list3.length(); i++) {
-						JSONObject qyObject = (JSONObject) list3
+						JSONObject qyObject = list3
 								.getJSONObject(i);
 						qybd = new Qybd(qyObject.getString("a0"),
 								qyObject.getString("a1"),
@@ -1785,10 +1785,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						newsInfo = new NewsInfo(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2317,10 +2317,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						fd5 = new FD5(valObject.getString("a0"),
 								valObject.getString("a4"),
@@ -2359,10 +2359,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co3 = new Co3(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2418,10 +2418,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co4 = new Co4(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2459,10 +2459,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co5 = new Co5(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2501,10 +2501,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co6 = new Co6(valObject.getString("a0"),
 								valObject.getString("a2"),
@@ -2543,10 +2543,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co7 = new Co7(valObject.getString("a1"),
 								valObject.getString("a0"),
@@ -2585,10 +2585,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co8 = new Co8(valObject.getString("a1"),
 								valObject.getString("a0"),
@@ -2627,10 +2627,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						co9 = new Co9(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2674,10 +2674,10 @@ public class PedailyService {
 				if (code == 1) {
 					int count = jsonObject.getInt("PC");
 					data.put("count", count);
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						news = new News(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2723,10 +2723,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						SSInfo ssinfo = new SSInfo(valObject.getString("a1"),
 								valObject.getString("a0"),
@@ -2748,9 +2748,9 @@ public class PedailyService {
 								valObject.getString("a17"));
 						data.put("ssInfo", ssinfo);
 					}
-					valArray = (JSONArray) jsonObject.getJSONArray("Val2");
+					valArray = jsonObject.getJSONArray("Val2");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						tzf = new TZF(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2768,9 +2768,9 @@ public class PedailyService {
 					}
 					data.put("tzflist", tzflist);
 
-					valArray = (JSONArray) jsonObject.getJSONArray("Val3");
+					valArray = jsonObject.getJSONArray("Val3");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						zcxs = new ZCXS(valObject.getString("a0"),
 								valObject.getString("a1"),
@@ -2812,10 +2812,10 @@ public class PedailyService {
 				JSONObject jsonObject = new JSONObject(strResult);
 				int code = jsonObject.getInt("Code");
 				if (code == 1) {
-					JSONArray valArray = (JSONArray) jsonObject
+					JSONArray valArray = jsonObject
 							.getJSONArray("Val");
 					for (int i = 0; i < valArray.length(); i++) {
-						JSONObject valObject = (JSONObject) valArray
+						JSONObject valObject = valArray
 								.getJSONObject(i);
 						BGInfo bginfo = new BGInfo(valObject.getString("a0"),
 								valObject.getString("a1"),

@@ -589,7 +589,7 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 		 			        first.setVisibility(View.VISIBLE);
 		 			    }
 		 	 			for (int i = 0; i < fundList.size(); i++) {
-		 	 				listAdapter.add((Fund)fundList.get(i));
+		 	 				listAdapter.add(fundList.get(i));
 		 	 			}
 	    			    if(isFav != 2){
 		    			    moreNum+=fundList.size();

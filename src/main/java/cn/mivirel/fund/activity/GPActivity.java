@@ -552,7 +552,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 						for (int i = 0; i < gpList.size(); i++) {
 							// Appends into the adapter built by the tag 0 bind, so a first page
 							// must have been bound before any load-more result.
-							listAdapter.add((GP) gpList.get(i));
+							listAdapter.add(gpList.get(i));
 						}
 						if (isFav != 2) {
 							moreNum += gpList.size();

@@ -578,7 +578,7 @@ public class FundInfoActivity extends Activity implements IBindData {
      */
     public void openNews(View v) {
         int nid = v.getId();
-        View rl = (View) findViewById(nid);
+        View rl = findViewById(nid);
         TextView ni = (TextView) rl.findViewById(R.id.id);
         getIntent();
         Intent intent1 = new Intent(FundInfoActivity.this,

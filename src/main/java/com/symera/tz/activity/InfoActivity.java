@@ -657,7 +657,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 	public void bindData(int tag, Map object) {
 		if (tag == 1) loadingMore = false;
 		try{
-			Map _object = (Map) object;
+			Map _object = object;
 			if (_object != null) {
 				// A missing "count" fails on unboxing and drops into the catch at the end, so
 				// nothing from this response is bound.
@@ -810,7 +810,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==1){
 								newsList = (List<News>) _object.get("newsList");			
 								for(int i = 0; i < newsList.size(); i++){
-									newsListAdapter.add((News)newsList.get(i));
+									newsListAdapter.add(newsList.get(i));
 								}
 							} 
 							// 人事变化
@@ -821,7 +821,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									universefav_line.setVisibility(View.VISIBLE);
 								}
 								for(int i = 0; i < peopleChangeList.size(); i++){
-									peopleChangeListAdapter.add((PeopleChange)peopleChangeList.get(i));
+									peopleChangeListAdapter.add(peopleChangeList.get(i));
 								}
 								
 								if(isFav != 2){
@@ -839,7 +839,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==3){
 								tzList = (List<TZ>) _object.get("tzList");
 								for(int i = 0; i < tzList.size(); i++){
-									TZListAdapter.add((TZ)tzList.get(i));
+									TZListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum +=tzList.size();
 								if(((tzmoreNum-1)/PR)+1>=count){	
@@ -854,7 +854,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==4){							
 								exitList = (List<Exit>) _object.get("exitList");
 								for(int i = 0; i < exitList.size(); i++){
-									exitListAdapter.add((Exit)exitList.get(i));
+									exitListAdapter.add(exitList.get(i));
 								}	
 								exitmoreNum +=exitList.size();
 								if(((exitmoreNum-1)/PR)+1>=count){	
@@ -869,7 +869,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==5){						
 								bdList = (List<BD>) _object.get("bdList");
 								for(int i = 0; i < bdList.size(); i++){
-									bdListAdapter.add((BD)bdList.get(i));
+									bdListAdapter.add(bdList.get(i));
 								}	
 								bdmoreNum +=bdList.size();
 								if(((bdmoreNum-1)/PR)+1>=count){	
@@ -884,7 +884,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==6){						
 								ssList = (List<SS>) _object.get("ssList");
 								for(int i = 0; i < ssList.size(); i++){
-									ssListAdapter.add((SS)ssList.get(i));
+									ssListAdapter.add(ssList.get(i));
 								}	
 								ssmoreNum +=ssList.size();
 								if(((ssmoreNum-1)/PR)+1>=count){	
@@ -898,7 +898,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==7){						
 								bgList = (List<BG>) _object.get("bgList");
 								for(int i = 0; i < bgList.size(); i++){
-									bgListAdapter.add((BG)bgList.get(i));
+									bgListAdapter.add(bgList.get(i));
 								}	
 								bgmoreNum +=bgList.size();
 								if(((bgmoreNum-1)/PR)+1>=count){	

@@ -647,7 +647,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	public void bindData(int tag, Map object) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map = (Map) object;
+			Map map = object;
 
 			if (map != null) {
 				int count=(Integer)map.get("count");
@@ -777,7 +777,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 1) {
 								newsList = (List) map.get("newsList");
 								for (int i = 0; i < newsList.size(); i++) {
-									newsListAdapter.add((News) newsList.get(i));
+									newsListAdapter.add(newsList.get(i));
 								}
 							}
 							if (responsePage == 2) {
@@ -786,7 +786,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 									((ImageView)findViewById(R.id.fav_line)).setVisibility(View.VISIBLE);
 								}
 								for (int i = 0; i < peopleChangeList.size(); i++) {
-									peopleChangeListAdapter.add((PeopleChange) peopleChangeList.get(i));
+									peopleChangeListAdapter.add(peopleChangeList.get(i));
 								}
 								
 								if(isFav != 2){
@@ -800,7 +800,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 3) {
 								tzList = (List) map.get("tzList");
 								for (int i = 0; i < tzList.size(); i++) {
-									TZListAdapter.add((TZ) tzList.get(i));
+									TZListAdapter.add(tzList.get(i));
 								}
 							    this.tzmoreNum = this.tzmoreNum+tzList.size();
 								if((tzmoreNum-1)/PR+1 >= count){
@@ -811,7 +811,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 4) {
 								exitList = (List) map.get("exitList");
 								for (int i = 0; i < exitList.size(); i++) {
-									exitListAdapter.add((Exit) exitList.get(i));
+									exitListAdapter.add(exitList.get(i));
 								}
 								
 								this.exitmoreNum = this.exitmoreNum+exitList.size();
@@ -824,7 +824,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 5) {
 								bdList = (List) map.get("bdList");
 								for (int i = 0; i < bdList.size(); i++) {
-									bdListAdapter.add((BD) bdList.get(i));
+									bdListAdapter.add(bdList.get(i));
 								}
 								
 								this.bdmoreNum = this.bdmoreNum+bdList.size();
@@ -837,7 +837,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 6) {
 								ssList = (List) map.get("ssList");
 								for (int i = 0; i < ssList.size(); i++) {
-									ssListAdapter.add((SS) ssList.get(i));
+									ssListAdapter.add(ssList.get(i));
 								}
 								
 								this.ssmoreNum = this.ssmoreNum+ssList.size();
@@ -850,7 +850,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 7) {
 								bgList = (List) map.get("bgList");
 								for (int i = 0; i < bgList.size(); i++) {
-									bgListAdapter.add((BG) bgList.get(i));
+									bgListAdapter.add(bgList.get(i));
 								}
 								
 								this.bgmoreNum = this.bgmoreNum+bgList.size();

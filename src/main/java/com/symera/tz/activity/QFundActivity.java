@@ -605,7 +605,7 @@ public class QFundActivity extends ListActivity implements IBindData,
 	public void bindData(int type, Map object) {
 		if (type == 1) loadingMore = false;
 		try {
-			Map map = (Map) object;
+			Map map = object;
 			if (map != null) {
 				if (type == 0) {
 					int code = (Integer) map.get("code");

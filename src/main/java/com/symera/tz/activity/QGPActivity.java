@@ -664,7 +664,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 						// Appends go to the existing adapter. gpList itself holds only the latest
 						// page.
 						for (int i = 0; i < gpList.size(); i++) {
-							listAdapter.add((GP) (gpList.get(i)));
+							listAdapter.add(gpList.get(i));
 						}
 						if (isFav != 2) {
 							moreNum = moreNum + gpList.size();

@@ -332,7 +332,7 @@ public class QMoreActivity extends Activity implements IBindData {
 		}
 	@Override
 	public void bindData(int tag, Map object) {
-		Map map = (Map) object;
+		Map map = object;
 		if (map != null) {
 			int errCode = (Integer) map.get("code");
 			if (errCode == 1) {

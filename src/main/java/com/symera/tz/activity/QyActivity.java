@@ -436,7 +436,7 @@ public void bindData(int tag, Map object) {
 	if (tag == 1) loadingMore = false;
 	try{
 	int code;
-	Map map = (Map) object;
+	Map map = object;
 	if(map != null) {
 	int count = (Integer) map.get("count");
 	if (map.get("p") != null && map.get("code") != null) {

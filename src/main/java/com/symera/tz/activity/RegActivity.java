@@ -111,7 +111,7 @@ protected void onCreate(Bundle savedInstanceState) {
 public void bindData(int tag, Map object) {
 	if (tag == 0) {
 		
-		Map map = (Map) object;
+		Map map = object;
 		if(map != null){
 		int code = (Integer) map.get("code");
 		if (code == 1) {

@@ -138,7 +138,7 @@ public class BDInfoActivity extends Activity implements IBindData {
 
 	public void openEnterprise(View view) {
 		int id = view.getId();
-		View v = (View) findViewById(id);
+		View v = findViewById(id);
 		TextView tv = (TextView) v.findViewById(R.id.id);
 		Intent i = getIntent();
 		Intent intent2 = new Intent(BDInfoActivity.this,
