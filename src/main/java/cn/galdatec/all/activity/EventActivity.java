@@ -664,10 +664,9 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 	 * same numbering as btn, and "code" == 1 means the data can be used.
 	 */
 	@SuppressWarnings("unchecked")
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if(tag == 1) loadingMore = false;
 		try{
-			Map map = object;
 			if (map!=null) {
 				// A missing "count" fails on unboxing here, and the catch at the end of the method
 				// abandons the whole bind.

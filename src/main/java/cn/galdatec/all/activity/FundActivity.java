@@ -555,18 +555,17 @@ public class FundActivity extends ListActivity implements IBindData,
 	public void bindData(int tag, Map object) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map = object;
-			if (map != null) {
+			if (object != null) {
 				if (tag == 0) {
 					// code and count must be present as Integer. Any cast or lookup failure lands
 					// in the catch below, which logs it and dismisses the progress dialog.
-					int code = (Integer) map.get("code");
-					int count = (Integer) map.get("count");
+					int code = (Integer) object.get("code");
+					int count = (Integer) object.get("count");
 					if (code == 1) {
 						// This branch builds a new adapter and replaces the list, while the branch
 						// for tag 1 appends to listAdapter. That means a tag 0 result must already
 						// have set listAdapter.
-						fundList = (List) map.get("fundList");
+						fundList = (List) object.get("fundList");
 						if (fundList.size() > 0) {
 							ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							fav_line.setVisibility(View.VISIBLE);
@@ -593,10 +592,10 @@ public class FundActivity extends ListActivity implements IBindData,
 				}
 				// Appends the next page's rows to the existing adapter instead of replacing it.
 				if (tag == 1) {
-					int code = (Integer) map.get("code");
-					int count = (Integer) map.get("count");
+					int code = (Integer) object.get("code");
+					int count = (Integer) object.get("count");
 					if (code == 1) {
-						fundList = (List) map.get("fundList");
+						fundList = (List) object.get("fundList");
 						if (fundList.size() > 0) {
 							ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							fav_line.setVisibility(View.VISIBLE);

@@ -706,10 +706,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	 * type) and code, and code 1 means success. Any exception in here is caught, logged and
 	 * reported with a toast.
 	 */
-	public void bindData(int tag,Map object){
+	public void bindData(int tag,Map map){
 		if (tag == 1) loadingMore = false;
 		try{
-		Map map = object;
 
 		if (map != null) {
 			// count is unboxed before p and code are checked, so a map without count throws and

@@ -477,10 +477,9 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 	};
 	
 	@Override
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if (tag == 1) loadingMore = false;
 		try{
-			Map map = object;
 			if (map != null) {
 				int count = (Integer) map.get("count");
 				

@@ -136,9 +136,8 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 	@Override
 	public void bindData(int tag, Map object) {
 		if(tag==0){
-			Map map = object;
-			if(map!=null){
-				if(((Integer)map.get("code")).intValue()==1){
+			if(object!=null){
+				if(((Integer)object.get("code")).intValue()==1){
 					progressDialog = new ProgressDialog(RegActivity.this);
 					progressDialog.setMessage("注册成功");
 					progressDialog.show();
@@ -199,7 +198,7 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 		            finish();    
 				}
 				else{
-					String info = (String)map.get("info");
+					String info = (String)object.get("info");
 					Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 				}
 			}

@@ -154,9 +154,8 @@ public class SearchResultActivity extends Activity implements IBindData
 	}
 	
 	@Override
-	public void bindData(int tag, Map object) 
+	public void bindData(int tag, Map map) 
 	{
-		Map map = object;
 		if (map!=null)
 		{
 			try 

@@ -111,15 +111,14 @@ public class StartActivity extends Activity implements IBindData
 		}
 		else
 		{
-			Map map = object;
-			if(map!=null&&(Integer)map.get("code")==1)
+			if(object!=null&&(Integer)object.get("code")==1)
 			{
 				SharedPreferences.Editor editor = settings.edit();
 				
 				try
 				{
-					editor.putString("UN",map.get("UN").toString());
-					editor.putString("PWD", map.get("PWD").toString());
+					editor.putString("UN",object.get("UN").toString());
+					editor.putString("PWD", object.get("PWD").toString());
 					editor.commit();
 				}
 				catch (Throwable e)

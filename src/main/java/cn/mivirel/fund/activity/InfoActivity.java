@@ -657,10 +657,9 @@ public class InfoActivity extends ListActivity implements IBindData,
 		}
 	};
 	@SuppressWarnings("unchecked")
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map=object;
 			if(map!=null){
 				// count is read before the p/code check; a missing count throws on unboxing and
 				// ends in the catch below with nothing bound.

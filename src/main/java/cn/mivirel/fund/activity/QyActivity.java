@@ -502,28 +502,27 @@ public class QyActivity extends ListActivity implements IBindData,
 		if (flag == 1) loadingMore = false;
 		try {
 			
-			Map m = object;
 
-			if (m != null) {
+			if (object != null) {
 
-				int count = (Integer) m.get("count");
-				if (m.get("p") == null || m.get("code") == null) {
+				int count = (Integer) object.get("count");
+				if (object.get("p") == null || object.get("code") == null) {
 
 					handler.sendEmptyMessage(0);
 
 					Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 				} else {
-					listType = (Integer) m.get("p");
+					listType = (Integer) object.get("p");
 
 					if (flag == 0) {
 						
-						int code = (Integer) m.get("code");
+						int code = (Integer) object.get("code");
 						if (code == 1) {
 						
 
 							if (listType == 1) {
 								
-								coList = (List<Co>) m.get("coList");
+								coList = (List<Co>) object.get("coList");
 								
 								if (coList.size() > 0) {
 									ImageView fv = (ImageView) findViewById(R.id.fav_line);
@@ -547,7 +546,7 @@ public class QyActivity extends ListActivity implements IBindData,
 							}
 
 							if (listType == 2) {
-								crList = (List<Cr>) m.get("crList");
+								crList = (List<Cr>) object.get("crList");
 
 								if (crList != null) {
 									
@@ -576,14 +575,14 @@ public class QyActivity extends ListActivity implements IBindData,
 
 				if (flag == 1) {
 
-					if (m.get("code") != null) {
-					int code = (Integer) m.get("code");
+					if (object.get("code") != null) {
+					int code = (Integer) object.get("code");
 
 					if (code == 1) {
 
 						if (listType == 1) {
 
-							coList = (List<Co>) m.get("coList");
+							coList = (List<Co>) object.get("coList");
 							
 							if (coList.size() > 0) {
 								ImageView fv = (ImageView) findViewById(R.id.fav_line);
@@ -609,7 +608,7 @@ public class QyActivity extends ListActivity implements IBindData,
 
 						if (listType == 2) {
 
-							crList = (List<Cr>) m.get("crList");
+							crList = (List<Cr>) object.get("crList");
 
 							for (int i = 0; i < crList.size(); i++) {
 

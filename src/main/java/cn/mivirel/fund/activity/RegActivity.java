@@ -127,11 +127,10 @@ public class RegActivity extends Activity implements IBindData {
 
 		if (flag == 0) {
 			
-			Map m = object;
 			
-			if (m!= null) {
+			if (object!= null) {
 
-				int code = (Integer) m.get("code");
+				int code = (Integer) object.get("code");
 
 				if (code == 1) {
 
@@ -149,7 +148,7 @@ public class RegActivity extends Activity implements IBindData {
 
 				} else {
 
-					String info = (String) m.get("info");
+					String info = (String) object.get("info");
 					Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 
 				}

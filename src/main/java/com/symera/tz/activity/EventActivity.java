@@ -587,10 +587,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	 */
 	int responsePage;
 	@Override
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if(tag == 1) loadingMore = false;
 		try{
-		Map map = object;
 		if(map != null){
 			// count is read before anything else. A missing or non-Integer value throws, and the
 			// catch at the end closes the dialog and shows an error, so the list stays as it was.

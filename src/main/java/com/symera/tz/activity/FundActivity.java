@@ -543,15 +543,14 @@ public class FundActivity extends ListActivity implements IBindData,
         if (tag == 1) loadingMore = false;
         try {
             if (object != null) {
-                Map objectTmp = object;
                 // Tag 0 builds a fresh adapter and replaces the list. Tag 1 appends into the
                 // existing adapter, so a tag 1 bind relies on a tag 0 bind having set listAdapter
                 // first.
                 if (tag == 0) {
-                    int code = (Integer) objectTmp.get("code");
-                    int count = (Integer) objectTmp.get("count");
+                    int code = (Integer) object.get("code");
+                    int count = (Integer) object.get("count");
                     if (code == 1) {
-                        fundList = (List<Fund>) objectTmp.get("fundList");
+                        fundList = (List<Fund>) object.get("fundList");
 
                         if (fundList.size() > 0)
                             ((ImageView) findViewById(R.id.fav_line)).setVisibility(View.VISIBLE);
@@ -578,10 +577,10 @@ public class FundActivity extends ListActivity implements IBindData,
                 }
 
                 if (tag == 1) {
-                    int code = (Integer) objectTmp.get("code");
-                    int count = (Integer) objectTmp.get("count");
+                    int code = (Integer) object.get("code");
+                    int count = (Integer) object.get("count");
                     if (code == 1) {
-                        fundList = (List<Fund>) objectTmp.get("fundList");
+                        fundList = (List<Fund>) object.get("fundList");
 
                         if (fundList.size() > 0)
                             ((ImageView) findViewById(R.id.fav_line)).setVisibility(View.VISIBLE);

@@ -657,27 +657,26 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 	public void bindData(int tag, Map object) {
 		if (tag == 1) loadingMore = false;
 		try{
-			Map _object = object;
-			if (_object != null) {
+			if (object != null) {
 				// A missing "count" fails on unboxing and drops into the catch at the end, so
 				// nothing from this response is bound.
-				int count = (Integer) _object.get("count");
+				int count = (Integer) object.get("count");
 				// Without "p" or "code" the dialog is dismissed and a toast is shown. _p then
 				// keeps the value from the last response that carried "p", and the tag 1 block
 				// below uses that value.
-				if(_object.get("p") == null || _object.get("code") == null){
+				if(object.get("p") == null || object.get("code") == null){
 					handler.sendEmptyMessage(0);
 					Toast.makeText(InfoActivity.this,"数据异常", Toast.LENGTH_LONG).show();
 				}else{
-					_p = (Integer)_object.get("p");
+					_p = (Integer)object.get("p");
 					// Tag 0 is a first page: each category gets a new adapter that replaces the
 					// list contents. Tag 1, below, appends to the adapter already in place.
 					if (tag == 0) {					
-						int code = (Integer)_object.get("code");
+						int code = (Integer)object.get("code");
 						if (code == 1 ) {
 							// 最新资讯
 							if(_p==1){
-								newsList = (List<News>) _object.get("newsList");
+								newsList = (List<News>) object.get("newsList");
 								if (newsList != null ) {
 									newsListAdapter = new NewsAdapter(InfoActivity.this, newsList);
 								}
@@ -687,7 +686,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							} 
 							// 人事变化
 							if(_p==2){
-								List<PeopleChange> peopleChangeList = (List<PeopleChange>) _object.get("peopleChangeList");							
+								List<PeopleChange> peopleChangeList = (List<PeopleChange>) object.get("peopleChangeList");							
 								if(peopleChangeList.size()>0){
 									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
 									universefav_line.setVisibility(View.VISIBLE);
@@ -716,7 +715,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							}
 							// 投资数据
 							if(_p==3){
-								tzList = (List<TZ>) _object.get("tzList");
+								tzList = (List<TZ>) object.get("tzList");
 								if (tzList != null ) {
 									TZListAdapter = new TZAdapter(InfoActivity.this, tzList);
 								}
@@ -733,7 +732,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							}
 							// 退出数据
 							if(_p==4){							
-								exitList = (List<Exit>) _object.get("exitList");
+								exitList = (List<Exit>) object.get("exitList");
 								if (exitList != null ) {
 									exitListAdapter = new ExitAdapter(InfoActivity.this, exitList);
 								}						
@@ -749,7 +748,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							} 
 							// 并购市场数据
 							if(_p==5){						
-								bdList = (List<BD>) _object.get("bdList");
+								bdList = (List<BD>) object.get("bdList");
 								if (bdList != null ) {
 									bdListAdapter = new BDAdapter(InfoActivity.this, bdList);
 								}						
@@ -765,7 +764,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							} 		
 							// 上市数据
 							if(_p==6){
-								ssList = (List<SS>) _object.get("ssList");
+								ssList = (List<SS>) object.get("ssList");
 								if (ssList != null ) {
 									ssListAdapter = new SSAdapter(InfoActivity.this, ssList);
 								}						
@@ -780,7 +779,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 								}
 							} 	
 							if(_p==7){
-								bgList = (List<BG>) _object.get("bgList");
+								bgList = (List<BG>) object.get("bgList");
 								if (bgList != null ) {
 									bgListAdapter = new BGAdapter(InfoActivity.this, bgList);
 								}						
@@ -803,19 +802,19 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 					}
 				}
 				if (tag == 1) {
-					if(_object.get("code")!= null){
-						int code = (Integer)_object.get("code");
+					if(object.get("code")!= null){
+						int code = (Integer)object.get("code");
 						if (code == 1) {
 							// 最新资讯
 							if(_p==1){
-								newsList = (List<News>) _object.get("newsList");			
+								newsList = (List<News>) object.get("newsList");			
 								for(int i = 0; i < newsList.size(); i++){
 									newsListAdapter.add(newsList.get(i));
 								}
 							} 
 							// 人事变化
 							if(_p==2){
-								peopleChangeList = (List<PeopleChange>) _object.get("peopleChangeList");
+								peopleChangeList = (List<PeopleChange>) object.get("peopleChangeList");
 								if(peopleChangeList.size()>0){
 									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
 									universefav_line.setVisibility(View.VISIBLE);
@@ -837,7 +836,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							}
 							// 投资数据
 							if(_p==3){
-								tzList = (List<TZ>) _object.get("tzList");
+								tzList = (List<TZ>) object.get("tzList");
 								for(int i = 0; i < tzList.size(); i++){
 									TZListAdapter.add(tzList.get(i));
 								}
@@ -852,7 +851,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							}
 							// 退出数据
 							if(_p==4){							
-								exitList = (List<Exit>) _object.get("exitList");
+								exitList = (List<Exit>) object.get("exitList");
 								for(int i = 0; i < exitList.size(); i++){
 									exitListAdapter.add(exitList.get(i));
 								}	
@@ -867,7 +866,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							} 	
 							// 并购市场数据
 							if(_p==5){						
-								bdList = (List<BD>) _object.get("bdList");
+								bdList = (List<BD>) object.get("bdList");
 								for(int i = 0; i < bdList.size(); i++){
 									bdListAdapter.add(bdList.get(i));
 								}	
@@ -882,7 +881,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							} 	
 							// 上市数据
 							if(_p==6){						
-								ssList = (List<SS>) _object.get("ssList");
+								ssList = (List<SS>) object.get("ssList");
 								for(int i = 0; i < ssList.size(); i++){
 									ssListAdapter.add(ssList.get(i));
 								}	
@@ -896,7 +895,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 								}
 							} 	
 							if(_p==7){						
-								bgList = (List<BG>) _object.get("bgList");
+								bgList = (List<BG>) object.get("bgList");
 								for(int i = 0; i < bgList.size(); i++){
 									bgListAdapter.add(bgList.get(i));
 								}	

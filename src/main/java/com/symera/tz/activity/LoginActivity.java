@@ -151,10 +151,9 @@ public class LoginActivity extends Activity implements IBindData {
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void bindData(int tag, Map object) {
-		Map map = object;
 		handler.sendEmptyMessage(0);
-		if (map != null) {
-			int code = (Integer) map.get("code");
+		if (object != null) {
+			int code = (Integer) object.get("code");
 			if (code == 1) {
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "ig");
@@ -162,7 +161,7 @@ public class LoginActivity extends Activity implements IBindData {
 				bundle.putInt("btn", 1);
 
 				String path = "/data/data/cn.mivirel.fund/files/first.txt";
-				String content = (String) map.get("content");
+				String content = (String) object.get("content");
 				Intent intent;
 				File file = new File(path);
 				if (!file.exists()) {

@@ -291,17 +291,16 @@ public class MoreActivity extends Activity implements IBindData{
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void bindData(int tag, Map object) {
-		Map map = object;
-		if (map != null) {
-			int code = (Integer) map.get("code");
+		if (object != null) {
+			int code = (Integer) object.get("code");
 			if (code == 1) {
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "ig");
 				bundle.putString("info", "news");
 				bundle.putInt("btn", 1);
 				bundle.putInt("tab", 0);
-				String un = (String) map.get("UN");
-				String pwd = (String) map.get("PWD");
+				String un = (String) object.get("UN");
+				String pwd = (String) object.get("PWD");
 				SharedPreferences sharedPreferences = getSharedPreferences(
 						"first", Context.MODE_PRIVATE);
 				String uname = sharedPreferences.getString("UN","");

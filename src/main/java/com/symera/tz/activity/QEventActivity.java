@@ -644,10 +644,9 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
     
 	@SuppressWarnings("unchecked")
 	@Override
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map = object;
 
 			if (map != null) {
 				int count=(Integer)map.get("count");

@@ -605,13 +605,12 @@ public class QFundActivity extends ListActivity implements IBindData,
 	public void bindData(int type, Map object) {
 		if (type == 1) loadingMore = false;
 		try {
-			Map map = object;
-			if (map != null) {
+			if (object != null) {
 				if (type == 0) {
-					int code = (Integer) map.get("code");
-					int count = (Integer) map.get("count");
+					int code = (Integer) object.get("code");
+					int count = (Integer) object.get("count");
 					if (code == 1) {
-						List<PeopleChange> peopleChangeList = (List) map.get("peopleChangeList");
+						List<PeopleChange> peopleChangeList = (List) object.get("peopleChangeList");
 						// The separator is shown only when the page has rows. It is hidden again
 						// once the last page is reached.
 						if (peopleChangeList.size() > 0) {
@@ -643,10 +642,10 @@ public class QFundActivity extends ListActivity implements IBindData,
 					handler.sendEmptyMessage(0);
 				}
 				if (type == 1) {
-					int code = (Integer) map.get("code");
-					int count = (Integer) map.get("count");
+					int code = (Integer) object.get("code");
+					int count = (Integer) object.get("count");
 					if (code == 1) {
-						peopleChangeList = (List) map.get("peopleChangeList");
+						peopleChangeList = (List) object.get("peopleChangeList");
 						if (peopleChangeList.size() > 0) {
 							ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							fav_line.setVisibility(View.VISIBLE);

@@ -614,17 +614,16 @@ public class QGPActivity extends ListActivity implements IBindData,
 	public void bindData(int tag, Map object) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map = object;
-			if (map != null) {// 如果有数据返回
+			if (object != null) {// 如果有数据返回
 
 				// A missing or non-Integer count or code throws here. The catch below then drops
 				// the whole response without changing the list.
-				int count = (Integer) map.get("count");
+				int count = (Integer) object.get("count");
 
 				if (tag == 0) {
-					int code = (Integer) map.get("code");
+					int code = (Integer) object.get("code");
 					if (code == 1) {
-						gpList = (List<GP>) map.get("gpList");
+						gpList = (List<GP>) object.get("gpList");
 						if (gpList != null && gpList.size() > 0) {
 							ImageView c = (ImageView) findViewById(R.id.fav_line);
 
@@ -654,9 +653,9 @@ public class QGPActivity extends ListActivity implements IBindData,
 				}
 
 				if (tag == 1) {
-					int code = (Integer) map.get("code");
+					int code = (Integer) object.get("code");
 					if (code == 1) {
-						gpList = (List<GP>) map.get("gpList");
+						gpList = (List<GP>) object.get("gpList");
 						if (gpList.size() > 0) {
 							ImageView c = (ImageView) findViewById(R.id.fav_line);
 							c.setVisibility(View.VISIBLE);

@@ -789,10 +789,9 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	 * 加载请求后展示数据
 	 */
 	@Override
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map = object;
 			if (map != null) {
 				// count is read before the p and code checks. A missing count throws, and the
 				// catch below swallows it.

@@ -332,9 +332,8 @@ public class QMoreActivity extends Activity implements IBindData {
 		}
 	@Override
 	public void bindData(int tag, Map object) {
-		Map map = object;
-		if (map != null) {
-			int errCode = (Integer) map.get("code");
+		if (object != null) {
+			int errCode = (Integer) object.get("code");
 			if (errCode == 1) {
 				Bundle bundle = new Bundle();
 				bundle.putString("type","ig");
@@ -342,8 +341,8 @@ public class QMoreActivity extends Activity implements IBindData {
 				bundle.putInt("btn", 1);
 				bundle.putInt("tab", 0);	
 				// 保存到本地
-				String un = (String) map.get("UN");
-				String pwd = (String) map.get("PWD");
+				String un = (String) object.get("UN");
+				String pwd = (String) object.get("PWD");
 				SharedPreferences sharedPreferences = getSharedPreferences("first",0); // 实例化
 				String u = sharedPreferences.getString("UN", "");
 				String p = sharedPreferences.getString("PWD", "");

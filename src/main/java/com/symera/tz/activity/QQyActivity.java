@@ -466,10 +466,9 @@ public class QQyActivity extends ListActivity implements IBindData,
 	 * closes the dialog with a toast.
 	 */
 	@SuppressWarnings("unchecked")
-	public void bindData(int tag, Map object) {
+	public void bindData(int tag, Map map) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map map = object;
 			if (map != null) {
 				int count = ((Integer) map.get("count")).intValue();
 				if (map.get("p") != null && map.get("code") != null) {

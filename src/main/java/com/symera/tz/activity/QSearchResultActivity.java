@@ -149,10 +149,9 @@ public class QSearchResultActivity extends Activity implements IBindData{
     }
     
     @Override
-    public void bindData(int tag, Map obj) {
-    	if(obj!=null){
+    public void bindData(int tag, Map map) {
+    	if(map!=null){
     		try {
-	    		Map map = obj;
 	    		int code = (Integer)map.get("code");
 	    		if(code == 1){
 	    			// The row is attached to mainLine before the lookups below.

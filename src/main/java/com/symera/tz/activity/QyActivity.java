@@ -432,11 +432,10 @@ private void loadData() {
 
 
 @Override
-public void bindData(int tag, Map object) {
+public void bindData(int tag, Map map) {
 	if (tag == 1) loadingMore = false;
 	try{
 	int code;
-	Map map = object;
 	if(map != null) {
 	int count = (Integer) map.get("count");
 	if (map.get("p") != null && map.get("code") != null) {

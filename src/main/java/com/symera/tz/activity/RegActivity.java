@@ -111,9 +111,8 @@ protected void onCreate(Bundle savedInstanceState) {
 public void bindData(int tag, Map object) {
 	if (tag == 0) {
 		
-		Map map = object;
-		if(map != null){
-		int code = (Integer) map.get("code");
+		if(object != null){
+		int code = (Integer) object.get("code");
 		if (code == 1) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("注册中，请稍候...");
@@ -125,7 +124,7 @@ public void bindData(int tag, Map object) {
     	    RegActivity.this.startActivity(intent);
 			handler.sendEmptyMessage(0);
 		} else {
-			String info = (String)map.get("info");
+			String info = (String)object.get("info");
 			Toast.makeText(RegActivity.this, info, Toast.LENGTH_LONG).show();
 		}
 		}

@@ -173,10 +173,9 @@ public class UpdateActivity  extends Activity implements IBindData{
 	@Override
 	public void bindData(int tag, Map data) {
     	if (tag==0) {
-    		Map data_tmp = data;
-    		if (data_tmp != null) {
+    		if (data != null) {
                 
-    			int code =  ((Integer) data_tmp.get("code")).intValue();
+    			int code =  ((Integer) data.get("code")).intValue();
     			if (code == 1) {                         
                     Toast.makeText(this, "修改密码成功", 2 ).show();
     			}

@@ -510,28 +510,27 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	public void bindData(int tag, Map object) {
 		if(tag == 1) loadingMore = false;
 		try {
-			Map o = object;
-			if (o != null) {
+			if (object != null) {
 				// A missing count makes the unboxing throw. The catch at the end closes the dialog
 				// and shows an error.
-				int count = (Integer)o.get("count");
+				int count = (Integer)object.get("count");
 				// Both p and code are required. Otherwise the dialog is dismissed and a toast is
 				// shown, and _p keeps the value from the previous call.
-				if(o.get("p")!=null&&o.get("code")!=null){
-					_p = (Integer)o.get("p");
+				if(object.get("p")!=null&&object.get("code")!=null){
+					_p = (Integer)object.get("p");
 
 					if(tag ==0){
-						int code = (Integer)o.get("code");
+						int code = (Integer)object.get("code");
 						if(code == 1){
 							if(_p==1){
-								newsList = (List<News>) o.get("newsList");
+								newsList = (List<News>) object.get("newsList");
 								if(newsList != null){
 									newsListAdapter = new NewsAdapter(this, newsList);
 								}
 								setListAdapter(newsListAdapter);
 							}
 							if(_p==2){
-								List<PeopleChange> peopleChangeList = (List<PeopleChange>) o.get("peopleChangeList");
+								List<PeopleChange> peopleChangeList = (List<PeopleChange>) object.get("peopleChangeList");
 								if(peopleChangeList.size()>0){
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 									fav_line.setVisibility(View.VISIBLE);
@@ -555,7 +554,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								}
 							}
 							if(_p==3){
-								tzList = (List<TZ>) o.get("tzList");
+								tzList = (List<TZ>) object.get("tzList");
 								if(tzList != null){
 									TZListAdapter = new TZAdapter(this, tzList);
 								}
@@ -569,7 +568,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								}
 							}
 							if(_p==4){
-								exitList = (List<Exit>) o.get("exitList");
+								exitList = (List<Exit>) object.get("exitList");
 								if(exitList != null){
 									exitListAdapter = new ExitAdapter(this, exitList);
 								}
@@ -583,7 +582,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								}
 							}
 							if(_p==5){
-								bdList = (List<BD>) o.get("bdList");
+								bdList = (List<BD>) object.get("bdList");
 								if(bdList != null){
 									bdListAdapter = new BDAdapter(this, bdList);
 								}
@@ -605,17 +604,17 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 					Toast.makeText(this,"数据异常",Toast.LENGTH_LONG).show();
 				}
 				if(tag ==1){
-					if(o.get("code")!=null){
-						int code = (Integer)o.get("code");
+					if(object.get("code")!=null){
+						int code = (Integer)object.get("code");
 						if(code == 1){
 							if(_p==1){
-								newsList = (List<News>) o.get("newsList");
+								newsList = (List<News>) object.get("newsList");
 								for(int i = 0 ; i < newsList.size();i++){
 									newsListAdapter.add(newsList.get(i));
 								}
 							}
 							if(_p==2){
-								peopleChangeList = (List<PeopleChange>) o.get("peopleChangeList");
+								peopleChangeList = (List<PeopleChange>) object.get("peopleChangeList");
 								if(peopleChangeList.size()>0){
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 									fav_line.setVisibility(View.VISIBLE);
@@ -634,7 +633,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								}
 							}
 							if(_p==3){
-								tzList = (List<TZ>) o.get("tzList");
+								tzList = (List<TZ>) object.get("tzList");
 								for(int i = 0 ; i < tzList.size();i++){
 									TZListAdapter.add(tzList.get(i));
 								}
@@ -647,7 +646,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								}
 							}
 							if(_p==4){
-								exitList = (List<Exit>) o.get("exitList");
+								exitList = (List<Exit>) object.get("exitList");
 								for(int i = 0 ; i < exitList.size();i++){
 									exitListAdapter.add(exitList.get(i));
 								}
@@ -660,7 +659,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 								}
 							}
 							if(_p==5){
-								bdList = (List<BD>) o.get("bdList");
+								bdList = (List<BD>) object.get("bdList");
 								for(int i = 0 ; i < bdList.size();i++){
 									bdListAdapter.add(bdList.get(i));
 								}

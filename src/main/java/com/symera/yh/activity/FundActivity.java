@@ -570,18 +570,17 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 	public void bindData(int tag, Map object) {
 		if (tag == 1) loadingMore = false;
 		try {
-			Map fundObject = object;
-			if (fundObject != null) {
+			if (object != null) {
 				if (tag == 0) {
 					// 初次加载
 					// 获取操作代号
-					int code = (Integer) fundObject.get("code");
-					int count = (Integer) fundObject.get("count");
+					int code = (Integer) object.get("code");
+					int count = (Integer) object.get("count");
 
 					// Only code 1 fills the list. The progress dialog is closed for any code.
 					if (code == 1) {
 						// 返回值为1，表示查询成功
-						fundList = (List<Fund>) fundObject.get("fundList");
+						fundList = (List<Fund>) object.get("fundList");
 						if (fundList.size() > 0) {
 							ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							fav_line.setVisibility(View.VISIBLE);
@@ -613,12 +612,12 @@ public class FundActivity extends ListActivity implements IBindData, AbsListView
 				if (tag == 1) {
 					// 更多加载
 					// 获取操作代号
-					int code = (Integer) fundObject.get("code");
-					int count = (Integer) fundObject.get("count");
+					int code = (Integer) object.get("code");
+					int count = (Integer) object.get("count");
 
 					if (code == 1) {
 						// 返回值为1，表示查询成功
-						fundList = (List<Fund>) fundObject.get("fundList");
+						fundList = (List<Fund>) object.get("fundList");
 						if (fundList.size() > 0) {
 							ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
 							fav_line.setVisibility(View.VISIBLE);

@@ -464,15 +464,14 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 	public void bindData(int only, Map object) {
 		if (only == 1) loadingMore = false;
 		try {
-			Map result = object;
-			if (result != null) {
+			if (object != null) {
 				// count is read before the only branch, so every response must carry an Integer
 				// under "count". A missing key fails the unboxing and lands in the catch below.
-				int count = (Integer)result.get("count");
+				int count = (Integer)object.get("count");
 				if (only == 0) {
-					int code = (Integer)result.get("code");
+					int code = (Integer)object.get("code");
 					if (code == 1) {
-						gpList = (List<GP>) result.get("gpList");
+						gpList = (List<GP>) object.get("gpList");
 						if(gpList != null && gpList.size()>0) {ImageView fav_line = (ImageView) this.findViewById(R.id.fav_line); fav_line.setVisibility(View.VISIBLE);}
 						if(gpList != null){
 							listAdapter = new GPAdapter(GPActivity.this, gpList);
@@ -496,9 +495,9 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 					handler.sendEmptyMessage(0);
 				} 
 				if (only == 1) {
-					int code = (Integer)result.get("code");
+					int code = (Integer)object.get("code");
 					if (code == 1) {
-						gpList = (List<GP>) result.get("gpList");
+						gpList = (List<GP>) object.get("gpList");
 						if(gpList.size()>0) {ImageView fav_line = (ImageView) this.findViewById(R.id.fav_line); fav_line.setVisibility(View.VISIBLE);}
 						for (int i = 0; i < gpList.size(); i++) {
 							listAdapter.add(gpList.get(i)); 

@@ -106,24 +106,23 @@ public class SearchResultActivity extends Activity implements IBindData {
 
 	@Override
 	public void bindData(int tag, Map object) {
-		Map map=object;
-		if (map!=null) {
+		if (object!=null) {
             try {
                 // Only code 1 builds the rows. Every code dismisses the loading dialog. A
                 // missing "code" fails the Integer unboxing and ends in the catch below.
-                if ((Integer) map.get("code") == 1) {
+                if ((Integer) object.get("code") == 1) {
                     itemview = View.inflate(SearchResultActivity.this, R.layout.yh_sr, null);
                     mainLine.addView(itemview);
                     TextView tzjg = (TextView) findViewById(R.id.tzjg);
-                    tzjg.setText((String) map.get("gp"));
+                    tzjg.setText((String) object.get("gp"));
                     TextView jj = (TextView) findViewById(R.id.jj);
-                    jj.setText((String) map.get("fd"));
+                    jj.setText((String) object.get("fd"));
                     TextView qy = (TextView) findViewById(R.id.qy);
-                    qy.setText((String) map.get("qy"));
+                    qy.setText((String) object.get("qy"));
                     TextView tzsj = (TextView) findViewById(R.id.tzsj);
-                    tzsj.setText((String) map.get("in"));
+                    tzsj.setText((String) object.get("in"));
                     TextView tcsj = (TextView) findViewById(R.id.tcsj);
-                    tcsj.setText((String) map.get("ex"));
+                    tcsj.setText((String) object.get("ex"));
                     RelativeLayout sr_tzjg = (RelativeLayout) findViewById(R.id.sr_tzjg);
                     sr_tzjg.setOnClickListener(new View.OnClickListener() {
 

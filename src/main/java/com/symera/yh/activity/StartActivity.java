@@ -73,16 +73,15 @@ public class StartActivity extends Activity implements IBindData {
 
 	@Override
 	public void bindData(int tag, Map object) {
-		Map map = object;
-		if (map != null) {
+		if (object != null) {
 			// Only code 1 moves on; any other result leaves the splash showing.
-			if ((Integer) map.get("code") == 1) {
+			if ((Integer) object.get("code") == 1) {
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "ig");
 				bundle.putString("info", "news");
 				bundle.putInt("btn", 1);
-				String un = (String) map.get("UN");
-				String pwd = (String) map.get("PWD");
+				String un = (String) object.get("UN");
+				String pwd = (String) object.get("PWD");
 				SharedPreferences sp = getSharedPreferences("first", Context.MODE_PRIVATE);
 				String un1 = sp.getString("UN", "");
 				String pwd1 = sp.getString("PWD", "");

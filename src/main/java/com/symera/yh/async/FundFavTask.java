@@ -32,9 +32,8 @@ public class FundFavTask extends AsyncTask<Object, Integer, Map>{
 	@Override
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
-		Map map = result;
 		/** 调用失败时结果里没有isFav*/
-		Object fav = map.get("isFav");
+		Object fav = result.get("isFav");
 		if (fav != null){
 			isFav= (Integer)fav;
 		}
