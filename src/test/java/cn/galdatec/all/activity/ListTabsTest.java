@@ -37,7 +37,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 7: the list tabs of TabLayoutActivity and the detail shell TabInfoLayoutActivity. */
+/** The list tabs of TabLayoutActivity and the detail shell TabInfoLayoutActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class ListTabsTest {

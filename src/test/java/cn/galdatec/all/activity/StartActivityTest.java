@@ -23,7 +23,7 @@ import stubs.ApiServer;
 import testutil.RealTabHost;
 import testutil.Screens;
 
-/** Issue 6: the launcher's StartActivity, its device account, the routing by Ver and the news tab. */
+/** The launcher's StartActivity, its device account, the routing by Ver and the news tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class StartActivityTest {

@@ -31,7 +31,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 10: register, log in, change the password, log out, More's entries and the exit. */
+/** Register, log in, change the password, log out, More's entries and the exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class AccountTest {

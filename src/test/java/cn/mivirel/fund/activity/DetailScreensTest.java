@@ -36,7 +36,7 @@ import stubs.ApiServer;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 11: the detail screens, started by the intents their code reads, and their favourites. */
+/** The detail screens, started by the intents their code reads, and their favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 	@Before

@@ -26,7 +26,7 @@ import stubs.ApiServer;
 import testutil.RealTabHost;
 import testutil.Screens;
 
-/** Issue 10: the six list tabs, opened as cn.galdatec.all's start opens them for Ver 2. */
+/** The six list tabs, opened as cn.galdatec.all's start opens them for Ver 2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class ListScreensTest {

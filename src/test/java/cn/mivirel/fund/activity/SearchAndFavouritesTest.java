@@ -26,7 +26,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 10: search with its counts and filtered lists; the favourites menu and its lists. */
+/** Search with its counts and filtered lists; the favourites menu and its lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class SearchAndFavouritesTest {

@@ -20,7 +20,7 @@ import stubs.ApiServer;
 import testutil.RealTabHost;
 import testutil.Screens;
 
-/** Issue 10: this edition's own start: splash, device account and first run, or auto-login. */
+/** This edition's own start: splash, device account and first run, or auto-login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class StartActivityTest {

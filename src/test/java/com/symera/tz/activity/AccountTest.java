@@ -36,7 +36,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 12: register, log in, change the password and log out. */
+/** Register, log in, change the password and log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class AccountTest {

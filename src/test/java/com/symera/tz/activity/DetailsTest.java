@@ -33,7 +33,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 13: com.symera.tz's detail screens, started by the intents their code reads. */
+/** com.symera.tz's detail screens, started by the intents their code reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class DetailsTest {

@@ -20,7 +20,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issues 12 and 13: favourites added and removed on the detail screens, and the favourites menu. */
+/** Favourites added and removed on the detail screens, and the favourites menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class FavouritesTest {

@@ -25,7 +25,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 12: More's and QMore's entries, feedback through AboutActivity and exit by back twice. */
+/** More's and QMore's entries, feedback through AboutActivity and exit by back twice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class MoreTest {

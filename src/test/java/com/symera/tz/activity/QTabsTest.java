@@ -30,7 +30,7 @@ import cn.mivirel.fund.R;
 import testutil.RealTabHost;
 import testutil.Screens;
 
-/** Issue 12: the lists of the Q tab set (QTabLayoutActivity, Ver 5) and their detail shell. */
+/** The lists of the Q tab set (QTabLayoutActivity, Ver 5) and their detail shell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class QTabsTest {

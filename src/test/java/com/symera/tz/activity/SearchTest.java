@@ -26,7 +26,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 12: search with counts per category and the lists they open (both tab sets). */
+/** Search with counts per category and the lists they open (both tab sets). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class SearchTest {

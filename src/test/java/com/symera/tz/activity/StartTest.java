@@ -30,7 +30,7 @@ import com.symera.tz.service.PedailyService;
 import testutil.RealTabHost;
 import testutil.Screens;
 
-/** Issue 12: com.symera.tz's own start: splash, device account / first run, or auto-login. */
+/** com.symera.tz's own start: splash, device account / first run, or auto-login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class StartTest {

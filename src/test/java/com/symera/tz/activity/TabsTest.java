@@ -22,7 +22,7 @@ import cn.mivirel.fund.R;
 import testutil.RealTabHost;
 import testutil.Screens;
 
-/** Issue 12: the lists of com.symera.tz's tab set (TabLayoutActivity, Ver 4) and their detail shell. */
+/** The lists of com.symera.tz's tab set (TabLayoutActivity, Ver 4) and their detail shell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class TabsTest {

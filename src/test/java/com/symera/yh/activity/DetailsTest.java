@@ -32,7 +32,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 15: the yh detail screens, started by the Intent with the extras their code reads. */
+/** The yh detail screens, started by the Intent with the extras their code reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class DetailsTest {

@@ -29,7 +29,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 15: the detail screens add and remove favourites; the stub then lists them for the user. */
+/** The detail screens add and remove favourites; the stub then lists them for the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class FavouritesTest {

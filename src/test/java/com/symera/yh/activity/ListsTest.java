@@ -28,7 +28,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 14: the company, financing, fund, institution and event lists of the yh tab screen. */
+/** The company, financing, fund, institution and event lists of the yh tab screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class ListsTest {

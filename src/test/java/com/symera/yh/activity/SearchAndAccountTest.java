@@ -30,7 +30,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 14: search with its counts and filtered lists, the favourites and feedback icons, register, exit. */
+/** Search with its counts and filtered lists, the favourites and feedback icons, register, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class SearchAndAccountTest {

@@ -35,7 +35,7 @@ import testutil.RealTabHost;
 import testutil.Screens;
 import testutil.Ui;
 
-/** Issue 14: com.symera.yh's own start: splash, device account, the first-run guide, auto-login. */
+/** com.symera.yh's own start: splash, device account, the first-run guide, auto-login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class StartTest {
