@@ -499,9 +499,9 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 
 					if(btn == 2){
 						intent = new Intent(EventActivity.this, TabInfoLayoutActivity.class);
-							PeopleChange peopleChaneg = (PeopleChange) listView.getItemAtPosition(pt);
-							idText = peopleChaneg.getId();
-							peopleName = peopleChaneg.getUsername();
+							PeopleChange peopleChange = (PeopleChange) listView.getItemAtPosition(pt);
+							idText = peopleChange.getId();
+							peopleName = peopleChange.getUsername();
 					}
 
 					if(btn == 3){

@@ -551,9 +551,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(btn==0)	btn=ALL;
 					if (btn==PC) {
 						intent = new Intent(InfoActivity.this,TabInfoLayoutActivity.class);
-						PeopleChange peopleChaneg = (PeopleChange) listView.getItemAtPosition(selectedPosition);
-						idText = peopleChaneg.getId();
-						peopleName = peopleChaneg.getUsername();
+						PeopleChange peopleChange = (PeopleChange) listView.getItemAtPosition(selectedPosition);
+						idText = peopleChange.getId();
+						peopleName = peopleChange.getUsername();
 					}
 					if (btn==TZ) {
 						intent = new Intent(InfoActivity.this,TabInfoLayoutActivity.class);

@@ -61,8 +61,8 @@ public class MyFavActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(MyFavActivity.this);
-				alertbBuilder.setMessage("确定要注销此账号？")
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MyFavActivity.this);
+				alertBuilder.setMessage("确定要注销此账号？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					
 					@Override
@@ -89,7 +89,7 @@ public class MyFavActivity extends Activity {
 						dialog.cancel();
 					}
 				}).create();
-				alertbBuilder.show();
+				alertBuilder.show();
 			}
 		});
 		

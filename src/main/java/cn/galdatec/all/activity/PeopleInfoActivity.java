@@ -160,8 +160,8 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		else{
 			try {
 				String fileString=fileService.getContent("fav_people.txt");
-				String searchtString="__"+id;
-				int index=(fileString+"__").indexOf(searchtString+"__");
+				String searchString="__"+id;
+				int index=(fileString+"__").indexOf(searchString+"__");
 				if(index==-1){
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
@@ -287,11 +287,11 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 						
 						String fileString=fileService.getContent("fav_people.txt");
 						
-						String searchtString="__"+id;
+						String searchString="__"+id;
 						// replaceAll reads its first argument as a regular expression; ids of
 						// letters and digits match literally. All copies of the marker are
 						// removed.
-						fileString= fileString.replaceAll(searchtString+"(?=__|$)", "");
+						fileString= fileString.replaceAll(searchString+"(?=__|$)", "");
 						
 						fileService.saveWriteableFile("fav_people.txt", fileString);
 						

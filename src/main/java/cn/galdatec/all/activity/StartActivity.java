@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class StartActivity extends Activity implements IBindData
 {
-	private final int SPLASH_DISPLAY_LENGHT = 2000; //延迟两秒
+	private final int SPLASH_DISPLAY_LENGTH = 2000; //延迟两秒
 	private final Handler splashHandler = new Handler();
 
 	@Override
@@ -39,7 +39,7 @@ public class StartActivity extends Activity implements IBindData
 				GetIDTask getIDTask = new GetIDTask();
 				getIDTask.execute(StartActivity.this, 0);
 			}
-		}, SPLASH_DISPLAY_LENGHT);
+		}, SPLASH_DISPLAY_LENGTH);
 	}
 
 	@Override

@@ -114,8 +114,8 @@ public class PeopleInfoTask extends AsyncTask<Object, Integer, Map> {
 	    int width=bitmap.getWidth();   
 	    int height=bitmap.getHeight();   
 	    //创建一个和原始图片一样大小的位图   
-	    Bitmap roundConcerImage =Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);   
-	    Canvas canvas=new Canvas(roundConcerImage); //创建带有位图roundConcerImage的画布   
+	    Bitmap roundCornerImage =Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);   
+	    Canvas canvas=new Canvas(roundCornerImage); //创建带有位图roundCornerImage的画布   
 
 	    Paint paint=new Paint();  //创建画笔   
 	    Rect rect=new Rect(0,0,width,height); //创建一个和原始图片一样大小的矩形   
@@ -141,6 +141,6 @@ public class PeopleInfoTask extends AsyncTask<Object, Integer, Map> {
 	    //将原始图片画到画布中   
 	    canvas.drawBitmap(bitmap, rect, rect, paint);    
 
-	    return roundConcerImage;   
+	    return roundCornerImage;   
 	}  
 }

@@ -558,10 +558,10 @@ public class EventActivity extends ListActivity implements IBindData,
 					if (btn == 2) {
 						intent = new Intent(EventActivity.this,
 								TabInfoLayoutActivity.class);
-						PeopleChange peopleChaneg = (PeopleChange) listView
+						PeopleChange peopleChange = (PeopleChange) listView
 								.getItemAtPosition(pt);
-						idText = peopleChaneg.getId();
-						peopleName = peopleChaneg.getUsername();
+						idText = peopleChange.getId();
+						peopleName = peopleChange.getUsername();
 					}
 
 					if (btn == 3) {

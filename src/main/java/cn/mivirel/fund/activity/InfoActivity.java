@@ -255,8 +255,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				});
 				if (info != null && info.equals("news")) {
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
 					}
@@ -265,8 +265,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				}
 				if (info != null && info.equals("pc")) {					
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
@@ -280,8 +280,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				if(info!=null&&info.equals("bd")){
 
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
@@ -290,8 +290,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				}
 				if (info != null && info.equals("tz")) {					
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
 					}					
@@ -299,8 +299,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				}
 				if (info != null && info.equals("exit")) {										
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
 					}					
@@ -309,8 +309,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				if(info!=null&&info.equals("ss")){
 
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
@@ -320,8 +320,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				if(info!=null&&info.equals("bg")){
 
 					if(isShow==2){
-						LinearLayout onLinerLayout = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
-						onLinerLayout.setVisibility(View.GONE);
+						LinearLayout onlinePlayer = (LinearLayout)findViewById(R.id.sub_onlinePlayer);
+						onlinePlayer.setVisibility(View.GONE);
 						
 						back.setVisibility(View.VISIBLE);
 						about.setVisibility(View.GONE);
@@ -500,10 +500,10 @@ public class InfoActivity extends ListActivity implements IBindData,
 					if (btn == 2) {
 						intent = new Intent(InfoActivity.this,
 								TabInfoLayoutActivity.class);
-						PeopleChange peopleChaneg = (PeopleChange) listView
+						PeopleChange peopleChange = (PeopleChange) listView
 								.getItemAtPosition(pt);
-						idText = peopleChaneg.getId();
-						peopleName = peopleChaneg.getUsername();
+						idText = peopleChange.getId();
+						peopleName = peopleChange.getUsername();
 					}
 					if (btn == 3) {
 						intent = new Intent(InfoActivity.this,

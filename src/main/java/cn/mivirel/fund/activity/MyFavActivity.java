@@ -45,8 +45,8 @@ public class MyFavActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(MyFavActivity.this);
-				alertbBuilder.setMessage("确定要注销此账号？")
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MyFavActivity.this);
+				alertBuilder.setMessage("确定要注销此账号？")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener(){
 
 					@Override
@@ -69,7 +69,7 @@ public class MyFavActivity extends Activity {
 					}
 					
 				}).create();
-				alertbBuilder.show();
+				alertBuilder.show();
 			}
 			
 		});

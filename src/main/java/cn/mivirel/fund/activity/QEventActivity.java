@@ -525,10 +525,10 @@ public class QEventActivity extends ListActivity implements IBindData,
 					if (btn == 2) { // 如果是人事变更
 						intent = new Intent(QEventActivity.this,
 								QTabInfoLayoutActivity.class);
-						PeopleChange peopleChaneg = (PeopleChange) listView
+						PeopleChange peopleChange = (PeopleChange) listView
 								.getItemAtPosition(selectedPosition);
-						idText = peopleChaneg.getId();
-						peopleName = peopleChaneg.getUsername();
+						idText = peopleChange.getId();
+						peopleName = peopleChange.getUsername();
 					}
 					if (btn == 3) { // 如果是投资动态
 						intent = new Intent(QEventActivity.this,

@@ -18,7 +18,7 @@ import cn.galdatec.all.utils.ExitApplication;
 import java.util.Map;
 
 public class StartActivity extends Activity implements IBindData{
-	private final int SPLASH_DISPLAY_LENGHT = 2000; // 延迟两秒
+	private final int SPLASH_DISPLAY_LENGTH = 2000; // 延迟两秒
 	private final Handler splashHandler = new Handler();
 	@Override
 	public   void onCreate(Bundle savedInstanceState) {	
@@ -56,7 +56,7 @@ public class StartActivity extends Activity implements IBindData{
 	    			}
 	            	
 	            }
-	    }, SPLASH_DISPLAY_LENGHT);
+	    }, SPLASH_DISPLAY_LENGTH);
 	}
 	@Override
 	protected void onDestroy() {

@@ -482,11 +482,11 @@ public class FundActivity extends ListActivity implements IBindData,
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int firstVisiableItem,
+    public void onScroll(AbsListView arg0, int firstVisibleItem,
                          int visibleItemCount, int totalItem) {
         this.visibleItemCount = visibleItemCount;
         // For example, the first visible row 10 with 8 rows visible gives a last index of 17.
-        visibleLastIndex = firstVisiableItem + visibleItemCount - 1;
+        visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
     }
 
     private Handler handler = new Handler() {

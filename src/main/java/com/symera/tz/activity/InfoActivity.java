@@ -543,9 +543,9 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 					// 人事变化
 					if (btn == 2) {
 						intent = new Intent(InfoActivity.this, TabInfoLayoutActivity.class);
-						PeopleChange peopleChaneg = (PeopleChange)listView.getItemAtPosition(pt);
-						idText =  peopleChaneg.getId();	
-						peopleName =  peopleChaneg.getUsername();
+						PeopleChange peopleChange = (PeopleChange)listView.getItemAtPosition(pt);
+						idText =  peopleChange.getId();	
+						peopleName =  peopleChange.getUsername();
 					}
 					// 投资数据
 					if (btn == 3) {

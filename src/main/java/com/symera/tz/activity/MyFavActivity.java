@@ -36,9 +36,9 @@ public class MyFavActivity extends Activity {
 		});
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(
 						MyFavActivity.this);
-				alertbBuilder.setMessage("确定要注销此账号？")
+				alertBuilder.setMessage("确定要注销此账号？")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								try {
@@ -57,7 +57,7 @@ public class MyFavActivity extends Activity {
 								dialog.cancel();
 							}
 						}).create();
-				alertbBuilder.show();
+				alertBuilder.show();
 			}
 		});
 		RelativeLayout myqy = (RelativeLayout) findViewById(R.id.myqy);

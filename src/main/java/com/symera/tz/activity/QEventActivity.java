@@ -496,9 +496,9 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 				}
 				if(btn==2){
 					intent = new Intent(QEventActivity.this, QTabInfoLayoutActivity.class);
-					PeopleChange peopleChaneg = (PeopleChange) listView.getItemAtPosition(clickedPosition);
-					idText = peopleChaneg.getId();
-					peopleName = peopleChaneg.getUsername();
+					PeopleChange peopleChange = (PeopleChange) listView.getItemAtPosition(clickedPosition);
+					idText = peopleChange.getId();
+					peopleName = peopleChange.getUsername();
 				}
 				if(btn==3){
 					intent = new Intent(QEventActivity.this, QTabInfoLayoutActivity.class);

@@ -556,10 +556,10 @@ public class QFundActivity extends ListActivity implements IBindData,
 	private HorizontalScrollView sView;
 
 	@Override
-	public void onScroll(AbsListView view, int firstVisibleItemint, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Stored for the position restore after a load-more append.
 		this.visibleItemCount = visibleItemCount;
-		visibleLastIndex = firstVisibleItemint + visibleItemCount - 1;
+		visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
 	}
 
 	@Override

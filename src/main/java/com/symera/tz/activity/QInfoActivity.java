@@ -603,10 +603,10 @@ public class QInfoActivity extends ListActivity implements IBindData,
 
 						intent = new Intent(QInfoActivity.this,
 								QTabInfoLayoutActivity.class);
-						PeopleChange peopleChaneg = (PeopleChange) listView
+						PeopleChange peopleChange = (PeopleChange) listView
 								.getItemAtPosition(clickedPosition);
-						idText = peopleChaneg.getId();
-						peopleName = peopleChaneg.getUsername();
+						idText = peopleChange.getId();
+						peopleName = peopleChange.getUsername();
 					}
 					if (btn == 3) {// 如果当前标签为投资事件，则设置项id为投资事件id
 

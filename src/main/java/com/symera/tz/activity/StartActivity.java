@@ -19,11 +19,11 @@ import cn.galdatec.all.utils.ExitApplication;
 import java.util.Map;
 
 /**
- * Splash screen. It starts MyService, waits SPLASH_DISPLAY_LENGHT milliseconds, then picks the
+ * Splash screen. It starts MyService, waits SPLASH_DISPLAY_LENGTH milliseconds, then picks the
  * next screen.
  */
 public class StartActivity extends Activity implements IBindData{
-	private final int SPLASH_DISPLAY_LENGHT = 2000;
+	private final int SPLASH_DISPLAY_LENGTH = 2000;
 	private final Handler splashHandler = new Handler();
 
 	@Override
@@ -69,7 +69,7 @@ public class StartActivity extends Activity implements IBindData{
 	                StartActivity.this.finish();
 				}
             }
-        }, SPLASH_DISPLAY_LENGHT);
+        }, SPLASH_DISPLAY_LENGTH);
 	}
 
 	@Override

@@ -391,9 +391,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 				// btn 8 reads rows as PeopleChange, the same as btn 2.
 				if(btn==2||btn==8){
 					mIntent = new Intent(EventActivity.this,TabInfoLayoutActivity.class);
-					PeopleChange peopleChaneg = (PeopleChange) listView.getItemAtPosition(pt);
-			    	idText = peopleChaneg.getId();
-			    	peopleName = peopleChaneg.getUsername();
+					PeopleChange peopleChange = (PeopleChange) listView.getItemAtPosition(pt);
+			    	idText = peopleChange.getId();
+			    	peopleName = peopleChange.getUsername();
 				}
 				if(btn==3){
 					mIntent = new Intent(EventActivity.this,TabInfoLayoutActivity.class);

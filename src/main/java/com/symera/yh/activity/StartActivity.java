@@ -19,14 +19,14 @@ import cn.galdatec.all.utils.ExitApplication;
 import java.util.Map;
 
 /**
- * Splash screen. After SPLASH_DISPLAY_LENGHT ms it either logs in with the stored credentials and
+ * Splash screen. After SPLASH_DISPLAY_LENGTH ms it either logs in with the stored credentials and
  * goes straight to the tabs, or starts GetIDTask, whose result comes back through bindData.
  */
 public class StartActivity extends Activity implements IBindData {
 	/**
 	 * Delay in milliseconds before leaving the splash.
 	 */
-	private final int SPLASH_DISPLAY_LENGHT = 2000;
+	private final int SPLASH_DISPLAY_LENGTH = 2000;
 	private final Handler splashHandler = new Handler();
 
 	@Override
@@ -62,7 +62,7 @@ public class StartActivity extends Activity implements IBindData {
 					}
 
 			}
-		}, SPLASH_DISPLAY_LENGHT);
+		}, SPLASH_DISPLAY_LENGTH);
 	}
 
 	@Override
