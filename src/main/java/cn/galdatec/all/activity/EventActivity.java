@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 public class EventActivity extends ListActivity implements IBindData, AbsListView.OnScrollListener{
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	List<TZ> tzList;
 	private BDAdapter bdListAdapter;
 	List<BD> bdList;
@@ -634,8 +634,8 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 
 		if(btn == 3){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
-			if(TZListAdapter != null)
-				TZListAdapter.notifyDataSetChanged();
+			if(tzListAdapter != null)
+				tzListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 4){
 			getList(++currentRecord,PR,type, kwd,1,btn,0);
@@ -722,10 +722,10 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 							if(_p==3){
 								tzList = (List<TZ>) map.get("tzList");
 								if(tzList!=null){
-									TZListAdapter = new TZAdapter(EventActivity.this,
+									tzListAdapter = new TZAdapter(EventActivity.this,
 											tzList);
 								}
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 
 								tzmoreNum += tzList.size();
 								if(isFav != 2 && (tzmoreNum - 1)/PR + 1 >= count){
@@ -856,7 +856,7 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 								tzList = (List<TZ>) map.get("tzList");
 
 								for(int i = 0;i < tzList.size();i++){
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 
 								tzmoreNum += tzList.size();
@@ -956,8 +956,8 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 			if(btn == 2 && peopleChangeListAdapter != null){
 				itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 			}
-			if(btn == 3 && TZListAdapter != null){
-				itemsLastIndex = TZListAdapter.getCount() - 1;
+			if(btn == 3 && tzListAdapter != null){
+				itemsLastIndex = tzListAdapter.getCount() - 1;
 			}
 			if(btn == 4 && exitListAdapter != null){
 				itemsLastIndex = exitListAdapter.getCount() - 1;
@@ -1015,8 +1015,8 @@ public class EventActivity extends ListActivity implements IBindData, AbsListVie
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
 
-				if(btn == 3 && TZListAdapter != null){
-					TZListAdapter.notifyDataSetChanged();
+				if(btn == 3 && tzListAdapter != null){
+					tzListAdapter.notifyDataSetChanged();
 				}
 				if(btn == 4 && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();

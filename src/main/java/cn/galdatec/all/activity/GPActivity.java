@@ -421,9 +421,9 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 				Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
 				Bundle bundle = new Bundle();
 				GP gp = (GP) gpListView.getItemAtPosition(selectedPosition);
-				String Id = gp.getA0();
+				String gpId = gp.getA0();
 				String gpName = gp.getA1();
-				if (Id == null) {
+				if (gpId == null) {
 					new AlertDialog.Builder(GPActivity.this)
 							.setTitle("数据异常")
 							.setMessage("数据异常，无法查该数据详细内容")
@@ -436,7 +436,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 									}).show();
 				} 
 				else {
-					bundle.putString("id", Id);
+					bundle.putString("id", gpId);
 					bundle.putString("gpName", gpName);
 					// "tab" 2 opens the detail layout on the tab used for this list.
 					bundle.putInt("f2i",favMode);

@@ -95,7 +95,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 	private String type;
 	/**列表adapter*/
 	private NewsAdapter newsListAdapter;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private YKPeopleChangeAdapter peopleChangeListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter bdListAdapter;
@@ -674,7 +674,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 		if(btn==TZ)
 		{
 			getList(++currentRecord, PR, type, kwd, 1,btn, 0);
-			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
+			if (tzListAdapter != null) tzListAdapter.notifyDataSetChanged();
 		}
 		if(btn==EXIT)
 		{
@@ -749,9 +749,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(currentListType==TZ){
 						tzList = (List<TZ>) map.get("tzList");
 						if(tzList!=null) {
-							TZListAdapter = new TZAdapter(this, tzList);
+							tzListAdapter = new TZAdapter(this, tzList);
 						}
-						setListAdapter(TZListAdapter);
+						setListAdapter(tzListAdapter);
 						
 						tzmoreNum += tzList.size();
 						if((tzmoreNum-1) / PR + 1 >= count){
@@ -860,7 +860,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						if(currentListType==TZ){
 							tzList = (List<TZ>) map.get("tzList");
 							for (int i = 0; i < tzList.size(); i++) {
-								TZListAdapter.add(tzList.get(i));
+								tzListAdapter.add(tzList.get(i));
 							}
 							
 							tzmoreNum += tzList.size();
@@ -961,8 +961,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 				itemsLastIndex = newsListAdapter.getCount()-1; //数据集最后一项的索引
 			if(btn==PC && peopleChangeListAdapter!=null)
 				itemsLastIndex = peopleChangeListAdapter.getCount()-1; //数据集最后一项的索引
-			if(btn==TZ && TZListAdapter!=null)
-				itemsLastIndex = TZListAdapter.getCount()-1; //数据集最后一项的索引
+			if(btn==TZ && tzListAdapter!=null)
+				itemsLastIndex = tzListAdapter.getCount()-1; //数据集最后一项的索引
 			if(btn==EXIT && exitListAdapter!=null)
 				itemsLastIndex = exitListAdapter.getCount()-1; //数据集最后一项的索引
 			if(btn==BD && bdListAdapter!=null)
@@ -994,8 +994,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 				if (btn == PC && peopleChangeListAdapter != null){
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if (btn == TZ && TZListAdapter != null){
-					TZListAdapter.notifyDataSetChanged();
+				if (btn == TZ && tzListAdapter != null){
+					tzListAdapter.notifyDataSetChanged();
 				}
 				if (btn == EXIT && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();

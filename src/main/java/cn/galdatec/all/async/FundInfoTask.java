@@ -66,30 +66,30 @@ public class FundInfoTask extends AsyncTask<Object, Integer, Map> {
 			name1.setText(fundInfo.getA11());
 			TextView name2=(TextView)fia.findViewById(R.id.a12);
 			name2.setText(fundInfo.getA12());
-			TextView Manager=(TextView)fia.findViewById(R.id.a6);
-			Manager.setText(fundInfo.getA6());
-			TextView Deputy_Manager=(TextView)fia.findViewById(R.id.a10);
-			Deputy_Manager.setText(fundInfo.getA10());
-			TextView Benchmark=(TextView)fia.findViewById(R.id.a7);
-			Benchmark.setText(fundInfo.getA7());
-			TextView Raise_Scale=(TextView)fia.findViewById(R.id.a8);
-			Raise_Scale.setText(fundInfo.getA8());
-			TextView Setup_Date=(TextView)fia.findViewById(R.id.a5);
-			Setup_Date.setText(fundInfo.getA5());
-			TextView Fund_Tal=(TextView)fia.findViewById(R.id.a13);
-			Fund_Tal.setText(fundInfo.getA13());
-			if((Fund_Tal.getText().toString()).equals("")){
+			TextView manager=(TextView)fia.findViewById(R.id.a6);
+			manager.setText(fundInfo.getA6());
+			TextView deputyManager=(TextView)fia.findViewById(R.id.a10);
+			deputyManager.setText(fundInfo.getA10());
+			TextView benchmark=(TextView)fia.findViewById(R.id.a7);
+			benchmark.setText(fundInfo.getA7());
+			TextView raiseScale=(TextView)fia.findViewById(R.id.a8);
+			raiseScale.setText(fundInfo.getA8());
+			TextView setupDate=(TextView)fia.findViewById(R.id.a5);
+			setupDate.setText(fundInfo.getA5());
+			TextView fundTal=(TextView)fia.findViewById(R.id.a13);
+			fundTal.setText(fundInfo.getA13());
+			if((fundTal.getText().toString()).equals("")){
 				LinearLayout jjgs=(LinearLayout)fia.findViewById(R.id.jjgs);  
 				jjgs.setVisibility(View.GONE);  
 				ImageView jjgsline=(ImageView)fia.findViewById(R.id.jjgsline);  
 				jjgsline.setVisibility(View.GONE); 
 			}
-			TextView Tal=(TextView)fia.findViewById(R.id.a16);
-			Tal.setText(fundInfo.getA16());
-			TextView Fund_Person=(TextView)fia.findViewById(R.id.a17);
-			Fund_Person.setText(fundInfo.getA17());
-			TextView Fund_Scope=(TextView)fia.findViewById(R.id.a15);
-			Fund_Scope.setText(fundInfo.getA15());
+			TextView tal=(TextView)fia.findViewById(R.id.a16);
+			tal.setText(fundInfo.getA16());
+			TextView fundPerson=(TextView)fia.findViewById(R.id.a17);
+			fundPerson.setText(fundInfo.getA17());
+			TextView fundScope=(TextView)fia.findViewById(R.id.a15);
+			fundScope.setText(fundInfo.getA15());
 			
 		}
 		

@@ -57,18 +57,18 @@ public class GPInfoTask extends AsyncTask<Object, Integer, Map> {
 			}
 			TextView name2=(TextView)gia.findViewById(R.id.a13);
 			name2.setText(gpInfo.getA13());
-			TextView Industry=(TextView)gia.findViewById(R.id.a7);
-			Industry.setText(gpInfo.getA7());
-			TextView Issue_Price=(TextView)gia.findViewById(R.id.a9);
-			Issue_Price.setText(gpInfo.getA9());
-			TextView Issuance_Shares=(TextView)gia.findViewById(R.id.a8);
-			Issuance_Shares.setText(gpInfo.getA8());
-			TextView Listing_Date=(TextView)gia.findViewById(R.id.a6);
-			Listing_Date.setText(gpInfo.getA6());
-			TextView Pe=(TextView)gia.findViewById(R.id.a11);
-			Pe.setText(gpInfo.getA11());
-			TextView Total_Capital=(TextView)gia.findViewById(R.id.a14);
-			Total_Capital.setText(gpInfo.getA14());
+			TextView industry=(TextView)gia.findViewById(R.id.a7);
+			industry.setText(gpInfo.getA7());
+			TextView issuePrice=(TextView)gia.findViewById(R.id.a9);
+			issuePrice.setText(gpInfo.getA9());
+			TextView issuanceShares=(TextView)gia.findViewById(R.id.a8);
+			issuanceShares.setText(gpInfo.getA8());
+			TextView listingDate=(TextView)gia.findViewById(R.id.a6);
+			listingDate.setText(gpInfo.getA6());
+			TextView pe=(TextView)gia.findViewById(R.id.a11);
+			pe.setText(gpInfo.getA11());
+			TextView totalCapital=(TextView)gia.findViewById(R.id.a14);
+			totalCapital.setText(gpInfo.getA14());
 			
 			
 			

@@ -60,13 +60,13 @@ public class PeopleInfoTask extends AsyncTask<Object, Integer, Map> {
 		}
 		else{
 			TextView name=(TextView)pia.findViewById(R.id.name);
-			String PeopleName=peopleInfo.getName();
-			if(PeopleName.length()>18){
+			String peopleName=peopleInfo.getName();
+			if(peopleName.length()>18){
 				
-				name.setText(PeopleName.substring(0, 15)+"...");
+				name.setText(peopleName.substring(0, 15)+"...");
 			}
 			else{
-				name.setText(PeopleName);
+				name.setText(peopleName);
 			}
 			
 				

@@ -101,7 +101,7 @@ public class EventActivity extends ListActivity implements IBindData,
 
 	// tz
 	List<TZ> tzList;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 
 	// exit
 	List<Exit> exitList;
@@ -690,8 +690,8 @@ public class EventActivity extends ListActivity implements IBindData,
 		}
 		if (btn == 3) {
 			getList(++this.currentRecord, PR, type, this.kwd, 1, btn, 0);
-			if (TZListAdapter != null)
-				TZListAdapter.notifyDataSetChanged();
+			if (tzListAdapter != null)
+				tzListAdapter.notifyDataSetChanged();
 
 		}
 		if (btn == 4) {
@@ -793,9 +793,9 @@ public class EventActivity extends ListActivity implements IBindData,
 							if (_p == 3) {
 								tzList = (List<TZ>) mp.get("tzList");
 								if (null != tzList)
-									TZListAdapter = new TZAdapter(this, tzList);
+									tzListAdapter = new TZAdapter(this, tzList);
 
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 								tzmoreNum += tzList.size();
 								if (isFav != 2 && (tzmoreNum - 1) / 20 + 1 >= count) {
 									LinearLayout loadLayout = (LinearLayout) this
@@ -928,7 +928,7 @@ public class EventActivity extends ListActivity implements IBindData,
 								tzList = (List<TZ>) mp.get("tzList");
 
 								for (int i = 0; i < tzList.size(); i++) {
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum += tzList.size();
 								if ((tzmoreNum - 1) / 20 + 1 >= count) {
@@ -1068,8 +1068,8 @@ public class EventActivity extends ListActivity implements IBindData,
 			itemsLastIndex = newsListAdapter.getCount() - 1;
 		if (btn == 2 && peopleChangeListAdapter != null)
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
-		if (btn == 3 && TZListAdapter != null)
-			itemsLastIndex = TZListAdapter.getCount() - 1;
+		if (btn == 3 && tzListAdapter != null)
+			itemsLastIndex = tzListAdapter.getCount() - 1;
 		if (btn == 4 && exitListAdapter != null)
 			itemsLastIndex = exitListAdapter.getCount() - 1;
 		if (btn == 5 && bdListAdapter != null)
@@ -1106,8 +1106,8 @@ public class EventActivity extends ListActivity implements IBindData,
 					newsListAdapter.notifyDataSetChanged();
 				if (btn == 2 && peopleChangeListAdapter != null)
 					peopleChangeListAdapter.notifyDataSetChanged();
-				if (btn == 3 && TZListAdapter != null)
-					TZListAdapter.notifyDataSetChanged();
+				if (btn == 3 && tzListAdapter != null)
+					tzListAdapter.notifyDataSetChanged();
 				if (btn == 4 && exitListAdapter != null)
 					exitListAdapter.notifyDataSetChanged();
 				if (btn == 5 && bdListAdapter != null)

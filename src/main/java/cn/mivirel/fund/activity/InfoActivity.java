@@ -79,7 +79,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 	private ProgressDialog progressDialog;
 	private NewsAdapter newsListAdapter;
 	private QPeopleChangeAdapter peopleChangeListAdapter;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter bdListAdapter;
 	private SSAdapter ssListAdapter;
@@ -144,10 +144,10 @@ public class InfoActivity extends ListActivity implements IBindData,
 		 * 验证用户名密码是否保存
 		 */
 		SharedPreferences sPreferences = getSharedPreferences("first", 0); // 读取SharedPreferences中需要的数据
-		String uN = sPreferences.getString("UN", "");
-		String pWD = sPreferences.getString("PWD", "");
-		if (!uN.equals("") && !pWD.equals("")) {// 如果用户名与密码都不为空，就登录
-			Login loginEntity = new Login(uN, pWD);
+		String un = sPreferences.getString("UN", "");
+		String pwd = sPreferences.getString("PWD", "");
+		if (!un.equals("") && !pwd.equals("")) {// 如果用户名与密码都不为空，就登录
+			Login loginEntity = new Login(un, pwd);
 			try {
 				PedailyService.login(loginEntity);
 			} catch (Exception e) {
@@ -626,7 +626,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 		}
 		if (btn == 3) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
-			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
+			if (tzListAdapter != null) tzListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 4) {
 			getList(++currentRecord, PR, type, kwd, 1, btn,0);
@@ -710,10 +710,10 @@ public class InfoActivity extends ListActivity implements IBindData,
 							if (_p == 3) {
 								tzList = (List<TZ>) map.get("tzList");								
 								if (tzList != null) {
-									TZListAdapter = new TZAdapter(
+									tzListAdapter = new TZAdapter(
 											this, tzList);
 								}
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 								// tzmoreNum and the other per-list totals are never reset, so they
 								// count rows from the first page and from every appended page.
 								tzmoreNum+=tzList.size();
@@ -828,7 +828,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 							if (_p == 3) {
 								tzList = (List<TZ>) map.get("tzList");
 								for (int i = 0; i < tzList.size(); i++) {
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum+=tzList.size();
 								if(((tzmoreNum-1)/20+1)>=count){
@@ -930,8 +930,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 		if (btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
-		if (btn == 3 && TZListAdapter != null) {
-			itemsLastIndex = TZListAdapter.getCount() - 1; // 数据集最后一项的索引
+		if (btn == 3 && tzListAdapter != null) {
+			itemsLastIndex = tzListAdapter.getCount() - 1; // 数据集最后一项的索引
 		}
 		if (btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() - 1; // 数据集最后一项的索引
@@ -971,8 +971,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 				if (btn == 2 && peopleChangeListAdapter != null) {
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if(btn == 3 && TZListAdapter != null){
-					TZListAdapter.notifyDataSetChanged();
+				if(btn == 3 && tzListAdapter != null){
+					tzListAdapter.notifyDataSetChanged();
 				}
 				if(btn==4 && exitListAdapter != null){
 					exitListAdapter.notifyDataSetChanged();

@@ -78,7 +78,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 	 */
 	private NewsAdapter newsListAdapter;
 	private PeopleChangeAdapter peopleChangeListAdapter;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter bdListAdapter;
 	private SSAdapter ssListAdapter;
@@ -662,8 +662,8 @@ public class QEventActivity extends ListActivity implements IBindData,
 		if (btn == 3) { // 如果是投资动态
 			this.currentRecord += 1;
 			getList(currentRecord, PR, type, kwd, 1, btn, 0);// 类型：投资动态
-			if (TZListAdapter != null) {
-				TZListAdapter.notifyDataSetChanged();
+			if (tzListAdapter != null) {
+				tzListAdapter.notifyDataSetChanged();
 			}
 		}
 		if (btn == 4) { // 如果是退出数据
@@ -765,9 +765,9 @@ public class QEventActivity extends ListActivity implements IBindData,
 							if (pageType == 3) { // 投资动态
 								tzList = (List) objectMap.get("tzList");
 								if (tzList != null) {
-									TZListAdapter = new TZAdapter(this, tzList);
+									tzListAdapter = new TZAdapter(this, tzList);
 								}
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 								tzmoreNum = tzmoreNum + tzList.size();
 								if (isFav != 2 && (tzmoreNum - 1) / 20 + 1 >= count) {
 									LinearLayout moreL = (LinearLayout) findViewById(R.id.loadMoreLayout);
@@ -879,7 +879,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 							if (pageType == 3) { // 投资动态
 								tzList = (List) objectMap.get("tzList");
 								for (int i = 0; i < tzList.size(); i++) {
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum = tzmoreNum + tzList.size();
 								if ((tzmoreNum - 1) / 20 + 1 >= count) {
@@ -994,8 +994,8 @@ public class QEventActivity extends ListActivity implements IBindData,
 		if (this.btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 		}
-		if (this.btn == 3 && TZListAdapter != null) {
-			itemsLastIndex = TZListAdapter.getCount() - 1;
+		if (this.btn == 3 && tzListAdapter != null) {
+			itemsLastIndex = tzListAdapter.getCount() - 1;
 		}
 		if (this.btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() - 1;
@@ -1038,8 +1038,8 @@ public class QEventActivity extends ListActivity implements IBindData,
 				if (btn == 2 && peopleChangeListAdapter != null) {
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 3 && TZListAdapter != null) {
-					TZListAdapter.notifyDataSetChanged();
+				if (btn == 3 && tzListAdapter != null) {
+					tzListAdapter.notifyDataSetChanged();
 				}
 				if (btn == 4 && exitListAdapter != null) {
 					exitListAdapter.notifyDataSetChanged();

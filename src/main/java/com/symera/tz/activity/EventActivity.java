@@ -64,7 +64,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	private static final String TAG = "EventActivity";
 	private  NewsAdapter newsListAdapter;
 	private  PeopleChangeAdapter peopleChangeListAdapter;
-	private  TZAdapter TZListAdapter;
+	private  TZAdapter tzListAdapter;
 	private  ExitAdapter exitListAdapter;
 	private  BDAdapter bdListAdapter;
 	private  SSAdapter ssListAdapter;
@@ -552,7 +552,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		}
 		if(btn == 3) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
-			if(TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
+			if(tzListAdapter != null) tzListAdapter.notifyDataSetChanged();
 		}
 		if(btn == 4) {
 			getList(++currentRecord, PR, type, kwd,1,btn, 0);
@@ -641,9 +641,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 						if(responsePage== 3) {
 							tzList = (List<TZ>)map.get("tzList");
 							if(tzList != null) {
-								TZListAdapter = new TZAdapter(EventActivity.this, tzList);
+								tzListAdapter = new TZAdapter(EventActivity.this, tzList);
 							}
-							setListAdapter(TZListAdapter);
+							setListAdapter(tzListAdapter);
 							tzmoreNum += tzList.size();
 							if(isFav != 2 && (((tzmoreNum - 1)/20)+1 >= count)) {
 								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 						if(responsePage== 3) {
 							tzList =(List<TZ>)map.get("tzList");
 							for(int i=0;i<tzList.size();i++){
-								TZListAdapter.add(tzList.get(i));
+								tzListAdapter.add(tzList.get(i));
 							}
 							tzmoreNum += tzList.size();
 							if(((tzmoreNum - 1)/20)+1 >= count) {
@@ -812,8 +812,8 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		if(btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() -1;
 		}
-		if(btn == 3 && TZListAdapter != null) {
-			itemsLastIndex = TZListAdapter.getCount() -1;
+		if(btn == 3 && tzListAdapter != null) {
+			itemsLastIndex = tzListAdapter.getCount() -1;
 		}
 		if(btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() -1;
@@ -856,8 +856,8 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		    	if(btn == 2 && peopleChangeListAdapter != null) {
 		    		peopleChangeListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 3 && TZListAdapter != null) {
-		    		TZListAdapter.notifyDataSetChanged();
+		    	if(btn == 3 && tzListAdapter != null) {
+		    		tzListAdapter.notifyDataSetChanged();
 		    	}
 		    	if(btn == 4 && exitListAdapter != null) {
 		    		exitListAdapter.notifyDataSetChanged();

@@ -88,7 +88,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 //	分类 
 	private NewsAdapter newsListAdapter;
 	private QPeopleChangeAdapter peopleChangeListAdapter;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter 	bdListAdapter;
 	private SSAdapter   ssListAdapter;
@@ -717,10 +717,10 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==3){
 								tzList = (List<TZ>) object.get("tzList");
 								if (tzList != null ) {
-									TZListAdapter = new TZAdapter(InfoActivity.this, tzList);
+									tzListAdapter = new TZAdapter(InfoActivity.this, tzList);
 								}
 														
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 								tzmoreNum +=tzList.size();
 								if(((tzmoreNum-1)/PR)+1>=count){	
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
@@ -838,7 +838,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==3){
 								tzList = (List<TZ>) object.get("tzList");
 								for(int i = 0; i < tzList.size(); i++){
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum +=tzList.size();
 								if(((tzmoreNum-1)/PR)+1>=count){	
@@ -956,8 +956,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;
 		}
 		// 投资数据
-		if(btn == 3 && TZListAdapter != null){
-			itemsLastIndex = TZListAdapter.getCount() - 1;
+		if(btn == 3 && tzListAdapter != null){
+			itemsLastIndex = tzListAdapter.getCount() - 1;
 		}
 		// 退出数据
 		if(btn == 4 && exitListAdapter != null){
@@ -1003,8 +1003,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
 				// 投资数据
-				if(btn == 3 && TZListAdapter != null){
-					TZListAdapter.notifyDataSetChanged();
+				if(btn == 3 && tzListAdapter != null){
+					tzListAdapter.notifyDataSetChanged();
 				}
 				// 退出数据
 				if(btn == 4 && exitListAdapter != null){
@@ -1055,7 +1055,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			// 投资数据
 			if(btn == 3){
 			getList(++currentRecord, PR, type, kwd, 1,btn,0);
-			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
+			if (tzListAdapter != null) tzListAdapter.notifyDataSetChanged();
 			}
 			//退出数据
 			if(btn == 4){

@@ -63,7 +63,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 	private ListView listView;
 	private NewsAdapter newsListAdapter; 
 	private PeopleChangeAdapter peopleChangeListAdapter; 
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter bdListAdapter;
 	private SSAdapter ssListAdapter;
@@ -622,7 +622,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
     	}
     	if(btn == 3){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
-    		if(TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
+    		if(tzListAdapter != null) tzListAdapter.notifyDataSetChanged();
     	}
     	if(btn == 4){
     		getList(++currentRecord, PR, type,kwd,1,btn,0);
@@ -697,9 +697,9 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 3) {
 								tzList = (List) map.get("tzList");
 								if (tzList != null) {
-									TZListAdapter = new TZAdapter(this, tzList);
+									tzListAdapter = new TZAdapter(this, tzList);
 								}
-							    setListAdapter(TZListAdapter);
+							    setListAdapter(tzListAdapter);
 							    this.tzmoreNum = this.tzmoreNum+tzList.size();
 								// This is the same page test as the people-change list, using this
 								// list's own running total. The other list kinds below follow the
@@ -799,7 +799,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 							if (responsePage == 3) {
 								tzList = (List) map.get("tzList");
 								for (int i = 0; i < tzList.size(); i++) {
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 							    this.tzmoreNum = this.tzmoreNum+tzList.size();
 								if((tzmoreNum-1)/PR+1 >= count){
@@ -888,8 +888,8 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 		if(btn == 2 && peopleChangeListAdapter != null){
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1; 
 		}
-		if(btn == 3 && TZListAdapter != null){
-			itemsLastIndex = TZListAdapter.getCount() - 1; 
+		if(btn == 3 && tzListAdapter != null){
+			itemsLastIndex = tzListAdapter.getCount() - 1; 
 		}
 		if(btn == 4 && exitListAdapter != null){
 			itemsLastIndex = exitListAdapter.getCount() - 1; 
@@ -929,8 +929,8 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 		    	if(btn == 2 && peopleChangeListAdapter != null){
 		    		peopleChangeListAdapter.notifyDataSetChanged();
 		    	}
-		    	if(btn == 3 && TZListAdapter != null){
-		    		TZListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
+		    	if(btn == 3 && tzListAdapter != null){
+		    		tzListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新
 		    	}
 		    	if(btn == 4 && exitListAdapter != null){
 		    		exitListAdapter.notifyDataSetChanged();   //通知listView数据模型已经改变，视图需要刷新

@@ -92,7 +92,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 	private String info = "news";// 初始资讯类型为最新动态
 	private NewsAdapter newsListAdapter;
 	private PeopleChangeAdapter peopleChangeListAdapter;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter bdListAdapter;
 	private SSAdapter ssListAdapter;
@@ -764,7 +764,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 		}
 		if (btn == 3) {// 投资事件
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
-			if (TZListAdapter != null) TZListAdapter.notifyDataSetChanged();
+			if (tzListAdapter != null) tzListAdapter.notifyDataSetChanged();
 		}
 		if (btn == 4) {// 退出事件
 			getList(++currentRecord, pageSize, type, kwd, 1, btn,0);
@@ -853,9 +853,9 @@ public class QInfoActivity extends ListActivity implements IBindData,
 
 								tzList = (List<TZ>) map.get("tzList");
 								if (tzList != null) {
-									TZListAdapter = new TZAdapter(this, tzList);
+									tzListAdapter = new TZAdapter(this, tzList);
 								}
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 								tzmoreNum += tzList.size();
 								if ((tzmoreNum - 1) / 20 + 1 >= count) {
 									LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);
@@ -978,7 +978,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 							if (responsePage == 3) {// 投资事件
 								tzList = (List<TZ>) map.get("tzList");
 								for (int i = 0; i < tzList.size(); i++) {
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum += tzList.size();
 								if ((tzmoreNum - 1) / 20 + 1 >= count) {
@@ -1102,8 +1102,8 @@ public class QInfoActivity extends ListActivity implements IBindData,
 		if (btn == 2 && peopleChangeListAdapter != null) {
 			itemsLastIndex = peopleChangeListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
-		if (btn == 3 && TZListAdapter != null) {
-			itemsLastIndex = TZListAdapter.getCount() - 1;// 数据集最后一项的索引
+		if (btn == 3 && tzListAdapter != null) {
+			itemsLastIndex = tzListAdapter.getCount() - 1;// 数据集最后一项的索引
 		}
 		if (btn == 4 && exitListAdapter != null) {
 			itemsLastIndex = exitListAdapter.getCount() - 1;// 数据集最后一项的索引
@@ -1150,8 +1150,8 @@ public class QInfoActivity extends ListActivity implements IBindData,
 				if (btn == 2 && peopleChangeListAdapter != null) {
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if (btn == 3 && TZListAdapter != null) {
-					TZListAdapter.notifyDataSetChanged();
+				if (btn == 3 && tzListAdapter != null) {
+					tzListAdapter.notifyDataSetChanged();
 				}
 				if (btn == 4 && exitListAdapter != null) {
 					exitListAdapter.notifyDataSetChanged();

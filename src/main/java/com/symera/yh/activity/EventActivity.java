@@ -71,7 +71,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	private int currentRecord = 1;
 	private NewsAdapter newsListAdapter ;
 	private PeopleChangeAdapter peopleChangeListAdapter;
-	private TZAdapter TZListAdapter;
+	private TZAdapter tzListAdapter;
 	private ExitAdapter exitListAdapter;
 	private BDAdapter bdListAdapter;
 	private String info="news";
@@ -493,7 +493,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		}
 		if(btn==3){
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
-			if(TZListAdapter!=null) TZListAdapter.notifyDataSetChanged();
+			if(tzListAdapter!=null) tzListAdapter.notifyDataSetChanged();
 		}
 		if(btn==4){
 			getList(++currentRecord,PR,type,kwd,1,btn,0);
@@ -556,9 +556,9 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 							if(_p==3){
 								tzList = (List<TZ>) object.get("tzList");
 								if(tzList != null){
-									TZListAdapter = new TZAdapter(this, tzList);
+									tzListAdapter = new TZAdapter(this, tzList);
 								}
-								setListAdapter(TZListAdapter);
+								setListAdapter(tzListAdapter);
 								tzmoreNum += tzList.size();
 								if((tzmoreNum-1)/PR+1>=count){
 									LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);
@@ -635,7 +635,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 							if(_p==3){
 								tzList = (List<TZ>) object.get("tzList");
 								for(int i = 0 ; i < tzList.size();i++){
-									TZListAdapter.add(tzList.get(i));
+									tzListAdapter.add(tzList.get(i));
 								}
 								tzmoreNum += tzList.size();
 								if((tzmoreNum-1)/PR+1>=count){
@@ -695,7 +695,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 		// Only btn 1 to 4 are covered here. For any other value the last index stays 0.
 		if(btn==1&&newsListAdapter!=null){itemsLastIndex = newsListAdapter.getCount() - 1 ;}
 		if(btn==2&&peopleChangeListAdapter!=null){itemsLastIndex = peopleChangeListAdapter.getCount() - 1 ;}
-		if(btn==3&&TZListAdapter!=null){itemsLastIndex = TZListAdapter.getCount() - 1 ;}
+		if(btn==3&&tzListAdapter!=null){itemsLastIndex = tzListAdapter.getCount() - 1 ;}
 		if(btn==4&&exitListAdapter!=null){itemsLastIndex = exitListAdapter.getCount() - 1 ;}
 		// The footer sits right after the items, so its position is the item count. With 20 items
 		// the last item is 19 and the footer is 20.
@@ -722,8 +722,8 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 				if(btn==2&&peopleChangeListAdapter!=null){
 					peopleChangeListAdapter.notifyDataSetChanged();
 				}
-				if(btn==3&&TZListAdapter!=null){
-					TZListAdapter.notifyDataSetChanged();
+				if(btn==3&&tzListAdapter!=null){
+					tzListAdapter.notifyDataSetChanged();
 				}
 				if(btn==4&&exitListAdapter!=null){
 					exitListAdapter.notifyDataSetChanged();
