@@ -247,8 +247,8 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				
 				String fileContent = fileService.getContent("fav_gp.txt");
-				String test = "__" + id1;
-				if((fileContent + "__").indexOf(test + "__") == -1){
+				String marker = "__" + id1;
+				if((fileContent + "__").indexOf(marker + "__") == -1){
 					
 					fav.setVisibility(View.VISIBLE);
 					unFav.setVisibility(View.GONE);
@@ -369,9 +369,9 @@ public class GPInfoActivity extends Activity implements IBindData {
         			String fileContent = fileService.getContent("fav_gp.txt");
  		           
         			
-        			String test = "__" + id1;
+        			String marker = "__" + id1;
         			// replaceAll removes every occurrence of the marker, not just the first one.
-        			fileContent = fileContent.replaceAll(Pattern.quote(test) + "(?=__|$)","");
+        			fileContent = fileContent.replaceAll(Pattern.quote(marker) + "(?=__|$)","");
 
  		           // 文件写入   
  		           fileService.saveWriteableFile("fav_gp.txt",fileContent);  

@@ -132,8 +132,8 @@ public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo>{
 				
 				@Override
 				public void run() {
-					String newlogin = "javascript:showNews('"+jsEscape(title)+"','"+jsEscape(subTitle)+"','"+jsEscape(content)+"')"; 
-					webview.loadUrl(newlogin); 
+					String url = "javascript:showNews('"+jsEscape(title)+"','"+jsEscape(subTitle)+"','"+jsEscape(content)+"')"; 
+					webview.loadUrl(url); 
 					
 				}
 			});

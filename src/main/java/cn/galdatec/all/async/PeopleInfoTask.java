@@ -85,8 +85,8 @@ public class PeopleInfoTask extends AsyncTask<Object, Integer, Map> {
 			image.setText(peopleInfo.getIcon());
 			if(!peopleInfo.getIcon().equals("")){
 				String url=image.getText().toString();
-				String urll="http://www.images.example"+url;
-			            asyncImageLoader.loadDrawable(urll, new AsyncImageLoader.ImageCallback() {
+				String imageUrl="http://www.images.example"+url;
+			            asyncImageLoader.loadDrawable(imageUrl, new AsyncImageLoader.ImageCallback() {
 			                @Override
 			                public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 			                	icon.setImageDrawable(imageDrawable);

@@ -570,8 +570,8 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 		    			    // the load-more footer is hidden.
 		    			    int num = ((moreNum-1)/PR)+1;
 		 			        if(num == count){   	   	    					    						 			       
-			 			       LinearLayout moreclass = (LinearLayout) findViewById(R.id.loadMoreLayout);   	 				 			       
-			 			       moreclass.setVisibility(View.GONE);
+			 			       LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);   	 				 			       
+			 			       loadMoreLayout.setVisibility(View.GONE);
 			 			       ImageView first = (ImageView) findViewById(R.id.fav_line);
 			 			       first.setVisibility(View.GONE);
 		 			        }
@@ -598,8 +598,8 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 		    			    // arrived.
 		    			    int num = ((moreNum-1)/PR)+1;
 		 			        if(num == count){   	   	    					    						 			       
-			 			       LinearLayout moreclass = (LinearLayout) findViewById(R.id.loadMoreLayout);   	 				 			       
-			 			       moreclass.setVisibility(View.GONE);
+			 			       LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);   	 				 			       
+			 			       loadMoreLayout.setVisibility(View.GONE);
 			 			       ImageView first = (ImageView) findViewById(R.id.fav_line);
 			 			       first.setVisibility(View.GONE);
 		 			        }

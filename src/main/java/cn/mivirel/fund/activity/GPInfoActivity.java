@@ -191,8 +191,8 @@ public class GPInfoActivity extends Activity implements IBindData {
 	       if(file.exists()){
 	      	 try {
 	      		String fav_first = fileService.getContent("fav_gp.txt");
-	      		String fav_tmp = "__"+id;
-				if ((fav_first + "__").indexOf(fav_tmp + "__") != -1) {
+	      		String marker = "__"+id;
+				if ((fav_first + "__").indexOf(marker + "__") != -1) {
 					unFav.setVisibility(View.VISIBLE);
 					fav.setVisibility(View.GONE);
 				} else {
@@ -297,9 +297,9 @@ public class GPInfoActivity extends Activity implements IBindData {
 		    				editor.commit();
 		    				
 			        	    String fav_first = fileService.getContent("fav_gp.txt");
-			        	    String fav_tmp = "__"+id;
+			        	    String marker = "__"+id;
 			        	    // Only whole markers, followed by the next "__" or the end, are removed.
-			        	    fav_first = fav_first.replaceAll(Pattern.quote(fav_tmp) + "(?=__|$)", "");
+			        	    fav_first = fav_first.replaceAll(Pattern.quote(marker) + "(?=__|$)", "");
 			        	    fileService.saveWriteableFile("fav_gp.txt", fav_first);
 			          } catch (Throwable e) {
 					e.printStackTrace();

@@ -688,8 +688,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==2){
 								List<PeopleChange> peopleChangeList = (List<PeopleChange>) object.get("peopleChangeList");							
 								if(peopleChangeList.size()>0){
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.VISIBLE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.VISIBLE);
 								}
 									
 								peopleChangeListAdapter = new QPeopleChangeAdapter(InfoActivity.this, peopleChangeList);
@@ -708,8 +708,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 										LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 										loadMoreLayout.setVisibility(View.GONE);
 										
-										ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-										universefav_line.setVisibility(View.GONE);
+										ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+										fav_line.setVisibility(View.GONE);
 									}
 								}
 							}
@@ -726,8 +726,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							}
 							// 退出数据
@@ -742,8 +742,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 
 							// 并购市场数据
@@ -758,8 +758,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 		
 							// 上市数据
@@ -774,8 +774,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 	
 							if(_p==7){
@@ -789,8 +789,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 
 							
@@ -816,8 +816,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 							if(_p==2){
 								peopleChangeList = (List<PeopleChange>) object.get("peopleChangeList");
 								if(peopleChangeList.size()>0){
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.VISIBLE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.VISIBLE);
 								}
 								for(int i = 0; i < peopleChangeList.size(); i++){
 									peopleChangeListAdapter.add(peopleChangeList.get(i));
@@ -829,8 +829,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 										LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 										loadMoreLayout.setVisibility(View.GONE);
 										
-										ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-										universefav_line.setVisibility(View.GONE);
+										ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+										fav_line.setVisibility(View.GONE);
 									}
 								}
 							}
@@ -845,8 +845,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							}
 							// 退出数据
@@ -860,8 +860,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 	
 							// 并购市场数据
@@ -875,8 +875,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 	
 							// 上市数据
@@ -890,8 +890,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 	
 							if(_p==7){						
@@ -904,8 +904,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									loadMoreLayout.setVisibility(View.GONE);
 									
-									ImageView universefav_line = (ImageView)findViewById(R.id.fav_line);
-									universefav_line.setVisibility(View.GONE);
+									ImageView fav_line = (ImageView)findViewById(R.id.fav_line);
+									fav_line.setVisibility(View.GONE);
 								}
 							} 
 					

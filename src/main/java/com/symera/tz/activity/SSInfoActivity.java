@@ -116,8 +116,8 @@ public class SSInfoActivity extends Activity implements IBindData {
 		// The launching intent must carry extras with an "id" string.
 		id = bundle.getString("id");
 
-		ImageView getF = (ImageView) findViewById(R.id.correction);
-		getF.setOnClickListener(new View.OnClickListener() {
+		ImageView correction = (ImageView) findViewById(R.id.correction);
+		correction.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -95,13 +95,13 @@ public class StartActivity extends Activity implements IBindData{
             String pwd = (String)object.get("PWD");
             
             SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
-    		String getun = settings.getString("UN", "");
-    		String getpd = settings.getString("PWD", "");
+    		String savedUn = settings.getString("UN", "");
+    		String savedPwd = settings.getString("PWD", "");
     		
     		// Both stored values must be empty to reach FirstActivity. The fetched credentials are
     		// passed in extras there and not saved. If only one value is empty, both are
     		// overwritten with the fetched ones instead.
-    		if (getun.equals("")&&getpd.equals("")) {
+    		if (savedUn.equals("")&&savedPwd.equals("")) {
     			in = new Intent(StartActivity.this,FirstActivity.class);
     			b.putString("UN", un);
                 b.putString("PWD",pwd);

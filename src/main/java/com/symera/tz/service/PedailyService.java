@@ -154,8 +154,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				resultMap.put("code", object.getInt("Code"));
 				String info = object.getString("Info");
@@ -201,8 +201,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				resultMap.put("code", object.getInt("Code"));
 				String info = object.getString("Info");
@@ -249,9 +249,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -303,9 +303,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -358,9 +358,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -394,9 +394,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -432,9 +432,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -471,9 +471,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -510,9 +510,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -567,9 +567,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -622,9 +622,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -678,9 +678,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -716,9 +716,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -754,9 +754,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -792,9 +792,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -830,9 +830,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -869,9 +869,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -908,9 +908,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -960,8 +960,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 
 				int code = object.getInt("Code");
@@ -1013,9 +1013,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1081,9 +1081,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1136,9 +1136,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1191,9 +1191,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1246,9 +1246,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1300,9 +1300,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1356,9 +1356,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1414,8 +1414,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -1463,9 +1463,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -1524,9 +1524,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -1576,9 +1576,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -1637,8 +1637,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -1693,8 +1693,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				resultMap.put("code", object.getInt("Code"));
 				String info = object.getString("Info");
@@ -1735,8 +1735,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1776,8 +1776,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1817,8 +1817,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1852,8 +1852,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -1891,8 +1891,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -1944,8 +1944,8 @@ public class PedailyService {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				resultMap.put("code", object.getInt("Code"));
 				String UN = object.getString("UN");
@@ -1996,9 +1996,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -2052,9 +2052,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -2107,9 +2107,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2167,9 +2167,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2204,9 +2204,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2249,9 +2249,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2285,9 +2285,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2322,9 +2322,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2359,9 +2359,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2396,9 +2396,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2433,9 +2433,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2472,9 +2472,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				resultMap.put("code", code);
@@ -2524,9 +2524,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {
@@ -2603,9 +2603,9 @@ public class PedailyService {
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				byte[] test = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
+				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
-				String s = new String(test);
+				String s = new String(decrypted);
 				JSONObject object = new JSONObject(s);
 				int code = object.getInt("Code");
 				if (code == 1) {

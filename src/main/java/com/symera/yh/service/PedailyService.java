@@ -144,9 +144,9 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest); 
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				String info = item.getString("Info");
@@ -184,9 +184,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				String info = item.getString("Info");
@@ -230,9 +230,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -276,9 +276,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -320,9 +320,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -353,9 +353,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -387,9 +387,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -421,9 +421,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -456,9 +456,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -508,9 +508,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -555,9 +555,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -601,9 +601,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -635,9 +635,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -669,9 +669,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -704,9 +704,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -738,9 +738,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -772,9 +772,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -807,9 +807,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
@@ -852,9 +852,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -902,9 +902,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				Search s = null;
@@ -961,9 +961,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -1011,9 +1011,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -1061,9 +1061,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -1111,9 +1111,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -1162,9 +1162,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1207,9 +1207,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1255,9 +1255,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1296,9 +1296,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1344,9 +1344,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1390,9 +1390,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				String info = item.getString("Info");
@@ -1429,9 +1429,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 			}
@@ -1466,9 +1466,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 			}
@@ -1503,9 +1503,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 			}
@@ -1540,9 +1540,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 			}
@@ -1573,9 +1573,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1609,15 +1609,15 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
 					int pageCount = item.getInt("PC");
 					returnMap.put("count", pageCount);
-					JSONArray dataArray =  new JSONObject(new String(test)).getJSONArray("Val");
+					JSONArray dataArray =  new JSONObject(new String(decrypted)).getJSONArray("Val");
 					for (int i = 0; i < dataArray.length(); i++) {
 						JSONObject object = dataArray.getJSONObject(i);
 						News news = new News(object.getString("a0"), object.getString("a1"), object.getString("a2"), object.getString("a5"));
@@ -1656,9 +1656,9 @@ public class PedailyService {
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
 				String strResult = EntityUtils.toString(httpResponse.getEntity());      
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(strResult),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(strResult),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				String UN = item.getString("UN");
@@ -1708,9 +1708,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -1759,9 +1759,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
@@ -1809,9 +1809,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1862,9 +1862,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1896,9 +1896,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1934,9 +1934,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -1968,9 +1968,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -2002,9 +2002,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -2036,9 +2036,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -2070,9 +2070,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -2104,9 +2104,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				if(statusCode == 1) {
 					JSONArray dataArray = item.getJSONArray("Val");
@@ -2140,9 +2140,9 @@ public class PedailyService {
 			CookieStore cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = cookieStore.getCookies();
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)          {              
-				byte[] test =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
+				byte[] decrypted =EncryptDecryptData.decrypt(Base64.decode(EntityUtils.toString(httpResponse.getEntity())),  
 						"YOUR_KEY".getBytes());   
-				JSONObject item = new JSONObject(new String(test));
+				JSONObject item = new JSONObject(new String(decrypted));
 				int statusCode = item.getInt("Code");
 				returnMap.put("code", statusCode);
 				if(statusCode == 1) {
