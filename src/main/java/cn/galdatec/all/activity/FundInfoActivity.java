@@ -73,7 +73,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 	private TextView investAmount;
 	private TextView exitTime;
 	private TextView round;
-	private TextView stockCode;
+	private TextView returnMultiple;
 	private TextView title;
 	private TextView newsId;
 	private TextView updateDate;
@@ -549,9 +549,9 @@ public class FundInfoActivity extends Activity implements IBindData {
 					investor = (TextView) itemview
 							.findViewById(R.id.tzr);
 					investor.setText(exitRecord.getTzr());
-					stockCode = (TextView) itemview
+					returnMultiple = (TextView) itemview
 							.findViewById(R.id.zmhbbs);
-					stockCode.setText(exitRecord.getZmhbbs());
+					returnMultiple.setText(exitRecord.getZmhbbs());
 					exitTime = (TextView) itemview.findViewById(R.id.tcsj);
 					exitTime.setText(exitRecord.getTcsj());
 					exitMethod = (TextView) itemview

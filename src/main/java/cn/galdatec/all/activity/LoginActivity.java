@@ -135,11 +135,11 @@ public class LoginActivity extends Activity implements IBindData{
 						// successful reply.
 						SharedPreferences settings = getSharedPreferences("first",0);
 				    	try {
-							SharedPreferences.Editor postitionEdit = settings
+							SharedPreferences.Editor editor = settings
 									.edit();
-							postitionEdit.putString("_UN", username.getText().toString());
-							postitionEdit.putString("_PWD", MD5.MD5(password.getText().toString()));
-							postitionEdit.commit();
+							editor.putString("_UN", username.getText().toString());
+							editor.putString("_PWD", MD5.MD5(password.getText().toString()));
+							editor.commit();
 						} catch (Throwable t) {
 							t.printStackTrace();
 						}
@@ -244,10 +244,10 @@ public class LoginActivity extends Activity implements IBindData{
 			    	String u = settings.getString( "_UN", "" );
 					String p = settings.getString( "_PWD", "" );
 					try {
-						SharedPreferences.Editor postitionEdit = settings.edit();
-						postitionEdit.putString("UN", u );
-						postitionEdit.putString("PWD", p );
-						postitionEdit.commit();
+						SharedPreferences.Editor editor = settings.edit();
+						editor.putString("UN", u );
+						editor.putString("PWD", p );
+						editor.commit();
 					} catch (Throwable t) {
 						t.printStackTrace();
 					}

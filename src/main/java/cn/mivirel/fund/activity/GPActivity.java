@@ -405,9 +405,9 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 				Intent intent = new Intent(GPActivity.this, TabInfoLayoutActivity.class);
 				Bundle bundle = new Bundle();
 
-				GP goods = (GP) gpListView.getItemAtPosition(selectedPosition);
-				String aid = goods.getA0();
-				String gpName = goods.getA1();
+				GP gp = (GP) gpListView.getItemAtPosition(selectedPosition);
+				String aid = gp.getA0();
+				String gpName = gp.getA1();
 				// Rows without an id cannot open a detail screen, so a dialog is shown instead.
 				if (aid == null) {
 					new AlertDialog.Builder(GPActivity.this).setTitle("数据异常").setMessage("数据异常，无法查该数据详细内容").setPositiveButton(

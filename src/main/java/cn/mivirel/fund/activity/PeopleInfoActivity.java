@@ -156,7 +156,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		mainLine = (LinearLayout)findViewById(R.id.test);
 		fileService = new FileService(this);
 		
-		 ImageView goOld = (ImageView) findViewById(R.id.fav);
+		 ImageView fav = (ImageView) findViewById(R.id.fav);
 		 ImageView unFav = (ImageView) findViewById(R.id.cancel_fav);
 		 favFlag = intent.getExtras().getInt("f2i");
 		 // Favourites are stored as "__"+id tokens concatenated in fav_people.txt, and presence is
@@ -165,7 +165,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		 path = "/data/data/cn.mivirel.fund/files/"+"fav_people.txt";
 		 file = new File(path); 
 		 if(!file.exists()){
-			 goOld.setVisibility(ImageView.VISIBLE);
+			 fav.setVisibility(ImageView.VISIBLE);
 			 unFav.setVisibility(ImageView.GONE);
 			 
 		 }else{
@@ -173,11 +173,11 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				String str = fileService.getContent("fav_people.txt");
 				String match = "__"+id;
 				if((str+"__").indexOf(match+"__") == -1){
-					goOld.setVisibility(ImageView.VISIBLE);
+					fav.setVisibility(ImageView.VISIBLE);
 					unFav.setVisibility(ImageView.GONE);
 				}else{
 					unFav.setVisibility(ImageView.VISIBLE);
-					goOld.setVisibility(ImageView.GONE);
+					fav.setVisibility(ImageView.GONE);
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -207,7 +207,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		 
 	  if(favFlag == 1){
 	      unFav.setVisibility(ImageView.VISIBLE);  
-		  goOld.setVisibility(ImageView.GONE);		  
+		  fav.setVisibility(ImageView.GONE);		  
 	  }
 	  
 	  // This check runs last, so a stored "peopleFav" preference overrides both the file check and
@@ -215,9 +215,9 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 	  SharedPreferences sharedPreferences = getSharedPreferences("peopleFav", Context.MODE_PRIVATE);
 	  if(sharedPreferences.getString(id, unFav.getVisibility() == ImageView.VISIBLE ? "1" : "0").equals("1")){
 	     unFav.setVisibility(ImageView.VISIBLE);  
-	  	 goOld.setVisibility(ImageView.GONE);	
+	  	 fav.setVisibility(ImageView.GONE);	
 	  }else{
-		 goOld.setVisibility(ImageView.VISIBLE);
+		 fav.setVisibility(ImageView.VISIBLE);
 		 unFav.setVisibility(ImageView.GONE);	  
 	  }
 	  
@@ -245,11 +245,11 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 	  
 	  
 	  
-	  goOld.setOnClickListener(new View.OnClickListener(){
+	  fav.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 			  // The icon is hidden at the start and the other is shown at the end, so neither is
 			  // visible while the update runs.
-			  goOld.setVisibility(ImageView.GONE);
+			  fav.setVisibility(ImageView.GONE);
 			  
 			  PeopleFavTask pFavTask = new PeopleFavTask();
 			  pFavTask.execute(0, id, 0);
@@ -298,7 +298,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				} catch (Throwable e) {  
 					e.printStackTrace();
 				} 
-			  goOld.setVisibility(ImageView.VISIBLE);
+			  fav.setVisibility(ImageView.VISIBLE);
 		  }	   
 	  });	  
 	  

@@ -67,7 +67,7 @@ public class FundInfoActivity extends Activity implements IBindData {
     private TextView roundText;//投资轮次
     private TextView investTimeText;//投资时间
     private TextView investAmountText;//投资金额
-    private TextView certReportText;
+    private TextView returnMultipleText;
     private TextView exitTimeText;//退出时间
     private TextView exitWayText;//退出方式
     private TextView exitAmountText;//退出金额
@@ -459,8 +459,8 @@ public class FundInfoActivity extends Activity implements IBindData {
                         regionText.setText(fd4.getDq());
                         investorText = (TextView) itemview.findViewById(R.id.tzr);
                         investorText.setText(fd4.getTzr());
-                        certReportText = (TextView) itemview.findViewById(R.id.zmhbbs);
-                        certReportText.setText(fd4.getZmhbbs());
+                        returnMultipleText = (TextView) itemview.findViewById(R.id.zmhbbs);
+                        returnMultipleText.setText(fd4.getZmhbbs());
                         exitTimeText = (TextView) itemview.findViewById(R.id.tcsj);
                         exitTimeText.setText(fd4.getTcsj());
                         exitWayText = (TextView) itemview.findViewById(R.id.tcfs);

@@ -64,7 +64,7 @@ public class GPInfoActivity extends Activity implements IBindData{
 	private TextView name;
 	private TextView contactView;
 	private TextView phoneNumberView;
-	private TextView capitalView;
+	private TextView faxView;
 	private TextView email;
 	private TextView addressView;
 	private TextView image;
@@ -75,22 +75,22 @@ public class GPInfoActivity extends Activity implements IBindData{
 	private TextView idView;//id
 	private TextView nameView;//姓名
 	private TextView industryView;//行业
-	private TextView holdingTypeView;
+	private TextView currencyTypeView;
 	private TextView roundView;//轮次
 	private TextView investorView;//投资人
 	private TextView fundTypeView;//基金类型
-	private TextView listingCodeView;
+	private TextView returnMultipleView;
 	private TextView phoneView;//电话
 	private TextView emailView;//邮箱
 	private TextView regionView;//地区
 	private TextView investDateView;//投资日期
-	private TextView investSharesView;
+	private TextView investCountView;
 	private TextView exitValueView;
 	private TextView investAmountView;//投资金额
 	private TextView exitMethodView;//退出方式
 	private TextView exitDateView;//退出日期
-	private TextView exitTimeView;
-	private TextView exitAmountView;
+	private TextView raiseEndTimeView;
+	private TextView raiseAmountView;
 	private GP3 gp3;
 	private FD3 fd3;
 	private FD4 fd4;
@@ -436,8 +436,8 @@ public class GPInfoActivity extends Activity implements IBindData{
 					contactView.setText(fd5.getLxr());
 					phoneNumberView=(TextView) itemview.findViewById(R.id.dh);
 					phoneNumberView.setText(fd5.getDh());
-					capitalView=(TextView) itemview.findViewById(R.id.cz);
-					capitalView.setText(fd5.getCz());
+					faxView=(TextView) itemview.findViewById(R.id.cz);
+					faxView.setText(fd5.getCz());
 					email=(TextView) itemview.findViewById(R.id.email);
 					email.setText(fd5.getEmail());
 					addressView=(TextView) itemview.findViewById(R.id.dz);
@@ -544,14 +544,14 @@ public class GPInfoActivity extends Activity implements IBindData{
 					name.setText(gp3.getName());
 					fundTypeView=(TextView) itemview.findViewById(R.id.jjlx);
 					fundTypeView.setText(gp3.getJjlx());
-					holdingTypeView=(TextView) itemview.findViewById(R.id.zblx);
-					holdingTypeView.setText(gp3.getZblx());
-					investSharesView =(TextView) itemview.findViewById(R.id.tzsl);
-					investSharesView.setText(gp3.getTzsl());
-					exitTimeView=(TextView) itemview.findViewById(R.id.mjwcsj);
-					exitTimeView.setText(gp3.getMjwcsj());
-					exitAmountView=(TextView) itemview.findViewById(R.id.mjje);
-					exitAmountView.setText(gp3.getMjje());
+					currencyTypeView=(TextView) itemview.findViewById(R.id.zblx);
+					currencyTypeView.setText(gp3.getZblx());
+					investCountView =(TextView) itemview.findViewById(R.id.tzsl);
+					investCountView.setText(gp3.getTzsl());
+					raiseEndTimeView=(TextView) itemview.findViewById(R.id.mjwcsj);
+					raiseEndTimeView.setText(gp3.getMjwcsj());
+					raiseAmountView=(TextView) itemview.findViewById(R.id.mjje);
+					raiseAmountView.setText(gp3.getMjje());
 				}
 				gp3_current_num=gp3_num;
 				if(gp3_total_num>gp3_current_num){
@@ -629,8 +629,8 @@ public class GPInfoActivity extends Activity implements IBindData{
 						regionView.setText(fd4.getDq());
 						investorView=(TextView) itemview.findViewById(R.id.tzr);
 						investorView.setText(fd4.getTzr());
-						listingCodeView=(TextView) itemview.findViewById(R.id.zmhbbs);
-						listingCodeView.setText(fd4.getZmhbbs());
+						returnMultipleView=(TextView) itemview.findViewById(R.id.zmhbbs);
+						returnMultipleView.setText(fd4.getZmhbbs());
 						exitDateView=(TextView) itemview.findViewById(R.id.tcsj);
 						exitDateView.setText(fd4.getTcsj());
 						exitMethodView=(TextView) itemview.findViewById(R.id.tcfs);
@@ -820,8 +820,8 @@ public class GPInfoActivity extends Activity implements IBindData{
 			regionView.setText(fd4.getDq());
 			investorView=(TextView) itemview.findViewById(R.id.tzr);
 			investorView.setText(fd4.getTzr());
-			listingCodeView=(TextView) itemview.findViewById(R.id.zmhbbs);
-			listingCodeView.setText(fd4.getZmhbbs());
+			returnMultipleView=(TextView) itemview.findViewById(R.id.zmhbbs);
+			returnMultipleView.setText(fd4.getZmhbbs());
 			exitDateView=(TextView) itemview.findViewById(R.id.tcsj);
 			exitDateView.setText(fd4.getTcsj());
 			exitMethodView=(TextView) itemview.findViewById(R.id.tcfs);
@@ -908,14 +908,14 @@ public class GPInfoActivity extends Activity implements IBindData{
 			name.setText(gp3.getName());
 			fundTypeView=(TextView) itemview.findViewById(R.id.jjlx);
 			fundTypeView.setText(gp3.getJjlx());
-			holdingTypeView=(TextView) itemview.findViewById(R.id.zblx);
-			holdingTypeView.setText(gp3.getZblx());
-			investSharesView =(TextView) itemview.findViewById(R.id.tzsl);
-			investSharesView.setText(gp3.getTzsl());
-			exitTimeView=(TextView) itemview.findViewById(R.id.mjwcsj);
-			exitTimeView.setText(gp3.getMjwcsj());
-			exitAmountView=(TextView) itemview.findViewById(R.id.mjje);
-			exitAmountView.setText(gp3.getMjje());
+			currencyTypeView=(TextView) itemview.findViewById(R.id.zblx);
+			currencyTypeView.setText(gp3.getZblx());
+			investCountView =(TextView) itemview.findViewById(R.id.tzsl);
+			investCountView.setText(gp3.getTzsl());
+			raiseEndTimeView=(TextView) itemview.findViewById(R.id.mjwcsj);
+			raiseEndTimeView.setText(gp3.getMjwcsj());
+			raiseAmountView=(TextView) itemview.findViewById(R.id.mjje);
+			raiseAmountView.setText(gp3.getMjje());
 		}
 		gp3_current_num=gp3_num;
 		if(gp3_total_num>gp3_current_num){

@@ -49,17 +49,17 @@ public class PeopleChangeAdapter extends ArrayAdapter<PeopleChange>{
             TextView id = (TextView) rowView.findViewById(R.id.id);
             id.setText(pc.getId());
             
-            TextView e_name = (TextView) rowView.findViewById(R.id.title);
-            e_name.setText(pc.getTitle());
+            TextView title = (TextView) rowView.findViewById(R.id.title);
+            title.setText(pc.getTitle());
             
-            TextView e_place = (TextView) rowView.findViewById(R.id.email);
-            e_place.setText(pc.getEmail());
+            TextView email = (TextView) rowView.findViewById(R.id.email);
+            email.setText(pc.getEmail());
             
-            TextView e_date = (TextView) rowView.findViewById(R.id.company);
-            e_date.setText(pc.getCompany());
+            TextView company = (TextView) rowView.findViewById(R.id.company);
+            company.setText(pc.getCompany());
             
-            TextView e_num = (TextView) rowView.findViewById(R.id.phone);
-            e_num.setText(pc.getPhone());
+            TextView phone = (TextView) rowView.findViewById(R.id.phone);
+            phone.setText(pc.getPhone());
             
             this.viewMap.put(position, rowView);
         }
