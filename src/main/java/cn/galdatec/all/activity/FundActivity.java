@@ -641,7 +641,7 @@ public class FundActivity extends ListActivity implements IBindData,
 				// toast and records the time. A second press within 2000 ms exits. exitTime starts
 				// at 0, so the very first press always shows the toast.
 				if ((System.currentTimeMillis() - exitTime) > 2000) {
-					Toast.makeText(getApplicationContext(), "再按一次退出程序", 0)
+					Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT)
 							.show();
 					exitTime = System.currentTimeMillis();
 				} else {

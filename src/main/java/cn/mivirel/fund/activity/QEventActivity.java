@@ -714,7 +714,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 
 					handler.sendEmptyMessage(0);
 					// The literal 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(this, "数据异常", 1).show();
+					Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 
 				} else {
 					// pageType is kept in a field. The tag 1 branch below sits outside this else,
@@ -845,7 +845,7 @@ public class QEventActivity extends ListActivity implements IBindData,
 				}
 				if (tag == 1) {
 					if (objectMap.get("code") == null) {
-						Toast.makeText(this, "数据异常", 1).show();
+						Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 					} else {
 						int code = (Integer) objectMap.get("code");
 						if (code == 1) { // 执行成功

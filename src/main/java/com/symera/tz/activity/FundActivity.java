@@ -629,7 +629,7 @@ public class FundActivity extends ListActivity implements IBindData,
                 // exitTime starts at 0, so the very first press always only warns.
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     Toast.makeText(getApplicationContext(), "再按一次退出程序",
-    						    0).show();
+    						    Toast.LENGTH_SHORT).show();
                     exitTime = System.currentTimeMillis();
                 } else {
                     ExitApplication.getInstance().exit();

@@ -649,7 +649,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 					// instead of opening the details.
 					if (idText == null) {
 						// 当idText为空时，提示数据异常，无法查询该数据详细内容
-						Toast.makeText(QInfoActivity.this, "数据异常，无法查该数据详细内容", 1)
+						Toast.makeText(QInfoActivity.this, "数据异常，无法查该数据详细内容", Toast.LENGTH_LONG)
 								.show();
 					} else {
 						bundle.putInt("btn", btn);// 按钮类型
@@ -937,7 +937,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 					// A response without p or code is treated as malformed: the dialog is closed
 					// and a toast is shown.
 					handler.sendEmptyMessage(0);
-					Toast.makeText(this, "数据异常", 1).show();
+					Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 				}
 				if (tag == 1) {// 加载下一页
 
@@ -1053,7 +1053,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 
 						}
 					} else {
-						Toast.makeText(this, "数据异常", 1).show();
+						Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 					}
 				}
 
@@ -1063,7 +1063,7 @@ public class QInfoActivity extends ListActivity implements IBindData,
 			// shown and the footer label reset, and the list keeps its previous contents.
 			Log.e(TAG, "bindData failed", e);
 			handler.sendEmptyMessage(0);
-			Toast.makeText(this, "数据异常", 1).show();
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 			if (tag == 1) {
 				loadMoreButton.setText(R.string.more);
 			}

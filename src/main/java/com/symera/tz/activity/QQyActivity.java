@@ -356,7 +356,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 
 					if (idText == null) {
 						// Duration 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(QQyActivity.this, "数据异常，无法查该数据详细内容", 1).show();
+						Toast.makeText(QQyActivity.this, "数据异常，无法查该数据详细内容", Toast.LENGTH_LONG).show();
 					} else {
 						bundle.putInt("btn", btn);
 						bundle.putString("id", idText);
@@ -529,7 +529,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 					}
 				} else {
 					handler.sendEmptyMessage(0);
-					Toast.makeText(this, "数据异常", 1).show();
+					Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 				}
 
 				if (tag == 1) {
@@ -581,7 +581,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 							loadMoreButton.setText(R.string.more);
 						}
 					} else {
-						Toast.makeText(this, "数据异常", 1).show();
+						Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -590,7 +590,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 			if (progressDialog != null) {
 				handler.sendEmptyMessage(0);
 			}
-			Toast.makeText(this, "数据异常", 1).show();
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 			if (tag == 1) {
 				loadMoreButton.setText(R.string.more);
 			}
