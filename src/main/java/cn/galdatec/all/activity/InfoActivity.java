@@ -294,10 +294,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						// 8 is View.GONE.
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, ALL, 0);
 				}
@@ -306,9 +305,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					// A missing p extra reads as 0 and falls back to the people-change list.
 					if(requestedListType==0)	requestedListType=PC;
@@ -319,9 +318,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, BD,0);
 				}
@@ -330,9 +329,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, TZ,0);
 				}
@@ -341,9 +340,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, EXIT,0);
 				}
@@ -352,9 +351,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, SS,0);
 				}
@@ -363,9 +362,9 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if(isShow==2)
 					{
 						LinearLayout onlinePlayer = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						onlinePlayer.setVisibility(8);
+						onlinePlayer.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, BG,0);	
 				}
@@ -726,7 +725,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 					if (currentListType==PC) {
 						List<PeopleChange> peopleChangeList = (List<PeopleChange>) map.get("peopleChangeList");
 						if(peopleChangeList.size()>0)	
-							((ImageView) findViewById(R.id.fav_line)).setVisibility(0);
+							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.VISIBLE);
 						peopleChangeListAdapter = new YKPeopleChangeAdapter(this, peopleChangeList);
 						setListAdapter(peopleChangeListAdapter);
 						
@@ -740,8 +739,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							// With nothing received, (0-1)/20 truncates to 0 and gives 1, so a
 							// count of 1 hides it at once.
 							if((moreNum-1) / PR + 1 >= count){
-								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
 					}
@@ -755,8 +754,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						
 						tzmoreNum += tzList.size();
 						if((tzmoreNum-1) / PR + 1 >= count){
-							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-							((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 						}
 					}
 					
@@ -779,8 +778,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						
 						exitmoreNum += exitList.size();
 						if((exitmoreNum-1) / PR + 1 >= count){
-							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-							((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 						}
 					}
 					
@@ -793,8 +792,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						
 						bdmoreNum += bdList.size();
 						if((bdmoreNum-1) / PR + 1 >= count){
-							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-							((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 						}
 					}
 					
@@ -807,8 +806,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						
 						ssmoreNum += ssList.size();
 						if((ssmoreNum-1) / PR + 1 >= count){
-							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-							((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 						}
 					}
 					
@@ -821,8 +820,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						
 						bgmoreNum += bgList.size();
 						if((bgmoreNum-1) / PR + 1 >= count){
-							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-							((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+							((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 						}
 					}
 					
@@ -844,7 +843,7 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 						if(currentListType==PC){
 							peopleChangeList = (List<PeopleChange>) map.get("peopleChangeList");
 							if(peopleChangeList.size()>0)	
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(0);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.VISIBLE);
 							for (int i = 0; i < peopleChangeList.size(); i++) {
 								peopleChangeListAdapter.add(peopleChangeList.get(i));
 							}
@@ -852,8 +851,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							if(isFav!=2){
 								moreNum += peopleChangeList.size();
 								if((moreNum-1) / PR + 1 >= count){
-									((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-									((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+									((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+									((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 								}
 							}
 						}
@@ -865,8 +864,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							
 							tzmoreNum += tzList.size();
 							if((tzmoreNum-1) / PR + 1 >= count){
-								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
 						if(currentListType==ALL){
@@ -883,8 +882,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							
 							exitmoreNum += exitList.size();
 							if((exitmoreNum-1) / PR + 1 >= count){
-								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
 						if(currentListType==BD){
@@ -895,8 +894,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							
 							bdmoreNum += bdList.size();
 							if((bdmoreNum-1) / PR + 1 >= count){
-								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
 						if(currentListType==SS){
@@ -907,8 +906,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							
 							ssmoreNum += ssList.size();
 							if((ssmoreNum-1) / PR + 1 >= count){
-								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
 						if(currentListType==BG){
@@ -919,8 +918,8 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							
 							bgmoreNum += bgList.size();
 							if((bgmoreNum-1) / PR + 1 >= count){
-								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(8);
-								((ImageView) findViewById(R.id.fav_line)).setVisibility(8);
+								((LinearLayout) findViewById(R.id.loadMoreLayout)).setVisibility(View.GONE);
+								((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 							}
 						}
 						

@@ -1,6 +1,7 @@
 package cn.galdatec.all.async;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -108,9 +109,9 @@ public class QyInfoTask extends AsyncTask<Object, Integer, Map> {
 				LinearLayout ll=(LinearLayout) this.qia.findViewById(R.id.jjgs);
 				// 8 is View.GONE, so the hidden section and its divider also give up their layout
 				// space.
-				ll.setVisibility(8);
+				ll.setVisibility(View.GONE);
 				ImageView iv=(ImageView) this.qia.findViewById(R.id.jjgsline);
-				iv.setVisibility(8);
+				iv.setVisibility(View.GONE);
 			}
 		}
 		// Code 2 is sent whatever the status was, even when no QyInfo was found.

@@ -512,8 +512,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 						gpList = (List<GP>) object.get("gpList");
 						if (gpList != null && gpList.size() > 0) {
 							ImageView gp_fav_line = (ImageView) findViewById(R.id.fav_line);
-							// 0 is View.VISIBLE and 8 is View.GONE.
-							gp_fav_line.setVisibility(0);
+							gp_fav_line.setVisibility(View.VISIBLE);
 
 						}
 						if (gpList != null) {
@@ -529,10 +528,10 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 							// because integer division rounds toward zero.
 							if ((moreNum - 1) / PAGE_SIZE + 1 == count) {
 								LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);
-								loadMoreLayout.setVisibility(8);
+								loadMoreLayout.setVisibility(View.GONE);
 
 								ImageView gp_fav_line = (ImageView) findViewById(R.id.fav_line);
-								gp_fav_line.setVisibility(8);
+								gp_fav_line.setVisibility(View.GONE);
 							}
 						}
 						
@@ -546,7 +545,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 						gpList = (List<GP>) object.get("gpList");
 						if (gpList.size() > 0) {
 							ImageView gp_fav_line = (ImageView) findViewById(R.id.fav_line);
-							gp_fav_line.setVisibility(0);
+							gp_fav_line.setVisibility(View.VISIBLE);
 						}
 						
 						for (int i = 0; i < gpList.size(); i++) {
@@ -558,10 +557,10 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 							moreNum += gpList.size();
 							if ((moreNum - 1) / PAGE_SIZE + 1 == count) {
 								LinearLayout loadMoreLayout = (LinearLayout) findViewById(R.id.loadMoreLayout);
-								loadMoreLayout.setVisibility(8);
+								loadMoreLayout.setVisibility(View.GONE);
 
 								ImageView gp_fav_line = (ImageView) findViewById(R.id.fav_line);
-								gp_fav_line.setVisibility(8);
+								gp_fav_line.setVisibility(View.GONE);
 							}
 						}
 

@@ -183,7 +183,7 @@ public class QEventActivity extends ListActivity implements IBindData, OnScrollL
 			listView.addFooterView(loadMoreView);  //设置列表底部视图
 			listView.setOnScrollListener(this);
 	    }else{
-	    	fav.setVisibility(4);
+	    	fav.setVisibility(View.INVISIBLE);
 	    	favFlag = 1;
 	    }
 	    isShow = intent.getIntExtra("isShow", 0);

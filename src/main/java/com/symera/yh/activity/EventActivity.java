@@ -167,7 +167,7 @@ public class EventActivity extends ListActivity implements IBindData,AbsListView
 	    	listView.setOnScrollListener(this);
         }else{
         	// 4 is View.INVISIBLE, so the icon still takes its space in the layout.
-        	fav.setVisibility(4);    //隐藏收藏按钮
+        	fav.setVisibility(View.INVISIBLE);    //隐藏收藏按钮
         	f2i = 1; //收藏标识
         }
         isShow = i.getIntExtra("isShow", 0);

@@ -184,7 +184,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 		    listView.addFooterView(loadMoreView);
 		    listView.setOnScrollListener(this);
 	    }else{
-	    	fav.setVisibility(4);
+	    	fav.setVisibility(View.INVISIBLE);
 	    	f2i = 1;
 	    }
 	    
@@ -241,18 +241,18 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 	    		if(info!=null && info.equals("co")){
 					if(isShow==2){
 						LinearLayout navbar = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						navbar.setVisibility(8);
+						navbar.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, 1, isFav);
 	    		}
 	    		if(info!=null && info.equals("cr")){
 					if(isShow==2){
 						LinearLayout navbar = (LinearLayout) findViewById(R.id.sub_onlinePlayer);
-						navbar.setVisibility(8);
+						navbar.setVisibility(View.GONE);
 						back.setVisibility(View.VISIBLE);
-						about.setVisibility(8);
+						about.setVisibility(View.GONE);
 					}
 					getList(currentRecord, PR, type, kwd, 0, 2, isFav);
 	    		}
@@ -436,7 +436,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								coList = (List<Co>) data.get("coList");
 								if(coList != null && coList.size()>0){
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-							    	fav_line.setVisibility(0);
+							    	fav_line.setVisibility(View.VISIBLE);
 								}
 								if (coList != null)
 									coListAdapter = new CoAdapter(this, coList);
@@ -446,9 +446,9 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								if((comoreNum-1)/20+1 == count){
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									if(loadMoreLayout!=null){
-										loadMoreLayout.setVisibility(8);
+										loadMoreLayout.setVisibility(View.GONE);
 										ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-								    	fav_line.setVisibility(8);
+								    	fav_line.setVisibility(View.GONE);
 									}
 								}
 							}
@@ -462,9 +462,9 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								if((crmoreNum-1)/20+1 == count){
 									LinearLayout loadMoreLayout = (LinearLayout)findViewById(R.id.loadMoreLayout);
 									if(loadMoreLayout!=null){
-										loadMoreLayout.setVisibility(8);
+										loadMoreLayout.setVisibility(View.GONE);
 										ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-								    	fav_line.setVisibility(8);
+								    	fav_line.setVisibility(View.GONE);
 									}
 								}
 							}
@@ -482,7 +482,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								coList = (List<Co>) data.get("coList");
 								if(coList.size()>0){
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-							    	fav_line.setVisibility(0);
+							    	fav_line.setVisibility(View.VISIBLE);
 								}
 								for (int i = 0; i < coList.size(); i++) {
 									coListAdapter.add(coList.get(i));
@@ -491,9 +491,9 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								if((comoreNum-1)/20+1 == count){
 									LinearLayout loadMoreLayout =(LinearLayout)findViewById(R.id.loadMoreLayout);
 									if(loadMoreLayout!=null){
-										loadMoreLayout.setVisibility(8);
+										loadMoreLayout.setVisibility(View.GONE);
 										ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-								    	fav_line.setVisibility(8);
+								    	fav_line.setVisibility(View.GONE);
 									}
 								}
 							}
@@ -507,9 +507,9 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 								crmoreNum+=crList.size();
 								if((crmoreNum-1)/20+1 == count){
 									LinearLayout loadMoreLayout =(LinearLayout)findViewById(R.id.loadMoreLayout);
-									loadMoreLayout.setVisibility(8);
+									loadMoreLayout.setVisibility(View.GONE);
 									ImageView fav_line = (ImageView) findViewById(R.id.fav_line);
-							    	fav_line.setVisibility(8);
+							    	fav_line.setVisibility(View.GONE);
 								}
 							}
 							
