@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -116,7 +117,7 @@ public class FundActivity extends ListActivity implements IBindData,
 		// only if both are non-empty. It then reopens tab 1 with a null type, which is the all
 		// tab.
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
 		if (!u.equals("") && !p.equals("")) {

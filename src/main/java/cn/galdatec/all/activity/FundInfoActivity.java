@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,7 +110,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		
-		SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
+		SharedPreferences sharedPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String userName = sharedPreferences.getString("UN", "");
 		String password = sharedPreferences.getString("PWD", "");
 		
@@ -212,7 +213,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 		// 收藏、取消收藏标志位 优先级最高
 		// 读取Preferences数值
 		SharedPreferences sharedPreferences = FundInfoActivity.this
-				.getSharedPreferences("fundFav", 0);
+				.getSharedPreferences("fundFav", Context.MODE_PRIVATE);
 		String flag = sharedPreferences.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");
 		// 直接通过flag判断是否收藏过
 		if (flag.equals("1")) {
@@ -277,7 +278,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 				//获得SharedPreferences对象.
 				
 				SharedPreferences sharedPreferences = FundInfoActivity.this
-						.getSharedPreferences("fundFav", 0);
+						.getSharedPreferences("fundFav", Context.MODE_PRIVATE);
 				//获得Editor
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 				//写数据.
@@ -310,7 +311,7 @@ public class FundInfoActivity extends Activity implements IBindData {
 					// 保存saveFav标志位
 					//获得SharedPreferences对象.
 					SharedPreferences sharedPreferences = FundInfoActivity.this
-									.getSharedPreferences("fundFav", 0);
+									.getSharedPreferences("fundFav", Context.MODE_PRIVATE);
 					//获得Editor.
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					//写数据.

@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -135,7 +136,7 @@ public class GPActivity extends ListActivity implements IBindData, OnScrollListe
 		// non-empty. Login failures are only printed, and TabLayoutActivity is started on tab 0
 		// either way.
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences sp = getSharedPreferences("first", 0);
+		SharedPreferences sp = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String username = sp.getString("UN", "");
 		String password = sp.getString("PWD", "");
 		if(!username.equals("") && !password.equals("")){

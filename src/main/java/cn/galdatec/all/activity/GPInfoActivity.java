@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -167,7 +168,7 @@ public class GPInfoActivity extends Activity implements IBindData {
     public void onRestoreInstanceState(Bundle savedInstanceState) {  
 		super.onRestoreInstanceState(savedInstanceState);
 
-		SharedPreferences sharedPreferences= getSharedPreferences("first",0); 
+		SharedPreferences sharedPreferences= getSharedPreferences("first",Context.MODE_PRIVATE); 
 		String u=sharedPreferences.getString("UN", "");
 		String p=sharedPreferences.getString("PWD", "");
 		if((!u.equals(""))&&(!p.equals(""))){
@@ -270,7 +271,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		
 		
 		//已关注过，显示取消关注
-		SharedPreferences sharedPreferences= getSharedPreferences("gpFav",0); 
+		SharedPreferences sharedPreferences= getSharedPreferences("gpFav",Context.MODE_PRIVATE); 
 		// This check runs last and always sets both buttons. A stored "gpFav" preference therefore
 		// decides the final button state; with no entry the state set above is kept.
 		if(sharedPreferences.getString(id1, unFav.getVisibility() == View.VISIBLE ? "1" : "0").equals("1")){
@@ -330,7 +331,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 					}
 				}
 				//修改此关注状态
-				SharedPreferences sharedPreferences= getSharedPreferences("gpFav",0); 
+				SharedPreferences sharedPreferences= getSharedPreferences("gpFav",Context.MODE_PRIVATE); 
 		       	Editor editor = sharedPreferences.edit();
 		       		editor.putString(id1, "1");
 		       	editor.commit();
@@ -361,7 +362,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				try {
 					
 					//修改此关注状态
-					SharedPreferences sharedPreferences= getSharedPreferences("gpFav",0); 
+					SharedPreferences sharedPreferences= getSharedPreferences("gpFav",Context.MODE_PRIVATE); 
 			       	Editor editor = sharedPreferences.edit();
 			       		editor.putString(id1,"0");
 			       	editor.commit();

@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -133,7 +134,7 @@ public class LoginActivity extends Activity implements IBindData{
 						// Stores the name and the MD5 of the password under _UN and _PWD before
 						// the request starts; bindData copies them to UN and PWD only after a
 						// successful reply.
-						SharedPreferences settings = getSharedPreferences("first",0);
+						SharedPreferences settings = getSharedPreferences("first",Context.MODE_PRIVATE);
 				    	try {
 							SharedPreferences.Editor editor = settings
 									.edit();
@@ -240,7 +241,7 @@ public class LoginActivity extends Activity implements IBindData{
 					default:
 						intent = new Intent(LoginActivity.this, TabLayoutActivity.class);
 				}if(permission < 6){
-					SharedPreferences settings = getSharedPreferences("first",0);
+					SharedPreferences settings = getSharedPreferences("first",Context.MODE_PRIVATE);
 			    	String u = settings.getString( "_UN", "" );
 					String p = settings.getString( "_PWD", "" );
 					try {

@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,7 @@ public class MoreActivity extends Activity {
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences settings = getSharedPreferences("first", 0);
+		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
 		// Both values must be non-empty; the login call runs synchronously in this callback and
@@ -76,7 +77,7 @@ public class MoreActivity extends Activity {
 		// A non-null bundle means the activity is being rebuilt, possibly in a new process, so the
 		// stored credentials are sent again.
 		if (savedInstanceState != null) {
-			SharedPreferences settings = getSharedPreferences("first", 0);
+			SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 			String u = settings.getString("UN", "");
 			String p = settings.getString("PWD", "");
 			if( ! u.equals("") && ! p.equals( "" )){
@@ -199,7 +200,7 @@ public class MoreActivity extends Activity {
 				progressDialog.setMessage("正在注销...");
 				progressDialog.show();
 				
-				SharedPreferences settings = getSharedPreferences("first",0);
+				SharedPreferences settings = getSharedPreferences("first",Context.MODE_PRIVATE);
 		    	try {
 					SharedPreferences.Editor postitionEdit = settings
 							.edit();

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,7 +92,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 	public void onRestoreInstanceState(Bundle savedInstanceState){
 		// log in again with the saved account and go back to the main tabs
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences settings1 = getSharedPreferences("first", 0);
+		SharedPreferences settings1 = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String username=settings1.getString("UN", "");
 		String password=settings1.getString("PWD", "");
 		if((!username.equals(""))&&(!password.equals(""))){
@@ -196,7 +197,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 		
 		// This block always sets both icons, so a stored "peopleFav" preference overrides the file
 		// check and the f2i flag above; with no entry the state set above is kept.
-		SharedPreferences settings = getSharedPreferences("peopleFav", 0);
+		SharedPreferences settings = getSharedPreferences("peopleFav", Context.MODE_PRIVATE);
 		String favString = settings.getString(id,unFav.getVisibility()==View.VISIBLE?"1":"0");
 		if(favString.equals("1")){
 			unFav.setVisibility(View.VISIBLE);
@@ -249,7 +250,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 					}	
 				}
 				
-					SharedPreferences settings = getSharedPreferences("peopleFav", 0);
+					SharedPreferences settings = getSharedPreferences("peopleFav", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString(id, "1");
 					editor.commit();
@@ -280,7 +281,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 				
 					
 					try {
-						SharedPreferences settings = getSharedPreferences("peopleFav", 0);
+						SharedPreferences settings = getSharedPreferences("peopleFav", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putString(id, "0");
 						editor.commit();

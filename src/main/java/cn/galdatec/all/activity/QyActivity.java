@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -120,7 +121,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 		super.onRestoreInstanceState(savedInstanceState);
 		
 		// 读取保存的登录信息
-		SharedPreferences preferences = this.getSharedPreferences("first", 0);
+		SharedPreferences preferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		
 		// An empty stored name or password skips the automatic login. A failing login is only
 		// printed, and navigation continues.
@@ -154,7 +155,7 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
         
         if(savedInstanceState != null){
         	// 读取保存的登录信息
-    		SharedPreferences preferences = this.getSharedPreferences("first", 0);
+    		SharedPreferences preferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
     		
     		String u = preferences.getString("UN", "");
     		String p = preferences.getString("PWD", "");

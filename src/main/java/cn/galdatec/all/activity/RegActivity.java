@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,7 +143,7 @@ public class RegActivity extends Activity implements IBindData,AdapterView.OnIte
 					progressDialog.setMessage("注册成功");
 					progressDialog.show();
 					
-					SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
+					SharedPreferences sharedPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 					try {
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putString("UN", username.getText().toString());

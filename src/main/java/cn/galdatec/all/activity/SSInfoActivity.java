@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public class SSInfoActivity extends Activity implements IBindData{
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState){
 		super.onRestoreInstanceState(savedInstanceState);
-       	SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
+       	SharedPreferences sharedPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
        	String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
 		

@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,7 +54,7 @@ public class SearchResultActivity extends Activity implements IBindData
 	public void onRestoreInstanceState(Bundle savedInstanceState)
 	{
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences settings = getSharedPreferences("first", 0);
+		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
 		if(!u.equals("")&&!p.equals(""))
@@ -119,7 +120,7 @@ public class SearchResultActivity extends Activity implements IBindData
 		}
 		else
 		{
-			SharedPreferences settings = getSharedPreferences("first", 0);
+			SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 			String u = settings.getString("UN", "");
 			String p = settings.getString("PWD", "");
 			if(!u.equals("")&&!p.equals(""))

@@ -1,6 +1,7 @@
 package cn.galdatec.all.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class StartActivity extends Activity implements IBindData
 		mbundle.putString("type", "ig");
 		mbundle.putString("info","news");
 		mbundle.putInt("btn", 1);
-		SharedPreferences settings = getSharedPreferences("first", 0);
+		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		u = settings.getString("UN", "");
 		p = settings.getString("PWD", "");
 		Intent mIntent = null;

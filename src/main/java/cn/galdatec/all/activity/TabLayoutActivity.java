@@ -1,6 +1,7 @@
 package cn.galdatec.all.activity;
 
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class TabLayoutActivity extends ActivityGroup {
 	
 	@Override
 	protected void onResume() {
-		SharedPreferences data = this.getSharedPreferences("first", 0);
+		SharedPreferences data = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String savedUsername = data.getString("UN","");
 		String savedPassword = data.getString("PWD","");
 		if(!savedUsername.equals("") && !savedPassword.equals("")){

@@ -3,6 +3,7 @@ package cn.galdatec.all.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,7 +56,7 @@ public class UpdateActivity extends Activity implements IBindData {
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences data = this.getSharedPreferences("first", 0);
+		SharedPreferences data = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String savedUsername = data.getString("UN", "");
 		String savedPassword = data.getString("PWD", "");
 		if (!savedUsername.equals("") && !savedPassword.equals("")) {
@@ -98,7 +99,7 @@ public class UpdateActivity extends Activity implements IBindData {
 						}
 					}).show();
 		} else {
-			SharedPreferences data = this.getSharedPreferences("first", 0);
+			SharedPreferences data = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 			savedUsername = data.getString("UN", "");
 			savedPassword = data.getString("PWD", "");
 

@@ -3,6 +3,7 @@ package cn.mivirel.fund.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -117,7 +118,7 @@ public class GPActivity  extends ListActivity implements IBindData, OnScrollList
 		super.onRestoreInstanceState(savedInstanceState);
 		// The stored credentials are used to log in again after the process was killed. A failure
 		// is only printed, and TabLayoutActivity on tab 0 is started either way.
-		SharedPreferences preferences = getSharedPreferences("first", 0);
+		SharedPreferences preferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String un = preferences.getString("UN", "");
 		String pwd = preferences.getString("PWD", "");
 

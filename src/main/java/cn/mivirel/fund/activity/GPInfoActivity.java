@@ -127,7 +127,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 	 @Override  
 	 public void onRestoreInstanceState(Bundle savedInstanceState) {
 		   super.onRestoreInstanceState(savedInstanceState);
-		  SharedPreferences setting = getSharedPreferences("first", 0);
+		  SharedPreferences setting = getSharedPreferences("first", Context.MODE_PRIVATE);
 		   String un = setting.getString("UN", "");
 		   String pwd = setting.getString("PWD", "");
 			   if(!un.equals("") && !pwd.equals("")){
@@ -213,7 +213,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 			unFav.setVisibility(View.VISIBLE);
 			fav.setVisibility(View.GONE);
 		}
-	SharedPreferences setting = getSharedPreferences("gpFav", 0);
+	SharedPreferences setting = getSharedPreferences("gpFav", Context.MODE_PRIVATE);
 		
 		if(setting.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0").equals("1")){
 			unFav.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 				
 				// The preference is committed before the file write, so it is updated even when
 				// the write throws.
-				SharedPreferences setting = getSharedPreferences("gpFav", 0);
+				SharedPreferences setting = getSharedPreferences("gpFav", Context.MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = setting.edit();
 				editor.putString(id,"1");
@@ -290,7 +290,7 @@ public class GPInfoActivity extends Activity implements IBindData {
 		          try{
 		               		// Committed first inside the try, so the preference is cleared even if
 		               		// reading or rewriting the file fails.
-		               		SharedPreferences setting = getSharedPreferences("gpFav", 0);
+		               		SharedPreferences setting = getSharedPreferences("gpFav", Context.MODE_PRIVATE);
 		    				
 		    				SharedPreferences.Editor editor = setting.edit();
 		    				editor.putString(id,"0");

@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,7 +144,7 @@ public class InfoActivity extends ListActivity implements IBindData,
 		/**
 		 * 验证用户名密码是否保存
 		 */
-		SharedPreferences sPreferences = getSharedPreferences("first", 0); // 读取SharedPreferences中需要的数据
+		SharedPreferences sPreferences = getSharedPreferences("first", Context.MODE_PRIVATE); // 读取SharedPreferences中需要的数据
 		String un = sPreferences.getString("UN", "");
 		String pwd = sPreferences.getString("PWD", "");
 		if (!un.equals("") && !pwd.equals("")) {// 如果用户名与密码都不为空，就登录

@@ -3,6 +3,7 @@ package cn.mivirel.fund.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public class MoreActivity extends Activity implements IBindData{
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		final SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
+		final SharedPreferences sharedPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
 		if (!u.equals("") && !p.equals("")) {
@@ -69,7 +70,7 @@ public class MoreActivity extends Activity implements IBindData{
 		setContentView(R.layout.cz_more);
 		ExitApplication.getInstance().addActivity(this);
 		if(savedInstanceState!=null){
-			final SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
+			final SharedPreferences sharedPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 			String u = sharedPreferences.getString("UN", "");
 			String p = sharedPreferences.getString("PWD", "");
 			if (!u.equals("") && !p.equals("")) {
@@ -174,7 +175,7 @@ public class MoreActivity extends Activity implements IBindData{
 				progressDialog = new ProgressDialog(MoreActivity.this);
 				progressDialog.setMessage("正在注销...");
 				progressDialog.show();
-				SharedPreferences sharedPreferences = MoreActivity.this.getSharedPreferences("first", 0);
+				SharedPreferences sharedPreferences = MoreActivity.this.getSharedPreferences("first", Context.MODE_PRIVATE);
 				try {
 					SharedPreferences.Editor sharedata = sharedPreferences.edit();
 					sharedata.putString("UN", "");
@@ -356,7 +357,7 @@ public class MoreActivity extends Activity implements IBindData{
 				String un = (String)map.get("UN");
 				String pwd = (String)map.get("PWD");
 				
-				final SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);		
+				final SharedPreferences sharedPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);		
 				String u = sharedPreferences.getString("UN", "");
 				String p = sharedPreferences.getString("PWD", "");
 				

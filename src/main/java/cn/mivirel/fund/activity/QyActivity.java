@@ -3,6 +3,7 @@ package cn.mivirel.fund.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,7 +110,7 @@ public class QyActivity extends ListActivity implements IBindData,
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences activityPreferences = getSharedPreferences("first", 0);
+		SharedPreferences activityPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String un = activityPreferences.getString("UN", "");
 		String pwd = activityPreferences.getString("PWD", "");
 
@@ -144,7 +145,7 @@ public class QyActivity extends ListActivity implements IBindData,
 		if (savedInstanceState != null) {
 
 			SharedPreferences activityPreferences = getSharedPreferences(
-					"first", 0);
+					"first", Context.MODE_PRIVATE);
 			String un = activityPreferences.getString("UN", "");
 			String pwd = activityPreferences.getString("PWD", "");
 

@@ -104,7 +104,7 @@ public class FundInfoActivity extends Activity implements IBindData {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        SharedPreferences userE = getSharedPreferences("first", 0);
+        SharedPreferences userE = getSharedPreferences("first", Context.MODE_PRIVATE);
         String email = userE.getString("UN", "");//获得存入的name
         String pwd = userE.getString("PWD", "");
         //判断用户是否是再次登陆
@@ -192,7 +192,7 @@ public class FundInfoActivity extends Activity implements IBindData {
         // This check runs last and sets visibility in both branches. A stored "fundFav" value
         // therefore decides which icon shows, overriding the file check and f2i above. An id that
         // was never stored keeps the state set above.
-        SharedPreferences userE = getSharedPreferences("fundFav", 0);
+        SharedPreferences userE = getSharedPreferences("fundFav", Context.MODE_PRIVATE);
         String str = userE.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");
         if (str.equals("1")) {
             unFav.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class FundInfoActivity extends Activity implements IBindData {
                         e.printStackTrace();
                     }
                 }
-                SharedPreferences userE = getSharedPreferences("fundFav", 0);
+                SharedPreferences userE = getSharedPreferences("fundFav", Context.MODE_PRIVATE);
                 SharedPreferences.Editor et = userE.edit();
                 // The preference is what onCreate reads to choose the icon, so it must be written
                 // on every favourite or cancel. commit writes synchronously.
@@ -271,7 +271,7 @@ public class FundInfoActivity extends Activity implements IBindData {
                 FundFavTask ffavTask = new FundFavTask();
                 ffavTask.execute(1, id, 0);
                 try {
-                    SharedPreferences userE = getSharedPreferences("fundFav", 0);
+                    SharedPreferences userE = getSharedPreferences("fundFav", Context.MODE_PRIVATE);
                     SharedPreferences.Editor et = userE.edit();
                     et.putString(id, "0");
                     et.commit();

@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,7 +153,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 		// Restores the saved view state, then logs in again with the stored credentials and
 		// reopens TabLayoutActivity on tab 0.
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences settings = getSharedPreferences("first", 0);
+		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = settings.getString("UN", "");
 		String p = settings.getString("PWD", "");
 		// A login is attempted only when both stored values are non-empty. A failure is only

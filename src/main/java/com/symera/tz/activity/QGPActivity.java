@@ -3,6 +3,7 @@ package com.symera.tz.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,7 +110,7 @@ public class QGPActivity extends ListActivity implements IBindData,
 		// Logs in again with stored credentials only when both are non-empty, and a failure is
 		// only printed. Either way it then opens the tab layout on tab 0.
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences pref = getSharedPreferences("first", 0);
+		SharedPreferences pref = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = pref.getString("UN", "");
 		String p = pref.getString("PWD", "");
 		if (!u.equals("") && !p.equals("")) {

@@ -3,6 +3,7 @@ package com.symera.tz.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ public class QMoreActivity extends Activity implements IBindData {
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences sharedPreferences = getSharedPreferences("first",0); // 实例化
+		SharedPreferences sharedPreferences = getSharedPreferences("first",Context.MODE_PRIVATE); // 实例化
 		String u = sharedPreferences.getString("UN", "");
 		String p = sharedPreferences.getString("PWD", "");
 		if(!u.equals("") && !p.equals("")){
@@ -60,7 +61,7 @@ public class QMoreActivity extends Activity implements IBindData {
 		setContentView(R.layout.qcz_more);
 		ExitApplication.getInstance().addActivity(this);
 		if(savedInstanceState != null){
-			SharedPreferences sharedPreferences = getSharedPreferences("first",0); // 实例化
+			SharedPreferences sharedPreferences = getSharedPreferences("first",Context.MODE_PRIVATE); // 实例化
 			String u = sharedPreferences.getString("UN", "");
 			String p = sharedPreferences.getString("PWD", "");
 			if(!u.equals("") && !p.equals("")){
@@ -155,7 +156,7 @@ public class QMoreActivity extends Activity implements IBindData {
 					          QMoreActivity.this); //弹出提示
 					          progressDialog.setMessage("正在注销..."); //载入遮罩层
 				progressDialog.show();
-				SharedPreferences sharedPreferences = getSharedPreferences("first",0); // 实例化
+				SharedPreferences sharedPreferences = getSharedPreferences("first",Context.MODE_PRIVATE); // 实例化
 				try {
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					editor.putString("UN", ""); //保存用户
@@ -343,7 +344,7 @@ public class QMoreActivity extends Activity implements IBindData {
 				// 保存到本地
 				String un = (String) object.get("UN");
 				String pwd = (String) object.get("PWD");
-				SharedPreferences sharedPreferences = getSharedPreferences("first",0); // 实例化
+				SharedPreferences sharedPreferences = getSharedPreferences("first",Context.MODE_PRIVATE); // 实例化
 				String u = sharedPreferences.getString("UN", "");
 				String p = sharedPreferences.getString("PWD", "");
 				Intent intent = null;

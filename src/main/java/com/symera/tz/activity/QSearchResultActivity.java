@@ -3,6 +3,7 @@ package com.symera.tz.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +45,7 @@ public class QSearchResultActivity extends Activity implements IBindData{
     	// itself with CLEAR_TOP, tab 0 and the same "searchtext", so the new instance's onCreate
     	// searches again.
     	super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences sp = this.getSharedPreferences("first",0);
+		SharedPreferences sp = this.getSharedPreferences("first",Context.MODE_PRIVATE);
 		String un = sp.getString("UN", "");
         String pwd = sp.getString("PWD", "");
         // Login runs only when both stored "UN" and "PWD" are non-empty. A failed login is printed
@@ -119,7 +120,7 @@ public class QSearchResultActivity extends Activity implements IBindData{
                            	 	}
                 			}).show();
             }else {
-	            SharedPreferences sp = this.getSharedPreferences("first",0);
+	            SharedPreferences sp = this.getSharedPreferences("first",Context.MODE_PRIVATE);
 		        String un = sp.getString("UN", "");
 		        String pwd = sp.getString("PWD", "");
 		        if(!un.equals("")&&!pwd.equals("")) {

@@ -1,6 +1,7 @@
 package com.symera.tz.activity;
 
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class QTabLayoutActivity extends ActivityGroup{
 	protected void onResume(){
 		// Logs in again on every resume when both stored credentials are non-empty, before
 		// super.onResume. Failures are only printed.
-		SharedPreferences sp = this.getSharedPreferences("first",0);
+		SharedPreferences sp = this.getSharedPreferences("first",Context.MODE_PRIVATE);
         String un = sp.getString("UN", "");
         String pwd = sp.getString("PWD", "");
         if(!un.equals("")&&!pwd.equals("")) {

@@ -3,6 +3,7 @@ package com.symera.tz.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -104,7 +105,7 @@ public class QyActivity  extends ListActivity implements IBindData,OnScrollListe
  
         	super.onRestoreInstanceState(savedInstanceState);
     		//判断是否自动登录
-    		SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
+    		SharedPreferences sharedPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
     		String userName = sharedPreferences.getString("UN", "");
     		String password = sharedPreferences.getString("PWD", "");
     		
@@ -135,7 +136,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	if(savedInstanceState != null) {
         
         //判断是否自动登录
-		SharedPreferences sharedPreferences = this.getSharedPreferences("first", 0);
+		SharedPreferences sharedPreferences = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String userName = sharedPreferences.getString("UN", "");
 		String password = sharedPreferences.getString("PWD", "");
 		

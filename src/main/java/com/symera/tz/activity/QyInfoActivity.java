@@ -181,7 +181,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 	public void onRestoreInstanceState(Bundle savedInstanceState) {  
     	super.onRestoreInstanceState(savedInstanceState);
     	//检查本地有存储的用户信息
-    	SharedPreferences sharedPreferences = getSharedPreferences("first", 0);
+    	SharedPreferences sharedPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
     	String u = sharedPreferences.getString("UN", "");
     	String p = sharedPreferences.getString("PWD", "");
     	if(!u.equals("") && !p.equals("")){
@@ -288,7 +288,7 @@ public class QyInfoActivity extends Activity implements IBindData{
     	}
     	// Applied last, a stored flag decides which icon is finally shown, because both branches
     	// set both views. An id with no entry keeps the state set above.
-    	SharedPreferences sharedPreferences = getSharedPreferences("qyFav",0);
+    	SharedPreferences sharedPreferences = getSharedPreferences("qyFav",Context.MODE_PRIVATE);
 	   	String str = sharedPreferences.getString(id, unFav.getVisibility() == View.VISIBLE ? "1" : "0");  
 	   	if(str.equals("1")){ 
 	   		unFav.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 					}
 		    	}
 		    	
-		    	SharedPreferences sharedPreferences = getSharedPreferences("qyFav",0);
+		    	SharedPreferences sharedPreferences = getSharedPreferences("qyFav",Context.MODE_PRIVATE);
 		    	SharedPreferences.Editor editor = sharedPreferences.edit();
 		    	editor.putString(id, "1");
 		    	editor.commit();
@@ -374,7 +374,7 @@ public class QyInfoActivity extends Activity implements IBindData{
 		    	fundFavTask.execute(1,id,0);
 		    		  	
 		    	try {
-					SharedPreferences sharedPreferences = getSharedPreferences("qyFav",0);
+					SharedPreferences sharedPreferences = getSharedPreferences("qyFav",Context.MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = sharedPreferences.edit();
 			    	editor.putString(id, "0");
 			    	editor.commit();

@@ -1,6 +1,7 @@
 package com.symera.tz.activity;
 
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ public class TabLayoutActivity extends ActivityGroup {
 	protected void onResume() {
 		
 		SharedPreferences sp0 = getSharedPreferences("first",
-				0);
+				Context.MODE_PRIVATE);
 		String userName = sp0.getString("UN", "");
 		String password = sp0.getString("PWD","");
 		if ((!userName.equals("")) && (!password.equals(""))) {

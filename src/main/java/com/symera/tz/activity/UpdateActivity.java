@@ -3,6 +3,7 @@ package com.symera.tz.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,7 +54,7 @@ public class UpdateActivity  extends Activity implements IBindData{
 	            super.onRestoreInstanceState(savedInstanceState);
 
 	            SharedPreferences sp0 = getSharedPreferences("first",
-			                0);
+			                Context.MODE_PRIVATE);
 	        String userName = sp0.getString("UN", "");
 	        String password = sp0.getString("PWD","");
 	        if ((!userName.equals("")) && (!password.equals(""))) {
@@ -106,7 +107,7 @@ public class UpdateActivity  extends Activity implements IBindData{
 			
 		}else{
 		
-		 SharedPreferences sp = getSharedPreferences("first", 0);
+		 SharedPreferences sp = getSharedPreferences("first", Context.MODE_PRIVATE);
 		 userName = sp.getString("UN", "");
 		 password2 = sp.getString("PWD","");
 		 username=(EditText) findViewById(R.id.uname);

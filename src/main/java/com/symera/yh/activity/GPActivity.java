@@ -3,6 +3,7 @@ package com.symera.yh.activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,7 +80,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
 	 */
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		SharedPreferences first = this.getSharedPreferences("first", 0);
+		SharedPreferences first = this.getSharedPreferences("first", Context.MODE_PRIVATE);
 		String u = first.getString("UN", "");
 		String p = first.getString("PWD", "");
 		if(!u.equals("") && !p.equals("")){

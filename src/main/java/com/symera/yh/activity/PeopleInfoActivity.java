@@ -172,7 +172,7 @@ public class PeopleInfoActivity extends Activity implements IBindData {
 			fav.setVisibility(View.GONE);
 		}
 		
-		SharedPreferences sharedPreferences1 = getSharedPreferences("peopleFav",0);
+		SharedPreferences sharedPreferences1 = getSharedPreferences("peopleFav",MODE_PRIVATE);
 		String state=sharedPreferences1.getString(id,unFav.getVisibility()==View.VISIBLE?"1":"0");
 		// This check runs last, so a stored preference decides which icon shows and overrides
 		// both the file check and sourceFlag above. A missing key keeps the state set above.

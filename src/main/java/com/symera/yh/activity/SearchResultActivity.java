@@ -3,6 +3,7 @@ package com.symera.yh.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,7 +79,7 @@ public class SearchResultActivity extends Activity implements IBindData {
 		else {
 			// When both stored credentials are non-empty, log in before searching. A failed login
 			// is only printed, and the search still runs.
-			SharedPreferences sp = getSharedPreferences("first", 0);
+			SharedPreferences sp = getSharedPreferences("first", Context.MODE_PRIVATE);
 			String un = sp.getString("UN", "");
 			String pwd = sp.getString("PWD", "");
 			if (!un.equals("") && !pwd.equals("")) {

@@ -1,6 +1,7 @@
 package com.symera.yh.activity;
 
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class TabLayoutActivity extends ActivityGroup {
 		// Logs in again on every resume, using the credentials saved in the "first" preferences
 		// under "UN" and "PWD". It is skipped when either value is empty. A failed login is only
 		// printed, so the screen still resumes.
-		SharedPreferences settings = getSharedPreferences("first", 0);
+		SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
 		String str = settings.getString("UN", "");
 		String str2 = settings.getString("PWD", "");
 
