@@ -97,8 +97,7 @@ public class SearchResultActivity extends Activity implements IBindData{
 				bundle.putInt("tab", 3);
 				backIntent.putExtras(bundle);
 				
-				// 65536 equals Intent.FLAG_ACTIVITY_NO_ANIMATION.
-				backIntent.setFlags(65536);	
+				backIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);	
 				SearchResultActivity.this.startActivity(backIntent);
 			}
 		});
@@ -286,7 +285,7 @@ public class SearchResultActivity extends Activity implements IBindData{
 			Bundle bundle = new Bundle();
 			bundle.putInt("tab", 3);
 			backIntent.putExtras(bundle);
-			backIntent.setFlags(65536);	
+			backIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);	
 			SearchResultActivity.this.startActivity(backIntent);
 		}
 		return super.onKeyDown(keyCode, event);

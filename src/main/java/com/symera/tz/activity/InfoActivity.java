@@ -172,7 +172,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
     	bundle.putInt("tab", 0);
     	intent.putExtras(bundle);
     	// setFlags replaces every flag already on the intent rather than adding to them.
-    	intent.setFlags(0x00010000);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     	startActivity(intent);    	
 	}
 	
@@ -224,7 +224,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 					Bundle bundle = new Bundle();
 			    	bundle.putString("searchtext", kwd);
 			    	intent.putExtras(bundle);
-			    	intent.setFlags(0x00010000);
+			    	intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
 				}
 			}
@@ -369,7 +369,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 1);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);				
 			}
 		});
@@ -383,7 +383,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 4);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);				
 			}
 		});
@@ -397,7 +397,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 2);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				
 			}
@@ -413,7 +413,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 5);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				
 			}
@@ -428,7 +428,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 6);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				
 			}
@@ -443,7 +443,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 7);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				
 			}
@@ -459,7 +459,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				bundle.putInt("tab", 0);
 				bundle.putInt("btn", 3);
 				intent.putExtras(bundle);
-				intent.setFlags(0x00010000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 				
 			}
@@ -587,7 +587,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 						bundle.putInt("f2i", f2i);
 						bundle.putInt("tab", 0);
 						intent.putExtras(bundle);
-						intent.setFlags(0x00010000);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						startActivity(intent);
 					}					
 				}
@@ -599,7 +599,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				public void onClick(View v) {
 					//搜索按钮
 					Intent intent = new Intent(InfoActivity.this, SearchActivity.class);
-					intent.setFlags(0x04000000);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}
 			});
@@ -608,7 +608,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(InfoActivity.this, MyFavActivity.class);
-					intent.setFlags(0x00010000);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(intent);
 				}
 			});
@@ -1103,7 +1103,7 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 						bundle.putString("searchtext", kwd);
 				    	bundle.putInt("tab", 0);
 				    	intent.putExtras(bundle);				    	
-				    	intent.setFlags(0x00010000);	    	
+				    	intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);	    	
 						startActivity(intent);
 						return true;
 	    			}
