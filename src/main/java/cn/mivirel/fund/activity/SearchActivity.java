@@ -60,7 +60,7 @@ public class SearchActivity extends Activity {
 				// searchtext is assigned below, but this only runs on click, after onCreate has
 				// set it. Input type 0 turns text input off, and the width goes back from the 256
 				// used while editing to 300.
-				searchtext.setInputType(0);
+				searchtext.setInputType(InputType.TYPE_NULL);
 				searchtext.setWidth(300);
 				searchtext.setText(null);
 				c_b.setVisibility(android.view.View.GONE);

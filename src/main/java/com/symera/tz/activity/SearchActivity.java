@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,7 +63,7 @@ public class SearchActivity extends Activity {
 			public void onClick(View v) {
 				// Undoes the touch setup: restores the width to 300, clears the text, hides this
 				// button and drops focus.
-				searchtext.setInputType(0x0);
+				searchtext.setInputType(InputType.TYPE_NULL);
 				searchtext.setWidth(300);
 				searchtext.setText(null);
 				c_b.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class SearchActivity extends Activity {
 				searchtext.requestFocus();
 				searchtext.setFocusable(true);
 				searchtext.setFocusableInTouchMode(true);
-				searchtext.setInputType(0x00000001);
+				searchtext.setInputType(InputType.TYPE_CLASS_TEXT);
 				c_b.setVisibility(View.VISIBLE);
 				return false;
 			}
