@@ -109,7 +109,7 @@ public class SearchActivity extends Activity{
 					Toast.makeText(SearchActivity.this, "请输入要搜索的关键字", Toast.LENGTH_LONG).show();
 					return false;
 				}
-				else if((keyEvent == null || keyEvent.getAction() == 0) && (actionId==EditorInfo.IME_ACTION_NEXT||actionId==EditorInfo.IME_ACTION_UNSPECIFIED)){
+				else if((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (actionId==EditorInfo.IME_ACTION_NEXT||actionId==EditorInfo.IME_ACTION_UNSPECIFIED)){
 					Intent intent = new Intent(SearchActivity.this,SearchResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("searchtext", searchtext.getText().toString());

@@ -116,7 +116,7 @@ public class QSearchActivity extends Activity {
 						// Soft-keyboard actions arrive with a null event. For key events only
 						// ACTION_DOWN (0) counts, so Enter submits once rather than on both down
 						// and up.
-						if (event == null || event.getAction() == 0) {
+						if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 							// 5 is IME_ACTION_NEXT and 0 is IME_ACTION_UNSPECIFIED, which the
 							// Enter key reports.
 							if (actionId == 5 || actionId == 0) {

@@ -119,7 +119,7 @@ public class SearchActivity extends Activity {
 							// A null event comes from the soft keyboard. For a hardware key, only
 							// action 0 (ACTION_DOWN) passes, so the down and up of one press do
 							// not both start a search.
-							if (event == null || event.getAction() == 0) {
+							if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 								// Only Next or the plain Enter action (IME_NULL) opens the
 								// results. Any other action returns false.
 								if (actionId == EditorInfo.IME_ACTION_NEXT
