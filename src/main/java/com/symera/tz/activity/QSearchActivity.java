@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -119,7 +120,7 @@ public class QSearchActivity extends Activity {
 						if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 							// 5 is IME_ACTION_NEXT and 0 is IME_ACTION_UNSPECIFIED, which the
 							// Enter key reports.
-							if (actionId == 5 || actionId == 0) {
+							if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
 								Intent intent = new Intent(
 										QSearchActivity.this,
 										QSearchResultActivity.class);
