@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -314,37 +315,37 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
                 if (gp_type != null && gp_type.equals("vc")) {
                     gp_vc_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                     gp_vc_btn.setEnabled(false);
-                    gp_vc_btn.setTextColor(0xffffffff);
+                    gp_vc_btn.setTextColor(Color.WHITE);
                     gp_tmp_button = gp_vc_btn;
                 }
                 if (gp_type != null && gp_type.equals("pe")) {
                     gp_pe_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                     gp_pe_btn.setEnabled(false);
-                    gp_pe_btn.setTextColor(0xffffffff);
+                    gp_pe_btn.setTextColor(Color.WHITE);
                     gp_tmp_button = gp_pe_btn;
                 }
                 if (gp_type != null && gp_type.equals("sd")) {
                     gp_qszt_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                     gp_qszt_btn.setEnabled(false);
-                    gp_qszt_btn.setTextColor(0xffffffff);
+                    gp_qszt_btn.setTextColor(Color.WHITE);
                     gp_tmp_button = gp_qszt_btn;
                 }
                 if (gp_type != null && gp_type.equals("lc")) {
                     gp_btjg_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                     gp_btjg_btn.setEnabled(false);
-                    gp_btjg_btn.setTextColor(0xffffffff);
+                    gp_btjg_btn.setTextColor(Color.WHITE);
                     gp_tmp_button = gp_btjg_btn;
                 }
                 if (gp_type != null && gp_type.equals("fc")) {
                     gp_wzjg_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                     gp_wzjg_btn.setEnabled(false);
-                    gp_wzjg_btn.setTextColor(0xffffffff);
+                    gp_wzjg_btn.setTextColor(Color.WHITE);
                     gp_tmp_button = gp_wzjg_btn;
                 }
                 if (gp_type == null) {
                     gp_all_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                     gp_all_btn.setEnabled(false);
-                    gp_all_btn.setTextColor(0xffffffff);
+                    gp_all_btn.setTextColor(Color.WHITE);
                     gp_tmp_button = gp_all_btn;
                 }
                 // scrollview 滚动条调整到当前选中的按钮
@@ -362,7 +363,7 @@ public class GPActivity extends ListActivity implements IBindData, AbsListView.O
             } else {
                 gp_all_btn.setBackgroundResource(R.drawable.tab_focus_mid);
                 gp_all_btn.setEnabled(false);
-                gp_all_btn.setTextColor(0xffffffff);
+                gp_all_btn.setTextColor(Color.WHITE);
                 gp_tmp_button = gp_all_btn;
             }
         }

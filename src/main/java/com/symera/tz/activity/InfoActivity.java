@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -471,9 +472,8 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			news_btn
 					.setBackgroundResource(R.drawable.tab_focus_mid);
 			news_btn.setEnabled(false);
-			// -1 is 0xFFFFFFFF as an ARGB int, which is opaque white. The selected tab is also
-			// disabled so it cannot be pressed again.
-			news_btn.setTextColor(-1);
+			// The selected tab is also disabled so it cannot be pressed again.
+			news_btn.setTextColor(Color.WHITE);
 
 			event_tmp_button = news_btn;
 		}
@@ -482,40 +482,40 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 			peopleChange_btn
 					.setBackgroundResource(R.drawable.tab_focus_mid);
 			peopleChange_btn.setEnabled(false);
-			peopleChange_btn.setTextColor(-1);
+			peopleChange_btn.setTextColor(Color.WHITE);
 			event_tmp_button = peopleChange_btn;
 		}	
 		// 投资数据
 		if (btn == 3) {
 			tz_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 			tz_btn.setEnabled(false);
-			tz_btn.setTextColor(-1);
+			tz_btn.setTextColor(Color.WHITE);
 			event_tmp_button = tz_btn;
 		}
 		// 退出数据
 		if (btn == 4) {
 			exit_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 			exit_btn.setEnabled(false);
-			exit_btn.setTextColor(-1);
+			exit_btn.setTextColor(Color.WHITE);
 			event_tmp_button = exit_btn;
 		}
 		// 并购事件
 		if (btn == 5) {
 			bd_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 			bd_btn.setEnabled(false);
-			bd_btn.setTextColor(-1);
+			bd_btn.setTextColor(Color.WHITE);
 			event_tmp_button = bd_btn;
 		}
 		if (btn == 6) {
 			ss_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 			ss_btn.setEnabled(false);
-			ss_btn.setTextColor(-1);
+			ss_btn.setTextColor(Color.WHITE);
 			event_tmp_button = ss_btn;
 		}
 		if (btn == 7) {
 			bg_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 			bg_btn.setEnabled(false);
-			bg_btn.setTextColor(-1);
+			bg_btn.setTextColor(Color.WHITE);
 			event_tmp_button = bg_btn;
 		}	
 		}	

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -531,44 +532,44 @@ public class QInfoActivity extends ListActivity implements IBindData,
 			if (btn == 1) {
 				news_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				news_btn.setEnabled(false);
-				news_btn.setTextColor(0xffffffff);
+				news_btn.setTextColor(Color.WHITE);
 				event_tmp_button=news_btn;
 			}
 
 			if (btn == 2) {
 				peopleChange_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				peopleChange_btn.setEnabled(false);
-				peopleChange_btn.setTextColor(0xffffffff);
+				peopleChange_btn.setTextColor(Color.WHITE);
 				event_tmp_button=peopleChange_btn;
 			}
 			if (btn == 3) {
 				tz_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				tz_btn.setEnabled(false);
-				tz_btn.setTextColor(0xffffffff);
+				tz_btn.setTextColor(Color.WHITE);
 				event_tmp_button=tz_btn;
 			}
 			if (btn == 4) {
 				exit_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				exit_btn.setEnabled(false);
-				exit_btn.setTextColor(0xffffffff);
+				exit_btn.setTextColor(Color.WHITE);
 				event_tmp_button=exit_btn;
 			}
 			if (btn == 5) {
 				bd_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				bd_btn.setEnabled(false);
-				bd_btn.setTextColor(0xffffffff);
+				bd_btn.setTextColor(Color.WHITE);
 				event_tmp_button=bd_btn;
 			}
 			if (btn == 6) {
 				ss_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				ss_btn.setEnabled(false);
-				ss_btn.setTextColor(0xffffffff);
+				ss_btn.setTextColor(Color.WHITE);
 				event_tmp_button=ss_btn;
 			}
 			if (btn == 7) {
 				bg_btn.setBackgroundResource(R.drawable.tab_focus_mid);
 				bg_btn.setEnabled(false);
-				bg_btn.setTextColor(0xffffffff);
+				bg_btn.setTextColor(Color.WHITE);
 				event_tmp_button=bg_btn;
 			}
 		}
