@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
@@ -151,7 +152,7 @@ public class PedailyService {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			httpResponse = httpClient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -198,7 +199,7 @@ public class PedailyService {
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
 			cookieStore.getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -248,7 +249,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -302,7 +303,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -357,7 +358,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -393,7 +394,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest3);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -431,7 +432,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -470,7 +471,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest5);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -509,7 +510,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest6);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -566,7 +567,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -621,7 +622,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -677,7 +678,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -715,7 +716,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest2);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -753,7 +754,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest3);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -791,7 +792,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -829,7 +830,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest5);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -868,7 +869,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest6);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -907,7 +908,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest7);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -957,7 +958,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1012,7 +1013,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1080,7 +1081,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1135,7 +1136,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1190,7 +1191,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1245,7 +1246,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1299,7 +1300,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1355,7 +1356,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1411,7 +1412,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1462,7 +1463,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1523,7 +1524,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1575,7 +1576,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -1634,7 +1635,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1690,7 +1691,7 @@ public class PedailyService {
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
 			cookieStore.getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1732,7 +1733,7 @@ public class PedailyService {
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
 			cookieStore.getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1773,7 +1774,7 @@ public class PedailyService {
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
 			cookieStore.getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1814,7 +1815,7 @@ public class PedailyService {
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
 			cookieStore.getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1849,7 +1850,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1888,7 +1889,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1941,7 +1942,7 @@ public class PedailyService {
 			httpResponse.getEntity();
 			cookieStore = httpClient.getCookieStore();
 			cookieStore.getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity());
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(strResult), "YOUR_KEY".getBytes());
@@ -1995,7 +1996,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2051,7 +2052,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2106,7 +2107,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2166,7 +2167,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2203,7 +2204,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest3);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2248,7 +2249,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest4);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2284,7 +2285,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest5);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2321,7 +2322,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest6);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2358,7 +2359,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest7);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2395,7 +2396,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest8);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2432,7 +2433,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest9);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2471,7 +2472,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest10);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2523,7 +2524,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
@@ -2602,7 +2603,7 @@ public class PedailyService {
 			httpResponse = httpClient.execute(httpRequest);
 			httpResponse.getEntity();
 			httpClient.getCookieStore().getCookies();
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] decrypted = EncryptDecryptData.decrypt(Base64.decode(EntityUtils
 						.toString(httpResponse.getEntity())), "YOUR_KEY".getBytes());
 				String s = new String(decrypted);
