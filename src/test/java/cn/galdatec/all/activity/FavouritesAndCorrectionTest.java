@@ -150,7 +150,7 @@ public class FavouritesAndCorrectionTest {
 		List<String> get() throws Throwable;
 	}
 
-	/** Whether the stub lists id, asked once; null while the service's last response was another call's. */
+	/** Whether the stub lists id, asked once; null while the list has not arrived. */
 	private static Boolean has(Listed l, String id) {
 		try {
 			List<String> ids = l.get();
@@ -162,7 +162,7 @@ public class FavouritesAndCorrectionTest {
 
 	private static List<String> ids(List<Object> rows, String getter) throws Exception {
 		if (rows == null) {
-			return null; // the service's last response was another call's: ask again
+			return null; // the list has not arrived: ask again
 		}
 		List<String> ids = new ArrayList<String>();
 		for (Object r : rows) {

@@ -164,7 +164,7 @@ public class DetailScreensTest {
 			throw new AssertionError(e);
 		}
 		if (rows == null) {
-			return null; // the service's last response was another call's: ask again
+			return null; // the list has not arrived: ask again
 		}
 		List<String> ids = new ArrayList<>();
 		for (Object r : rows) ids.add(id.apply(r));

@@ -51,7 +51,7 @@ public class FavouritesTest {
 			@SuppressWarnings("unchecked")
 			List<T> rows = (List<T>) list.get().get(key);
 			if (rows == null) {
-				return null; // the service's last response was another call's: ask again
+				return null; // the list has not arrived: ask again
 			}
 			for (T row : rows) {
 				out.add(id.apply(row));
