@@ -53,10 +53,28 @@ public class FavouritesAndCorrectionTest {
 	}
 
 	@Test
-	public void followingASecondInstitutionKeepsTheFirstInTheFile() throws Throwable {
+	public void aSecondFavouriteKeepsTheFirstInItsFile() throws Throwable {
+		PedailyService.getID();
+		FileService file = new FileService(RuntimeEnvironment.getApplication());
 		Galdatec.row(GPInfoActivity.class, extras("tab", 2, "id", "gp-1", "gpName", "星河资本", "f2i", 0)).findViewById(R.id.fav).performClick();
 		Galdatec.row(GPInfoActivity.class, extras("tab", 2, "id", "gp-2", "gpName", "蓝海投资", "f2i", 0)).findViewById(R.id.fav).performClick();
-		assertEquals("__gp-1__gp-2", new FileService(RuntimeEnvironment.getApplication()).getContent("fav_gp.txt"));
+		assertEquals("__gp-1__gp-2", file.getContent("fav_gp.txt"));
+
+		Galdatec.row(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-1", "peopleName", "张明", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		Galdatec.row(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-2", "peopleName", "李华", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		assertEquals("__pp-1__pp-2", file.getContent("fav_people.txt"));
+
+		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-2", "fundName", "蓝海创业投资基金", "f2i", 0))
+				.findViewById(R.id.fav).performClick();
+		assertEquals("__fd-1__fd-2", file.getContent("fav_fund.txt"));
+		// unfavouring one removes just its own entry
+		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0))
+				.findViewById(R.id.cancel_fav).performClick();
+		assertEquals("__fd-2", file.getContent("fav_fund.txt"));
 	}
 
 	@Test
@@ -64,31 +82,6 @@ public class FavouritesAndCorrectionTest {
 		Activity a = Galdatec.row(GPInfoActivity.class, extras("tab", 2, "id", "gp-3", "gpName", "华岳创投", "f2i", 1));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.cancel_fav).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.fav).getVisibility());
-	}
-
-	@Test
-	public void favouringASecondPersonKeepsTheFirstInTheFavouritesFile() throws Throwable {
-		PedailyService.getID();
-		Galdatec.row(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-1", "peopleName", "张明", "f2i", 0))
-				.findViewById(R.id.fav).performClick();
-		Galdatec.row(PeopleInfoActivity.class, extras("tab", 0, "btn", 2, "id", "pp-2", "peopleName", "李华", "f2i", 0))
-				.findViewById(R.id.fav).performClick();
-		assertEquals("__pp-1__pp-2", new FileService(RuntimeEnvironment.getApplication()).getContent("fav_people.txt"));
-	}
-
-	@Test
-	public void aSecondFavouriteFundKeepsTheFirstInTheFavouritesFile() throws Throwable {
-		PedailyService.getID();
-		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0))
-				.findViewById(R.id.fav).performClick();
-		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-2", "fundName", "蓝海创业投资基金", "f2i", 0))
-				.findViewById(R.id.fav).performClick();
-		FileService file = new FileService(RuntimeEnvironment.getApplication());
-		assertEquals("__fd-1__fd-2", file.getContent("fav_fund.txt"));
-
-		Galdatec.row(FundInfoActivity.class, extras("tab", 1, "id", "fd-1", "fundName", "星河成长基金 一期", "f2i", 0))
-				.findViewById(R.id.cancel_fav).performClick();
-		assertEquals("__fd-2", file.getContent("fav_fund.txt"));
 	}
 
 	/** fav adds the record to what the stub lists for the user, cancel_fav takes it off; the screen remembers. */
