@@ -24,6 +24,14 @@ public class CodeFilter {
 		return strSource;
 	}
 	
+	/* 转义为 JS 单引号字符串中可安全使用的文本（toHtml 给双引号加的 \ 在单引号里不需要） */
+	public static String jsEscape(String s){
+		if(s==null){
+			return null;
+		}
+		return s.replace("\\\"","\"").replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r").replace("%","%25");
+	}
+	
 	/*将字符串里面的HTML代码转化成正常的字符*/
 	public static String unHtml(String strSource){
 		strSource = Replace(strSource,"&amp;","&");

@@ -120,14 +120,6 @@ public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo> {
 		}
 	}
 
-	// 转义为 JS 单引号字符串中可安全使用的文本（CodeFilter.toHtml 给双引号加的 \ 在单引号里不需要）
-	private static String jsEscape(String s) {
-		if (s == null) {
-			return null;
-		}
-		return s.replace("\\\"", "\"").replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
-	}
-
 	public class MyJavaScript {
 
 		private WebView webview;
@@ -144,8 +136,8 @@ public class NewsInfoTask extends AsyncTask<Object, Integer, NewsInfo> {
 				@Override
 				public void run() {
 
-					String url = "javascript:showNews('" + jsEscape(title) + "','"
-							+ jsEscape(subTitle) + "','" + jsEscape(content) + "')";
+					String url = "javascript:showNews('" + CodeFilter.jsEscape(title) + "','"
+							+ CodeFilter.jsEscape(subTitle) + "','" + CodeFilter.jsEscape(content) + "')";
 					webview.loadUrl(url);
 				}
 			});
