@@ -871,11 +871,8 @@ public class EventActivity extends ListActivity implements IBindData,
 									fav_line.setVisibility(View.GONE);
 								}
 							}
-
-							handler.sendEmptyMessage(0);
-						} else {
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 					}
 
 				}

@@ -783,10 +783,8 @@ public class InfoActivity extends ListActivity implements IBindData,
 									line.setVisibility(android.view.View.GONE);
 								}
 							}
-							handler.sendEmptyMessage(0);
-						} else {
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 					}
 				} else {
 					// A result without p or code still dismisses the dialog before the error

@@ -836,10 +836,8 @@ public class QEventActivity extends ListActivity implements IBindData,
 								}
 
 							}
-							handler.sendEmptyMessage(0);
-						} else {
-							handler.sendEmptyMessage(0);
 						}
+						handler.sendEmptyMessage(0);
 					}
 
 				}

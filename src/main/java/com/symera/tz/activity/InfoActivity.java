@@ -794,12 +794,9 @@ public class InfoActivity extends ListActivity implements IBindData,AbsListView.
 									fav_line.setVisibility(View.GONE);
 								}
 							} 
-							
-							// Dismisses the loading dialog through the handler.
-							handler.sendEmptyMessage(0);
-						}else{
-							handler.sendEmptyMessage(0);
 						}
+						// Dismisses the loading dialog through the handler.
+						handler.sendEmptyMessage(0);
 					}
 				}
 				if (tag == 1) {
