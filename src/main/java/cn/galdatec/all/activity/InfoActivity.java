@@ -824,10 +824,6 @@ public class InfoActivity extends ListActivity implements IBindData, AbsListView
 							((ImageView) findViewById(R.id.fav_line)).setVisibility(View.GONE);
 						}
 					}
-					
-					// The progress dialog is dismissed here after a successful first page, and by
-					// the finally block below otherwise.
-					handler.sendEmptyMessage(0);
 				}
 			}
 			}

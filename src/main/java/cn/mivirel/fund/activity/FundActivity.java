@@ -576,7 +576,6 @@ public class FundActivity extends ListActivity implements IBindData,OnScrollList
 			 			       first.setVisibility(View.GONE);
 		 			        }
 	    			    }
-	 			        handler.sendEmptyMessage(0);
 		 	 		}
 	 			}
 	 			if (tag == 1) {
