@@ -343,10 +343,10 @@ public class QyActivity extends ListActivity implements IBindData, AbsListView.O
 					
 					if (intent.getExtras() != null) {
 						// btn is re-read from the launching intent on every click. It decides
-						// whether the row is cast to Co or Cr, so it must match the adapter
-						// bindData set.
+						// whether the row is cast to Co or Cr, so the co list, whatever btn the
+						// intent carries, takes 1.
 						btn = intent.getExtras().getInt("btn");
-						if(btn == 0){
+						if(btn == 0 || info.equals("co")){
 							btn = 1;
 						}
 					}

@@ -317,8 +317,8 @@ public class QQyActivity extends ListActivity implements IBindData,
 		}
 		try {
 			listView = (ListView) findViewById(android.R.id.list);
-			// btn is re-read from the launching intent, not from the field, before choosing
-			// whether the row is a Co or a Cr.
+			// btn is re-read from the launching intent before choosing whether the row is a Co
+			// or a Cr. The co list always takes 1.
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, final View view,
 						int position, long id) {
@@ -330,7 +330,7 @@ public class QQyActivity extends ListActivity implements IBindData,
 					Bundle bundle = new Bundle();
 					if (intent.getExtras() != null) {
 						btn = intent.getExtras().getInt("btn");
-						if (btn == 0) {
+						if (btn == 0 || info.equals("co")) {
 							btn = 1;
 						}
 					}

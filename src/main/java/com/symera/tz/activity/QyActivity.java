@@ -322,7 +322,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					Bundle bundle = new Bundle();
     				if (intent.getExtras() != null) {
     					btn = intent.getExtras().getInt("btn");
-    					if (btn == 0) {
+    					if (btn == 0 || info.equals("co")) {
     						btn = 1;
     					}	
     				}

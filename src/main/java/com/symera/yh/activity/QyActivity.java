@@ -321,7 +321,7 @@ public class QyActivity extends ListActivity implements IBindData , OnScrollList
 				Bundle bundle = new Bundle();
     			if (intent.getExtras() != null) {
     				btn = intent.getExtras().getInt("btn");
-    				if(btn==0){
+    				if(btn==0||info.equals("co")){
     					btn = 1;
     				}
     			}

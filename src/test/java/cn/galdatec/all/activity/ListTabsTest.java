@@ -118,6 +118,11 @@ public class ListTabsTest {
 		QyActivity cr = Screens.press(co, R.id.qy_cr_btn);
 		assertActive(cr, R.id.qy_cr_btn);
 		assertEquals(Arrays.asList("5000万元", "1000万元"), Screens.column(cr, R.id.rzje));
+
+		// the tab screen that the info tab's people-change button opens carries info pc and btn 2
+		Screens.listTab(tabScreen(0)).findViewById(R.id.event_rybh_btn).performClick();
+		Screens.clickRow(Screens.listTab(Screens.next(), 3), 0);
+		assertEquals("co-1", Screens.next().getStringExtra("id"));
 	}
 
 	@Test

@@ -159,6 +159,10 @@ public class ListScreensTest {
 		Intent shell = open(crs, 1);
 		assertEquals("co-3", shell.getStringExtra("id"));
 		assertEquals("智医健康", shell.getStringExtra("qyName"));
+
+		// the extras that the info tab's people-change button puts
+		Intent fromPeople = Screens.intent(TabLayoutActivity.class, "info", "pc", "tab", 0, "btn", 2);
+		assertEquals("co-1", open(Screens.listTab(fromPeople, 3), 0).getStringExtra("id"));
 	}
 
 	@Test

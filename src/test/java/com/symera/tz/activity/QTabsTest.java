@@ -93,6 +93,9 @@ public class QTabsTest {
 		QQyActivity cr = Screens.press(co, R.id.qy_cr_btn);
 		assertActive(cr, R.id.qy_cr_btn);
 		assertEquals(Arrays.asList("天使轮"), Screens.column(cr, R.id.lc).subList(1, 2));
+		// the extras that the info tab's people-change button puts
+		Intent fromPeople = Screens.intent(QTabLayoutActivity.class, "info", "pc", "tab", 0, "btn", 2);
+		openRow(Screens.listTab(fromPeople, 3), 0, QTabInfoLayoutActivity.class, 3, "co-1");
 
 		QEventActivity tz = Screens.listTab(Tz.ver(5), 4);
 		assertEquals(Arrays.asList("星河资本投资云帆科技", "华岳创投投资智医健康"), Screens.column(tz, R.id.name));

@@ -115,6 +115,10 @@ public class TabsTest {
 		QyActivity cr = Screens.press(co, R.id.qy_cr_btn);
 		assertActive(cr, R.id.qy_cr_btn);
 		assertEquals(Arrays.asList("5000万元", "1000万元"), Screens.column(cr, R.id.rzje));
+
+		// the extras that the info tab's people-change button puts
+		Intent fromPeople = Screens.intent(TabLayoutActivity.class, "info", "pc", "tab", 0, "btn", 2);
+		openRow(Screens.listTab(fromPeople, 3), 0, TabInfoLayoutActivity.class, 3, "co-1");
 	}
 
 	@Test
