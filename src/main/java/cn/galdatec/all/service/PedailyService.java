@@ -1132,7 +1132,7 @@ public class PedailyService {
 		Map data = new HashMap();
 		List<Search> searchList = new ArrayList<Search>();
 		Search search = null;
-		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + url);
+		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + URLEncoder.encode(url));
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			client.setCookieStore(cookieStore);

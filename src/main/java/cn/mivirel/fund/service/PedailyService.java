@@ -1237,7 +1237,7 @@ public class PedailyService {
 		HttpResponse httpResponse = null;
 		// 定义及初始化
 		Map map = new HashMap<Object, Object>();
-		String url = SEARCH_ACTION + condition;
+		String url = SEARCH_ACTION + URLEncoder.encode(condition);
 		List<Search> searchList = new ArrayList<Search>();
 		HttpGet httpRequest = new HttpGet(url);
 		DefaultHttpClient httpClient = new DefaultHttpClient();

@@ -1006,7 +1006,7 @@ public class PedailyService {
 		HttpResponse httpResponse = null;
 		Map resultMap = new HashMap();
 		List<Search> searchList = new ArrayList<Search>();
-		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + param);
+		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + URLEncoder.encode(param));
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpClient.setCookieStore(cookieStore);

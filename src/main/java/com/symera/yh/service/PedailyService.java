@@ -892,7 +892,7 @@ public class PedailyService {
 		HttpResponse httpResponse = null;
 		Map returnMap = new HashMap();
 		List<Search> list = new ArrayList<Search>();
-		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + action); 
+		HttpGet httpRequest = new HttpGet(SEARCH_ACTION + URLEncoder.encode(action)); 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpClient.setCookieStore(cookieStore);

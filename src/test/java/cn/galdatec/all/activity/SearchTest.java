@@ -80,6 +80,12 @@ public class SearchTest {
 		ListAdapter l = events.getListAdapter();
 		assertEquals(1, l.getCount());
 		assertEquals("ma-1", ((BG) l.getItem(0)).getId());
+
+		// a fund name as the fund list shows it, with its space
+		search.findViewById(R.id.cancel_btn).performClick();
+		box.setText("成长基金 一期");
+		box.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		assertEquals("(1)", text(results(Screens.next()), R.id.jj));
 	}
 
 	private static SearchResultActivity results(Intent next) {

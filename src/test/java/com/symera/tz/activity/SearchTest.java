@@ -91,7 +91,8 @@ public class SearchTest {
 	}
 
 	@Test
-	public void fundListFindsAKeywordWithASpace() {
+	public void searchAndFundListFindAKeywordWithASpace() {
+		assertEquals("(1)", Screens.text(search(SearchActivity.class, "成长基金 一期"), R.id.jj));
 		// the extras that the search results' fund row puts
 		Intent tabs = Screens.intent(TabLayoutActivity.class, "kwd", "成长基金 一期", "isShow", 2, "tab", 1);
 		FundActivity funds = Screens.listTab(tabs, 1);

@@ -71,6 +71,11 @@ public class SearchAndAccountTest {
 		EventActivity investments = Screens.listTab(Screens.next());
 		assertEquals(1, investments.getListAdapter().getCount());
 		assertEquals("星河资本投资云帆科技", Screens.text(investments, 0, R.id.name));
+
+		// a fund name as the fund list shows it, with its space
+		type(search, R.id.searchtext, "成长基金 一期");
+		((TextView) search.findViewById(R.id.searchtext)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		Screens.waitText(Screens.start(Screens.next()), R.id.jj, "(1)");
 	}
 
 	@Test
