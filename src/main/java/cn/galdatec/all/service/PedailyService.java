@@ -180,11 +180,11 @@ public class PedailyService {
 				data.put("info", info);
 			} else {
 				data.put("code", 0);
-				data.put("info", httpResponse.getStatusLine().getStatusCode());
+				data.put("info", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 			}
 		} catch (Exception e) {
 			data.put("code", 0);
-			data.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
+			data.put("info", String.valueOf(httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0));
 			Log.i(REG_ACTION, "error");
 		} finally {
 			httpClient.getConnectionManager().shutdown();

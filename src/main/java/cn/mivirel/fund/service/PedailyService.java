@@ -122,11 +122,11 @@ public class PedailyService {
 				map.put("info", info);
 			} else {
 				map.put("code", 0);
-				map.put("info", httpResponse.getStatusLine().getStatusCode());
+				map.put("info", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 			}
 		} catch (Exception e) {
 			map.put("code", 0);
-			map.put("info", httpResponse == null ? 0 : httpResponse.getStatusLine().getStatusCode());
+			map.put("info", String.valueOf(httpResponse == null ? 0 : httpResponse.getStatusLine().getStatusCode()));
 			Log.i(REG_ACTION, "error");
 		} finally {
 			httpClient.getConnectionManager().shutdown();

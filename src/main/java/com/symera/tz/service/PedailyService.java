@@ -163,13 +163,13 @@ public class PedailyService {
 				resultMap.put("info", info);
 			} else {
 				resultMap.put("code", 0);
-				resultMap.put("info", httpResponse.getStatusLine()
-						.getStatusCode());
+				resultMap.put("info", String.valueOf(httpResponse.getStatusLine()
+						.getStatusCode()));
 			}
 		} catch (Exception e) {
 			resultMap.put("code", 0);
-			resultMap.put("info", httpResponse != null ? httpResponse.getStatusLine()
-					.getStatusCode() : 0);
+			resultMap.put("info", String.valueOf(httpResponse != null ? httpResponse.getStatusLine()
+					.getStatusCode() : 0));
 			Log.i(REG_ACTION, "error");
 		} finally {
 			httpClient.getConnectionManager().shutdown();

@@ -153,11 +153,11 @@ public class PedailyService {
 				returnMap.put("info", info);
 			} else {
 				returnMap.put("code", 0);
-				returnMap.put("info", httpResponse.getStatusLine().getStatusCode());
+				returnMap.put("info", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 			}
 		} catch (Exception e) {
 			returnMap.put("code", 0);
-			returnMap.put("info", httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0);
+			returnMap.put("info", String.valueOf(httpResponse != null ? httpResponse.getStatusLine().getStatusCode() : 0));
 			Log.i(REG_ACTION, "error");
 		} finally {
 			httpClient.getConnectionManager().shutdown();
