@@ -217,9 +217,9 @@ public final class Screens {
 		return out;
 	}
 
-	/** Waits until the screen's view shows the text (a background task filled it). */
+	/** Waits until the screen's view shows the text (a background task added or filled it). */
 	public static void waitText(Activity a, int id, String expected) {
-		Ui.waitFor(() -> expected.equals(text(a, id)));
+		Ui.waitFor(() -> a.findViewById(id) != null && expected.equals(text(a, id)));
 	}
 
 	/** Every value of every row that the screen inserted through its content resolver (the contacts). */
